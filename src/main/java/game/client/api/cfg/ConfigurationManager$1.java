@@ -1,0 +1,7 @@
+package game.client.api.cfg;
+
+/**
+ * Empty class with no members.
+ */
+class ConfigurationManager$1 {
+}

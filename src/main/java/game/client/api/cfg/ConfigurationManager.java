@@ -1,0 +1,30 @@
+package game.client.api.cfg;
+
+import org.a.b_2;
+import org.a.c_2;
+
+public class ConfigurationManager {
+
+    /**
+     * Unused in the shown code.
+     */
+    private static final b_2 LOGGER = c_2.a(ConfigurationManager.class);
+    private Configuration configuration;
+
+    /**
+     * Lazy holder idiom: the instance is built on first call, and JVM class loading makes that
+     * thread-safe.
+     */
+    public static ConfigurationManager getInstance() {
+        return ConfigurationManager$SingletonHolder.instance;
+    }
+
+    ConfigurationManager() {
+        // Starts empty; callers fill it through WritableConfiguration.
+        this.configuration = new ClientConfiguration();
+    }
+
+    public Configuration getConfiguration() {
+        return this.configuration;
+    }
+}

@@ -1,0 +1,1 @@
+package game.client.api.http;

@@ -1,0 +1,1 @@
+package game.client.com.badlogic.gdx.assets.loaders;

@@ -1,0 +1,7 @@
+package game.client.core.asset;
+
+/**
+ * Has no members.
+ */
+public class SoundAssets {
+}

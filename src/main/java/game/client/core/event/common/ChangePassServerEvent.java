@@ -1,0 +1,7 @@
+package game.client.core.event.common;
+
+/**
+ * Marker server event with no payload; only its type is meaningful to listeners.
+ */
+public class ChangePassServerEvent extends CommonServerEvent {
+}

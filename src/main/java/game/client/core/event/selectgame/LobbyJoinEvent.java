@@ -1,0 +1,9 @@
+package game.client.core.event.selectgame;
+
+import game.client.api.event.Event;
+
+/**
+ * Marker event with no payload.
+ */
+public class LobbyJoinEvent implements Event {
+}

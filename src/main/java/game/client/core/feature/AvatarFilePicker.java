@@ -1,0 +1,12 @@
+package game.client.core.feature;
+
+/**
+ * 头像图片选择器.
+ * 
+ */
+public interface AvatarFilePicker {
+    /**
+     * The chosen file path is delivered through the callback, not as a return value.
+     */
+    void browse(AvatarFilePicker$AvatarFilePickerCallBack callback);
+}

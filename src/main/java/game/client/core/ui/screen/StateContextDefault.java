@@ -1,0 +1,98 @@
+package game.client.core.ui.screen;
+
+import java.util.List;
+
+import org.a.b_2;
+import org.a.c_2;
+
+/**
+ * Holds the current state and runs the dispose, leave, enter order on a switch.
+ */
+public class StateContextDefault implements StateContext {
+	private final static b_2 logger = c_2.a(StateContextDefault.class);
+
+	private volatile State currentState;
+	private boolean back;
+
+	private final List<StateContextListener> stateContextListeners;
+	private Object attachment;
+
+	public StateContextDefault(List<StateContextListener> stateContextListeners) {
+		this.stateContextListeners = stateContextListeners;
+	}
+
+	/**
+	 * Sets the state with no dispose, onEnter or listener calls.
+	 */
+	public void setRootState(State rootState) {
+		currentState = rootState;
+	}
+
+	@Override
+	public void setState(State state) {
+		if (this.currentState != null) {
+			// The old state is disposed before onLeave is called on it.
+			this.currentState.dispose();
+		}
+
+		State preState = this.currentState;
+		this.currentState = state;
+		// The context is attached before onEnter so the new state can switch states from it.
+		this.currentState.setStateContext(this);
+
+		if (preState != null) {
+			preState.onLeave();
+		}
+
+		this.currentState.onEnter(preState);
+		for (StateContextListener stateContextListener : stateContextListeners) {
+			try {
+				stateContextListener.onStateChanged(this, preState, state);
+			} catch (Exception e) {
+				logger.e("onStateChanged FAIL: {} for [{} => {}]",
+						stateContextListener.getClass(),
+						preState != null ? preState.getStateId() : null,
+								state.getStateId());
+			}
+		}
+	}
+
+	@Override
+	public void setAttachment(Object object) {
+		this.attachment = object;
+	}
+
+	@Override
+	public Object getAttachment() {
+		return attachment;
+	}
+
+	@Override
+	public State getState() {
+		return currentState;
+	}
+
+	@Override
+	public void dispose() {
+		State state = this.currentState;
+		// Cleared first, so getState returns null while and after the state is disposed.
+		this.currentState = null;
+		if (state != null) {
+			state.dispose();
+		}
+
+		for (StateContextListener stateContextListener : stateContextListeners) {
+			stateContextListener.onDispose();
+		}
+	}
+
+	@Override
+	public boolean isBack() {
+		return back;
+	}
+
+	@Override
+	public void setBack(boolean back) {
+		this.back = back;
+	}
+}

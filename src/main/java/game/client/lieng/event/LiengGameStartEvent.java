@@ -1,0 +1,7 @@
+package game.client.lieng.event;
+
+/**
+ * Event with no fields; its type alone carries the meaning.
+ */
+public class LiengGameStartEvent extends LiengEvent {
+}

@@ -1,0 +1,27 @@
+package game.client.maubinh;
+
+import game.client.core.asset.GameSounds;
+import game.client.core.asset.SoundManager;
+import game.client.maubinh.libgdx.actors.hand.MauBinhAbstractHand;
+
+class MauBinhGameState$11 implements Runnable {
+final MauBinhGameState state;
+
+MauBinhGameState$11(MauBinhGameState gameState) {
+   this.state = gameState;
+}
+
+public void run() {
+
+   // Every hand plays its finish step before the win or loss sound is chosen.
+   for (MauBinhAbstractHand hand : state.handsByName.values()) {
+      hand.handFinish();
+   }
+   // A total of zero plays no sound at all.
+   if (state.total > 0) {
+      SoundManager.instance().playSound(GameSounds.instance().thang_finish);
+   } else if (state.total < 0) {
+      SoundManager.instance().playSound(GameSounds.instance().thua_finish);
+   }
+}
+}

@@ -1,0 +1,89 @@
+package game.client.maubinh.command;
+
+import game.client.ClientCommands$ClientToServer;
+import game.client.api.card.Card;
+import game.client.api.card.encrytor.CardEncryptor;
+import game.client.api.card.encrytor.CardEncryptors;
+import game.client.api.cfg.Configuration;
+import game.client.api.data.DataStore;
+import game.client.api.net.Connector;
+import game.client.core.codec.GameClientSerializer;
+import game.client.core.commander.Commander;
+
+import java.util.Collection;
+
+import org.a.b_2;
+import org.a.c_2;
+
+/**
+ * Sends the Mau Binh player actions to the server through the Connector inherited from Commander,
+ * each as a short command code plus a payload built by prepareData.
+ */
+public class MauBinhCommandSender extends Commander {
+    private static final b_2 logger = c_2.a(MauBinhCommandSender.class);
+    private final Configuration configuration;
+    private final CardEncryptor<String> cardEncryptor;
+
+    private final DataStore dataStore;
+
+    private final GameClientSerializer gameClientSerializer;
+
+    public MauBinhCommandSender(Configuration configuration) {
+        super(configuration.get(Connector.class));
+        this.configuration = configuration;
+
+        // Cards always go out as a string from the char card encryptor, sent as the bytes of that
+        // string.
+        this.cardEncryptor = CardEncryptors.getCharCardEncryptor();
+        this.dataStore = configuration.get(DataStore.class);
+        this.gameClientSerializer = configuration.get(GameClientSerializer.class);
+    }
+
+    /**
+     * Does nothing, so public chat messages are never sent from this game screen.
+     */
+    public void publicMessage(String str) {
+
+    }
+
+    public void startGame() {
+        // Starting a game carries no payload, only the command code.
+        connector.send(prepareData(
+                ClientCommands$ClientToServer.R_START_GAME_CMD.getShortValue(),
+                emptyBytes
+        ));
+    }
+
+    public void done(Collection<Card> cards) {
+        // Encoding happens before logging, so a failing encode stops the send and also skips the
+        // log line.
+        String encoded = cardEncryptor.encode(cards);
+        // Logs the cards as given, not the encoded string that is actually sent.
+        logger.c("Out: " + ClientCommands$ClientToServer.MB_DONE + "=>" + cards);
+        connector.send(prepareData(
+                ClientCommands$ClientToServer.MB_DONE.getShortValue(),
+                encoded.getBytes()
+        ));
+    }
+
+    public void unDone() {
+        // Withdrawing a finished arrangement needs no cards, so the payload is empty.
+        logger.c("Out: " + ClientCommands$ClientToServer.MB_UNDONE + "=>");
+        connector.send(prepareData(
+                ClientCommands$ClientToServer.MB_UNDONE.getShortValue(),
+                emptyBytes
+        ));
+    }
+
+    /**
+     * Same encoding and payload layout as done, sent under a different command code.
+     */
+    public void announce(Collection<Card> cards) {
+        String encoded = cardEncryptor.encode(cards);
+        logger.c("Out: " + ClientCommands$ClientToServer.MB_ANNOUNCE + "=>" + cards);
+        connector.send(prepareData(
+                ClientCommands$ClientToServer.MB_ANNOUNCE.getShortValue(),
+                encoded.getBytes()
+        ));
+    }
+}

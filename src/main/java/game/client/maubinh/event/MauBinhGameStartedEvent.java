@@ -1,0 +1,7 @@
+package game.client.maubinh.event;
+
+/**
+ * Carries no data; the type alone is the signal.
+ */
+public class MauBinhGameStartedEvent extends MauBinhEvent {
+}

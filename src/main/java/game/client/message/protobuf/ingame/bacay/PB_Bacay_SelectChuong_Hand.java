@@ -1,0 +1,124 @@
+package game.client.message.protobuf.ingame.bacay;
+
+import io.b.h;
+import io.b.m;
+import io.b.p;
+import io.b.v;
+
+import java.io.Externalizable;
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
+
+/**
+ * One entry in PB_Bacay_SelectChuong, pairing a position with a card string; it serves as its own
+ * schema through the shared DEFAULT_INSTANCE.
+ */
+public final class PB_Bacay_SelectChuong_Hand implements v<PB_Bacay_SelectChuong_Hand>, Externalizable {
+
+    static final PB_Bacay_SelectChuong_Hand DEFAULT_INSTANCE = new PB_Bacay_SelectChuong_Hand();
+
+    private Integer position;
+    private String card;
+
+    public static v<PB_Bacay_SelectChuong_Hand> getSchema() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static PB_Bacay_SelectChuong_Hand getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public Integer getPosition() {
+        return position;
+    }
+
+    public void setPosition(Integer position) {
+        this.position = position;
+    }
+
+    public String getCard() {
+        return card;
+    }
+
+    public void setCard(String card) {
+        this.card = card;
+    }
+
+    @Override
+    public void readExternal(ObjectInput in) throws IOException {
+        h.a(in, this, this);
+    }
+
+    @Override
+    public void writeExternal(ObjectOutput out) throws IOException {
+        h.a(out, this, this);
+    }
+
+    public v<PB_Bacay_SelectChuong_Hand> cachedSchema() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public PB_Bacay_SelectChuong_Hand newMessage() {
+        return new PB_Bacay_SelectChuong_Hand();
+    }
+
+    public Class<PB_Bacay_SelectChuong_Hand> typeClass() {
+        return PB_Bacay_SelectChuong_Hand.class;
+    }
+
+    public String messageName() {
+        return PB_Bacay_SelectChuong_Hand.class.getSimpleName();
+    }
+
+    public String messageFullName() {
+        return PB_Bacay_SelectChuong_Hand.class.getName();
+    }
+
+    @Override
+    public boolean isInitialized(PB_Bacay_SelectChuong_Hand message) {
+        return true;
+    }
+
+    @Override
+    public void mergeFrom(m input, PB_Bacay_SelectChuong_Hand message) throws IOException {
+        // Numbers start at 1 here, unlike PB_Bacay_Reveal, where position is 2 and cards is 3; the
+        // numbers in writeTo must match these.
+        for (int number = input.a(this); ; number = input.a(this)) {
+            switch (number) {
+                case 0:
+                    return;
+                case 1:
+                    message.position = input.f();
+                    break;
+                case 2:
+                    message.card = input.k();
+                    break;
+                default:
+                    // Field numbers other than 1 and 2 go back to the input to be handled, and
+                    // their values are not kept.
+                    input.a(number, this);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void writeTo(p output, PB_Bacay_SelectChuong_Hand message) throws IOException {
+        // Null fields are not written, so they read back as null, not 0 or an empty string.
+        if (message.position != null)
+            output.a(1, message.position.intValue(), false);
+
+        if (message.card != null)
+            output.a(2, message.card, false);
+    }
+
+    public String getFieldName(int number) {
+        return null;
+    }
+
+    public int getFieldNumber(String name) {
+        return 0;
+    }
+}

@@ -1,0 +1,216 @@
+package game.client.message.protobuf.ingame.phom;
+
+import io.b.h;
+import io.b.m;
+import io.b.p;
+import io.b.v;
+
+import java.io.Externalizable;
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Send-card message; sendCards holds one PB_Phom_SendCardData per occurrence of field 3.
+ */
+public final class PB_Phom_SendCard implements v<PB_Phom_SendCard>, Externalizable
+{
+    
+    public static v<PB_Phom_SendCard> getSchema()
+    {
+        return DEFAULT_INSTANCE;
+    }
+    
+    public static PB_Phom_SendCard getDefaultInstance()
+    {
+        return DEFAULT_INSTANCE;
+    }
+    
+    static final PB_Phom_SendCard DEFAULT_INSTANCE = new PB_Phom_SendCard();
+    
+    
+    
+    
+    private PB_Phom_Finish finish;
+    private Integer sendPosition;
+    private List<PB_Phom_SendCardData> sendCards;
+    private Integer pickPosition;
+    
+    public PB_Phom_SendCard()
+    {
+        
+    }
+    
+    // getters and setters
+    
+    // finish
+    
+    public PB_Phom_Finish getFinish()
+    {
+        return finish;
+    }
+    
+    public void setFinish(PB_Phom_Finish finish)
+    {
+        this.finish = finish;
+    }
+    
+    // sendPosition
+    
+    public Integer getSendPosition()
+    {
+        return sendPosition;
+    }
+    
+    public void setSendPosition(Integer sendPosition)
+    {
+        this.sendPosition = sendPosition;
+    }
+    
+    // sendCards
+    
+    public List<PB_Phom_SendCardData> getSendCardsList()
+    {
+        return sendCards;
+    }
+    
+    public void setSendCardsList(List<PB_Phom_SendCardData> sendCards)
+    {
+        this.sendCards = sendCards;
+    }
+    
+    // pickPosition
+    
+    public Integer getPickPosition()
+    {
+        return pickPosition;
+    }
+    
+    public void setPickPosition(Integer pickPosition)
+    {
+        this.pickPosition = pickPosition;
+    }
+    
+    // java serialization
+    
+    public void readExternal(ObjectInput in) throws IOException
+    {
+        h.a(in, this, this);
+    }
+    
+    public void writeExternal(ObjectOutput out) throws IOException
+    {
+        h.a(out, this, this);
+    }
+    
+    // schema methods
+    
+    public v<PB_Phom_SendCard> cachedSchema()
+    {
+        return DEFAULT_INSTANCE;
+    }
+    
+    public PB_Phom_SendCard newMessage()
+    {
+        return new PB_Phom_SendCard();
+    }
+    
+    public Class<PB_Phom_SendCard> typeClass()
+    {
+        return PB_Phom_SendCard.class;
+    }
+    
+    public String messageName()
+    {
+        return PB_Phom_SendCard.class.getSimpleName();
+    }
+    
+    public String messageFullName()
+    {
+        return PB_Phom_SendCard.class.getName();
+    }
+    
+    public boolean isInitialized(PB_Phom_SendCard message)
+    {
+        return true;
+    }
+    
+    public void mergeFrom(m input, PB_Phom_SendCard message) throws IOException
+    {
+        for(int number = input.a(this);; number = input.a(this))
+        {
+            switch(number)
+            {
+                case 0:
+                    return;
+                case 1:
+                    // A repeated finish field merges into the same object rather than replacing
+                    // it.
+                    message.finish = input.a(message.finish, PB_Phom_Finish.getSchema());
+                    break;
+                    
+                case 2:
+                    message.sendPosition = input.f();
+                    break;
+                    
+                case 3:
+                    if(message.sendCards == null)
+                        message.sendCards = new ArrayList<PB_Phom_SendCardData>();
+                    
+                    // Each entry is parsed as a new object and appended, so order on the wire is
+                    // kept.
+                    message.sendCards.add(input.a(null, PB_Phom_SendCardData.getSchema()));
+                    break;
+                    
+                case 4:
+                    message.pickPosition = input.f();
+                    break;
+                    
+                default:
+                    input.a(number, this);
+                    break;
+            }                
+        }
+    }
+    
+    
+    public void writeTo(p output, PB_Phom_SendCard message) throws IOException
+    {
+        if(message.finish != null)
+            output.a(1, message.finish, PB_Phom_Finish.getSchema(), false);
+        
+        
+        if(message.sendPosition != null)
+            output.a(2, message.sendPosition, false);
+        
+        
+        // Empty or all-null sendCards writes nothing and comes back as null rather than an empty
+        // list.
+        if(message.sendCards != null)
+        {
+            for(PB_Phom_SendCardData sendCards : message.sendCards)
+            {
+                if(sendCards != null)
+                    output.a(3, sendCards, PB_Phom_SendCardData.getSchema(), true);
+            }
+        }
+        
+        
+        if(message.pickPosition != null)
+            output.a(4, message.pickPosition, false);
+        
+    }
+    
+    public String getFieldName(int number)
+    {
+        return null;
+    }
+    
+    public int getFieldNumber(String name)
+    {
+        return 0;
+    }
+
+}

@@ -1,0 +1,180 @@
+package game.client.message.protobuf.web;
+
+import io.b.h;
+import io.b.m;
+import io.b.p;
+import io.b.v;
+
+import java.io.Externalizable;
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
+import java.util.Objects;
+
+/**
+ * Serves as both the message and its own schema: the single shared DEFAULT_INSTANCE is handed out
+ * as the schema, so nothing should ever set fields on it.
+ */
+public final class PB_Promotion implements v<PB_Promotion>, Externalizable {
+
+    public static v<PB_Promotion> getSchema() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static PB_Promotion getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    static final PB_Promotion DEFAULT_INSTANCE = new PB_Promotion();
+
+
+    private String eventName;
+    private String iconUrl;
+    private String webUrl;
+
+    public String getWebUrl() {
+        return webUrl;
+    }
+
+    public void setWebUrl(String webUrl) {
+        this.webUrl = webUrl;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    public void setEventName(String eventName) {
+        this.eventName = eventName;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()){
+            return false;
+        }
+        PB_Promotion that = (PB_Promotion) obj;
+        return Objects.equals(webUrl, that.webUrl) &&
+                Objects.equals(iconUrl, that.iconUrl) &&
+                Objects.equals(eventName, that.eventName);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(webUrl, iconUrl, eventName);
+    }
+    
+    // java serialization
+
+    @Override
+    public void readExternal(ObjectInput in) throws IOException {
+        // Java serialization goes through the schema codec, so the byte form matches the wire form
+        // written by writeTo.
+        h.a(in, this, this);
+    }
+
+    @Override
+    public void writeExternal(ObjectOutput out) throws IOException {
+        h.a(out, this, this);
+    }
+
+    // message method
+
+
+    public v<PB_Promotion> cachedSchema()
+    {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public PB_Promotion newMessage(){
+        return new PB_Promotion();
+    }
+
+    public Class<PB_Promotion> typeClass(){
+        return PB_Promotion.class;
+    }
+
+    public String messageName(){
+        return PB_Promotion.class.getSimpleName();
+    }
+
+    public String messageFullName(){
+        return PB_Promotion.class.getName();
+    }
+
+    /**
+     * No field is required, so any instance, even an all-null one, counts as complete.
+     */
+    @Override
+    public boolean isInitialized(PB_Promotion messageA){
+        return true;
+    }
+
+    @Override
+    public void mergeFrom(m input, PB_Promotion messageA) throws IOException
+    {
+        // Reads field numbers until 0, which marks the end of the message; a repeated field number
+        // overwrites the earlier value.
+        for(int number = input.a(this);; number = input.a(this)) {
+            switch (number) {
+                case 0:
+                    return;
+                case 1:
+                    messageA.webUrl = input.k();
+                    break;
+                case 2:
+                    messageA.iconUrl = input.k();
+                    break;
+                case 3:
+                    messageA.eventName = input.k();
+                    break;
+                // Unknown field numbers are handed back to the input to skip, so newer senders
+                // with extra fields still parse.
+                default:
+                    input.a(number, this);
+            }
+            
+        }
+    }
+
+    @Override
+    public void writeTo(p output, PB_Promotion messageA) throws IOException
+    {
+        // Null fields are left off the wire entirely, so a reader sees them as absent and keeps
+        // its own value.
+        if( messageA.webUrl != null)
+            output.a(1, messageA.webUrl, false);
+
+        if( messageA.iconUrl != null)
+            output.a(2, messageA.iconUrl, false);
+
+        if( messageA.eventName != null)
+            output.a(3, messageA.eventName, false);
+    }
+
+    /**
+     * Lookup by name is not supported; callers get null or 0 for every field.
+     */
+    public String getFieldName(int number)
+    {
+        return null;
+    }
+
+    public int getFieldNumber(String name)
+    {
+        return 0;
+    }
+
+}

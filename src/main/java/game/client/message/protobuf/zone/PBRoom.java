@@ -1,0 +1,244 @@
+package game.client.message.protobuf.zone;
+
+import io.b.h;
+import io.b.m;
+import io.b.p;
+import io.b.v;
+
+import java.io.Externalizable;
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
+
+/**
+ * Room details: ids, counts, flags and a rule type string. It is its own schema, and
+ * PBGameInvitation uses it for that message's field 1.
+ */
+public final class PBRoom implements v<PBRoom>, Externalizable
+{
+
+    /**
+     * The shared schema and default message. Its fields should stay null.
+     */
+    static final PBRoom DEFAULT_INSTANCE = new PBRoom();
+
+    private Integer roomId;
+    private Integer stakes;
+    private Boolean playing;
+    private Integer userCount;
+    private Integer size;
+    private String gameRuleType;
+    private Boolean locked;
+
+    public PBRoom()
+    {
+    }
+
+    public static v<PBRoom> getSchema()
+    {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static PBRoom getDefaultInstance()
+    {
+        return DEFAULT_INSTANCE;
+    }
+
+    public Integer getRoomId()
+    {
+        return roomId;
+    }
+
+    public void setRoomId(Integer roomId)
+    {
+        this.roomId = roomId;
+    }
+
+    public Integer getStakes()
+    {
+        return stakes;
+    }
+
+    public void setStakes(Integer stakes)
+    {
+        this.stakes = stakes;
+    }
+
+    public Boolean getPlaying()
+    {
+        return playing;
+    }
+
+    public void setPlaying(Boolean playing)
+    {
+        this.playing = playing;
+    }
+
+    public Integer getUserCount()
+    {
+        return userCount;
+    }
+
+    public void setUserCount(Integer userCount)
+    {
+        this.userCount = userCount;
+    }
+
+    public Integer getSize()
+    {
+        return size;
+    }
+
+    public void setSize(Integer size)
+    {
+        this.size = size;
+    }
+
+    public String getGameRuleType()
+    {
+        return gameRuleType;
+    }
+
+    public void setGameRuleType(String gameRuleType)
+    {
+        this.gameRuleType = gameRuleType;
+    }
+
+    public Boolean getLocked()
+    {
+        return locked;
+    }
+
+    public void setLocked(Boolean locked)
+    {
+        this.locked = locked;
+    }
+
+    // java serialization
+
+    public void readExternal(ObjectInput in) throws IOException
+    {
+        h.a(in, this, this);
+    }
+
+    public void writeExternal(ObjectOutput out) throws IOException
+    {
+        h.a(out, this, this);
+    }
+
+    // message method
+
+    public v<PBRoom> cachedSchema()
+    {
+        return DEFAULT_INSTANCE;
+    }
+
+    // schema methods
+
+    public PBRoom newMessage()
+    {
+        return new PBRoom();
+    }
+
+    public Class<PBRoom> typeClass()
+    {
+        return PBRoom.class;
+    }
+
+    public String messageName()
+    {
+        return PBRoom.class.getSimpleName();
+    }
+
+    public String messageFullName()
+    {
+        return PBRoom.class.getName();
+    }
+
+    public boolean isInitialized(PBRoom message)
+    {
+        return true;
+    }
+
+    /**
+     * Numbers 1 to 7 map to the fields in declaration order and must stay matched with writeTo.
+     * Zero ends the read.
+     */
+    public void mergeFrom(m input, PBRoom message) throws IOException
+    {
+        for(int number = input.a(this);; number = input.a(this))
+        {
+            switch(number)
+            {
+                case 0:
+                    return;
+                case 1:
+                    message.roomId = input.f();
+                    break;
+                case 2:
+                    message.stakes = input.f();
+                    break;
+                case 3:
+                    message.playing = input.g();
+                    break;
+                case 4:
+                    message.userCount = input.f();
+                    break;
+                case 5:
+                    message.size = input.f();
+                    break;
+                case 6:
+                    message.gameRuleType = input.k();
+                    break;
+                case 7:
+                    message.locked = input.g();
+                    break;
+                default:
+                    // Numbers other than 1 to 7 go here and set no field.
+                    input.a(number, this);
+            }
+        }
+    }
+
+    /**
+     * Only non-null fields are written. A false playing or locked flag is still written, because
+     * only null is skipped.
+     */
+    public void writeTo(p output, PBRoom message) throws IOException
+    {
+        if(message.roomId != null)
+            output.a(1, message.roomId, false);
+
+        if(message.stakes != null)
+            output.a(2, message.stakes, false);
+
+        if(message.playing != null)
+            output.a(3, message.playing, false);
+
+        if(message.userCount != null)
+            output.a(4, message.userCount, false);
+
+        if(message.size != null)
+            output.a(5, message.size, false);
+
+        if(message.gameRuleType != null)
+            output.a(6, message.gameRuleType, false);
+
+        if(message.locked != null)
+            output.a(7, message.locked, false);
+    }
+
+    public String getFieldName(int number)
+    {
+        // Returns null for every number.
+        return null;
+    }
+
+    public int getFieldNumber(String name)
+    {
+        // Returns 0 for every name.
+        return 0;
+    }
+
+
+}

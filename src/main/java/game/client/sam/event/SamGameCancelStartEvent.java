@@ -1,0 +1,7 @@
+package game.client.sam.event;
+
+/**
+ * Marker event with no payload; its type alone carries the meaning.
+ */
+public class SamGameCancelStartEvent extends SamEvent {
+}

@@ -1,0 +1,8 @@
+package game.client.sam.event;
+
+/**
+ * Marker event with no payload; its type alone carries the meaning.
+ */
+public class SamGameStateEvent extends SamEvent {
+
+}

@@ -1,0 +1,21 @@
+package game.client.screen.outgame.login;
+
+import game.client.api.domain.DeviceMetaResolver;
+
+/**
+ * Runnable that signals the device meta resolver that its work is finished, through the owning
+ * login state's configuration.
+ */
+class LoginState$1 implements Runnable {
+
+    final LoginState loginState;
+
+    LoginState$1(final LoginState loginState) {
+        this.loginState = loginState;
+    }
+
+    @Override
+    public void run() {
+        this.loginState.configuration.get(DeviceMetaResolver.class).onFinished();
+    }
+}

@@ -1,0 +1,21 @@
+package game.client.screen.outgame.login;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Click handler that shows the login form by adding it to the login state's group.
+ */
+class LoginState$11 extends ClickListener {
+
+    final LoginState loginState;
+
+    LoginState$11(final LoginState loginState) {
+        this.loginState = loginState;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        this.loginState.group.addActor(this.loginState.loginGroup);
+    }
+}

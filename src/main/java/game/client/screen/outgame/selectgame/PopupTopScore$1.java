@@ -1,0 +1,5 @@
+package game.client.screen.outgame.selectgame;
+
+// SYNTHETIC
+ class PopupTopScore$1 {
+}
