@@ -1,6 +1,6 @@
 package game.client.api.serializer;
 
-import game.client.ClientCommands$ServerToClient;
+import game.client.ClientCommands;
 import game.client.GameUtils;
 import game.client.api.CurrencyType;
 import game.client.api.GameType;
@@ -1212,7 +1212,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 	public Event decodeCommonGameEvent(short cmd, byte[] bytes) {
 		Event event = null;
 
-		if (ClientCommands$ServerToClient.NEW_OWNER.getShortValue() == cmd) {
+		if (ClientCommands.ServerToClient.NEW_OWNER.getShortValue() == cmd) {
 			PB_NewRoomOwner owner = new PB_NewRoomOwner();
 
 			r.a(bytes, owner, owner.cachedSchema());
@@ -1220,7 +1220,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 			int newOwnerOrder = owner.getOwnerPosition();
 
 			event = new NewRoomOwnerEvent(newOwnerOrder);
-		} else if (ClientCommands$ServerToClient.PUSH_CHAT_MESSAGES.getShortValue() == cmd) {
+		} else if (ClientCommands.ServerToClient.PUSH_CHAT_MESSAGES.getShortValue() == cmd) {
 			PB_ChatMessages pbChatMessages = new PB_ChatMessages();
 
 			r.a(bytes, pbChatMessages, pbChatMessages.cachedSchema());
@@ -1250,7 +1250,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 
 			event = new CommonServerEvent("chat messages");
 
-		} else if (ClientCommands$ServerToClient.PUBLIC_MESSAGE.getShortValue() == cmd) {
+		} else if (ClientCommands.ServerToClient.PUBLIC_MESSAGE.getShortValue() == cmd) {
 			PBPublicMessage pbPublicMessage = new PBPublicMessage();
 
 			r.a(bytes, pbPublicMessage, pbPublicMessage.cachedSchema());
@@ -1260,7 +1260,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 
 			event = new NewPublicMessageEvent(position, message);
 
-		} else if (ClientCommands$ServerToClient.PUSH_DAILY_GIFT.getShortValue() == cmd) {
+		} else if (ClientCommands.ServerToClient.PUSH_DAILY_GIFT.getShortValue() == cmd) {
 			PB_DailyGift dailyGift = new PB_DailyGift();
 
 			r.a(bytes, dailyGift, dailyGift.cachedSchema());
@@ -1289,7 +1289,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 
 			event = dailyGiftEvent;
 
-		} else if (ClientCommands$ServerToClient.ROOM_LEAVE_OK.getShortValue() == cmd) {
+		} else if (ClientCommands.ServerToClient.ROOM_LEAVE_OK.getShortValue() == cmd) {
 
 			// Both leave replies reuse GameErrorEvent only to carry a fixed message to the user.
 			// No error code is set.
@@ -1298,14 +1298,14 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 
 			event = error;
 
-		} else if (ClientCommands$ServerToClient.ROOM_LEAVE_CANCEL.getShortValue() == cmd) {
+		} else if (ClientCommands.ServerToClient.ROOM_LEAVE_CANCEL.getShortValue() == cmd) {
 
 			GameErrorEvent error = new GameErrorEvent();
 			error.setMessage("Huỷ thoát bàn thành công.");
 
 			event = error;
 
-		} else if (ClientCommands$ServerToClient.Z_IAP_GOOGLE.getShortValue() == cmd) {
+		} else if (ClientCommands.ServerToClient.Z_IAP_GOOGLE.getShortValue() == cmd) {
 			M_IAP_GoogleResponse response = new M_IAP_GoogleResponse();
 
 			r.a(bytes, response, response.cachedSchema());
@@ -1316,7 +1316,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 			billingEvent.setProductid(response.getProductId());
 
 			event = billingEvent;
-		} else if (ClientCommands$ServerToClient.MESSAGES.getShortValue() == cmd) {
+		} else if (ClientCommands.ServerToClient.MESSAGES.getShortValue() == cmd) {
 			PB_Messages pb = new PB_Messages();
 
 			r.a(bytes, pb, pb.cachedSchema());
@@ -1356,28 +1356,28 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 
 			event = new UserMessageEvent(messageList);
 
-		} else if (ClientCommands$ServerToClient.MESSAGE_SEND.getShortValue() == cmd) {
+		} else if (ClientCommands.ServerToClient.MESSAGE_SEND.getShortValue() == cmd) {
 			// The payload is raw text rather than protobuf. This constructor decodes it with the
 			// platform default charset.
 			String content = new String(bytes);
 
 			event = new UserMessageSentEvent(content);
-		} else if (ClientCommands$ServerToClient.MESSAGE_SEEN.getShortValue() == cmd) {
+		} else if (ClientCommands.ServerToClient.MESSAGE_SEEN.getShortValue() == cmd) {
 			// The payload is the raw four-byte message id, not a protobuf message, so it is read
 			// directly with byteArrayToInt.
 			int id = byteArrayToInt(bytes);
 
 			event = new UserMessageSeenEvent(id);
-		} else if (ClientCommands$ServerToClient.MESSAGE_DELETE.getShortValue() == cmd) {
+		} else if (ClientCommands.ServerToClient.MESSAGE_DELETE.getShortValue() == cmd) {
 			// As with MESSAGE_SEEN, the payload is the bare four-byte id.
 			int id = byteArrayToInt(bytes);
 
 			event = new UserMessageDeleteEvent(id);
-		} else if (ClientCommands$ServerToClient.PROFILE_CHANGE_PASSWORD.getShortValue() == cmd) {
+		} else if (ClientCommands.ServerToClient.PROFILE_CHANGE_PASSWORD.getShortValue() == cmd) {
 			event = new ChangePassServerEvent();
 		}
 
-		else if (ClientCommands$ServerToClient.MESSAGE_NEW.getShortValue() == cmd) {
+		else if (ClientCommands.ServerToClient.MESSAGE_NEW.getShortValue() == cmd) {
 			PB_Messages pb = new PB_Messages();
 
 			r.a(bytes, pb, pb.cachedSchema());
@@ -1413,7 +1413,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 
 			event = new NewUserMessageEvent(messageList);
 
-		} else if (ClientCommands$ServerToClient.USER_READY.getShortValue() == cmd) {
+		} else if (ClientCommands.ServerToClient.USER_READY.getShortValue() == cmd) {
 			PBUserReady userReady = new PBUserReady();
 
 			r.a(bytes, userReady, userReady.cachedSchema());
@@ -1427,11 +1427,11 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 			}
 
 			event = new GameUserReadyEvent(user);
-		} else if (ClientCommands$ServerToClient.START_COUNTDOWN.getShortValue() == cmd) {
+		} else if (ClientCommands.ServerToClient.START_COUNTDOWN.getShortValue() == cmd) {
 			event = new GameStartEvent();
-		} else if (ClientCommands$ServerToClient.CANCEL_START.getShortValue() == cmd) {
+		} else if (ClientCommands.ServerToClient.CANCEL_START.getShortValue() == cmd) {
 			event = new GameCancelStartEvent();
-		} else if (ClientCommands$ServerToClient.USER_CONTINUE.getShortValue() == cmd) {
+		} else if (ClientCommands.ServerToClient.USER_CONTINUE.getShortValue() == cmd) {
 			// The payload is the player name as raw text in the platform default charset, not a
 			// protobuf message.
 			String playerName = new String(bytes);
@@ -1441,7 +1441,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 			user.setPlayerName(playerName);
 
 			event = new GameUserContinueEvent(user);
-		} else if (ClientCommands$ServerToClient.USER_UNREADY.getShortValue() == cmd) {
+		} else if (ClientCommands.ServerToClient.USER_UNREADY.getShortValue() == cmd) {
 			PBUserUnReady userUnready = new PBUserUnReady();
 
 			r.a(bytes, userUnready, userUnready.cachedSchema());
@@ -1453,7 +1453,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 			}
 
 			event = new GameUserCancelReadyEvent(user);
-		} else if (ClientCommands$ServerToClient.PLAYER_EXIT.getShortValue() == cmd) {
+		} else if (ClientCommands.ServerToClient.PLAYER_EXIT.getShortValue() == cmd) {
 			PBPlayerExit exit = new PBPlayerExit();
 
 			r.a(bytes, exit, exit.cachedSchema());
@@ -1461,7 +1461,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 			CardGameUser user = parseGameUserExit(exit);
 
 			event = new GameUserExitEvent(user);
-		} else if (ClientCommands$ServerToClient.NEW_PLAYER_WHEN_WAITING.getShortValue() == cmd) {
+		} else if (ClientCommands.ServerToClient.NEW_PLAYER_WHEN_WAITING.getShortValue() == cmd) {
 			PBNewPlayer newPlayer = new PBNewPlayer();
 
 			r.a(bytes, newPlayer, newPlayer.cachedSchema());

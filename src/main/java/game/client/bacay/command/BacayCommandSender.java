@@ -1,6 +1,6 @@
 package game.client.bacay.command;
 
-import game.client.ClientCommands$ClientToServer;
+import game.client.ClientCommands;
 import game.client.api.card.Card;
 import game.client.api.card.encrytor.CardEncryptor;
 import game.client.api.card.encrytor.CardEncryptors;
@@ -38,24 +38,24 @@ public class BacayCommandSender extends Commander
     public void startGame()
     {
         // Commands with no arguments send the shared empty payload, not null.
-        connector.send(prepareData(ClientCommands$ClientToServer.R_START_GAME_CMD.getShortValue(), emptyBytes));
+        connector.send(prepareData(ClientCommands.ClientToServer.R_START_GAME_CMD.getShortValue(), emptyBytes));
     }
 
     public void gopGa()
     {
-        connector.send(prepareData(ClientCommands$ClientToServer.BACAY_CHICKEN.getShortValue(), emptyBytes));
+        connector.send(prepareData(ClientCommands.ClientToServer.BACAY_CHICKEN.getShortValue(), emptyBytes));
     }
 
     public void bet(int chuong)
     {
         // The bet amount travels as the bytes from intToBytes.
         byte[] bytes = intToBytes(chuong);
-        connector.send(prepareData(ClientCommands$ClientToServer.BACAY_BET_CMD.getShortValue(), bytes));
+        connector.send(prepareData(ClientCommands.ClientToServer.BACAY_BET_CMD.getShortValue(), bytes));
     }
 
     public void reveal()
     {
-        connector.send(prepareData(ClientCommands$ClientToServer.BACAY_REVEAL_ALL_CMD.getShortValue(), emptyBytes));
+        connector.send(prepareData(ClientCommands.ClientToServer.BACAY_REVEAL_ALL_CMD.getShortValue(), emptyBytes));
     }
 
     public void revealOne(Card card)
@@ -63,7 +63,7 @@ public class BacayCommandSender extends Commander
         // A single card goes through the char card encryptor as a one-element list, and its
         // string's bytes become the payload.
         byte[] bytes = cardEncryptor.encode(Arrays.asList(card)).getBytes();
-        connector.send(prepareData(ClientCommands$ClientToServer.BACAY_REVEAL_ONE_CMD.getShortValue(), bytes));
+        connector.send(prepareData(ClientCommands.ClientToServer.BACAY_REVEAL_ONE_CMD.getShortValue(), bytes));
     }
 
     /**

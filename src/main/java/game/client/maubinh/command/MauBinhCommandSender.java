@@ -1,6 +1,6 @@
 package game.client.maubinh.command;
 
-import game.client.ClientCommands$ClientToServer;
+import game.client.ClientCommands;
 import game.client.api.card.Card;
 import game.client.api.card.encrytor.CardEncryptor;
 import game.client.api.card.encrytor.CardEncryptors;
@@ -49,7 +49,7 @@ public class MauBinhCommandSender extends Commander {
     public void startGame() {
         // Starting a game carries no payload, only the command code.
         connector.send(prepareData(
-                ClientCommands$ClientToServer.R_START_GAME_CMD.getShortValue(),
+                ClientCommands.ClientToServer.R_START_GAME_CMD.getShortValue(),
                 emptyBytes
         ));
     }
@@ -59,18 +59,18 @@ public class MauBinhCommandSender extends Commander {
         // log line.
         String encoded = cardEncryptor.encode(cards);
         // Logs the cards as given, not the encoded string that is actually sent.
-        logger.c("Out: " + ClientCommands$ClientToServer.MB_DONE + "=>" + cards);
+        logger.c("Out: " + ClientCommands.ClientToServer.MB_DONE + "=>" + cards);
         connector.send(prepareData(
-                ClientCommands$ClientToServer.MB_DONE.getShortValue(),
+                ClientCommands.ClientToServer.MB_DONE.getShortValue(),
                 encoded.getBytes()
         ));
     }
 
     public void unDone() {
         // Withdrawing a finished arrangement needs no cards, so the payload is empty.
-        logger.c("Out: " + ClientCommands$ClientToServer.MB_UNDONE + "=>");
+        logger.c("Out: " + ClientCommands.ClientToServer.MB_UNDONE + "=>");
         connector.send(prepareData(
-                ClientCommands$ClientToServer.MB_UNDONE.getShortValue(),
+                ClientCommands.ClientToServer.MB_UNDONE.getShortValue(),
                 emptyBytes
         ));
     }
@@ -80,9 +80,9 @@ public class MauBinhCommandSender extends Commander {
      */
     public void announce(Collection<Card> cards) {
         String encoded = cardEncryptor.encode(cards);
-        logger.c("Out: " + ClientCommands$ClientToServer.MB_ANNOUNCE + "=>" + cards);
+        logger.c("Out: " + ClientCommands.ClientToServer.MB_ANNOUNCE + "=>" + cards);
         connector.send(prepareData(
-                ClientCommands$ClientToServer.MB_ANNOUNCE.getShortValue(),
+                ClientCommands.ClientToServer.MB_ANNOUNCE.getShortValue(),
                 encoded.getBytes()
         ));
     }

@@ -1,6 +1,6 @@
 package game.client.oe.command;
 
-import game.client.ClientCommands$ClientToServer;
+import game.client.ClientCommands;
 import game.client.api.card.encrytor.CardEncryptor;
 import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.cfg.Configuration;
@@ -36,7 +36,7 @@ public class OECommandSender extends Commander {
 
     public void startGame(){
         // Start takes no payload, so only the command code goes out with the empty byte array.
-        connector.send(prepareData(ClientCommands$ClientToServer.R_START_GAME_CMD.getShortValue(), emptyBytes));
+        connector.send(prepareData(ClientCommands.ClientToServer.R_START_GAME_CMD.getShortValue(), emptyBytes));
     }
 
     // bet value in the upper bits, bet type in the lowest three bits
@@ -52,38 +52,38 @@ public class OECommandSender extends Commander {
      * them at a call site still compiles because the enum types differ.
      */
     public void bet(OEBetValue betValue, OEBetType betType){
-        logger.c("Out: " + ClientCommands$ClientToServer.OE_BET + "=> {} {}", betValue,betType);
+        logger.c("Out: " + ClientCommands.ClientToServer.OE_BET + "=> {} {}", betValue,betType);
         // The bet travels as a single byte that OEDecoder.decodeBetData can read back.
         byte[] bs = {encodeBetTypeBetValue(betType,betValue)};
-        connector.send(prepareData(ClientCommands$ClientToServer.OE_BET.getShortValue(), bs));
+        connector.send(prepareData(ClientCommands.ClientToServer.OE_BET.getShortValue(), bs));
     }
 
     public void reset(){
-        logger.c("Out: " + ClientCommands$ClientToServer.OE_BET_RESET + "=> {}");
-        connector.send(prepareData(ClientCommands$ClientToServer.OE_BET_RESET.getShortValue(), emptyBytes));
+        logger.c("Out: " + ClientCommands.ClientToServer.OE_BET_RESET + "=> {}");
+        connector.send(prepareData(ClientCommands.ClientToServer.OE_BET_RESET.getShortValue(), emptyBytes));
     }
     /**
      * The master commands below carry no payload; the command code alone selects the action.
      */
     public void masterAllin(){
-        connector.send(prepareData(ClientCommands$ClientToServer.OE_MASTER_ALLIN.getShortValue(), emptyBytes));
+        connector.send(prepareData(ClientCommands.ClientToServer.OE_MASTER_ALLIN.getShortValue(), emptyBytes));
     }
 
     public void masterRequest(){
-        connector.send(prepareData(ClientCommands$ClientToServer.OE_MASTER_REQUEST.getShortValue(), emptyBytes));
+        connector.send(prepareData(ClientCommands.ClientToServer.OE_MASTER_REQUEST.getShortValue(), emptyBytes));
 
     }
     public void masterUnRequest(){
-        connector.send(prepareData(ClientCommands$ClientToServer.OE_MASTER_CANCEL.getShortValue(), emptyBytes));
+        connector.send(prepareData(ClientCommands.ClientToServer.OE_MASTER_CANCEL.getShortValue(), emptyBytes));
 
     }
 
     public void masterSellEven(){
-        connector.send(prepareData(ClientCommands$ClientToServer.OE_MASTER_SELL_EVEN.getShortValue(), emptyBytes));
+        connector.send(prepareData(ClientCommands.ClientToServer.OE_MASTER_SELL_EVEN.getShortValue(), emptyBytes));
     }
 
     public void masterSellOdd(){
-        connector.send(prepareData(ClientCommands$ClientToServer.OE_MASTER_SELL_ODD.getShortValue(), emptyBytes));
+        connector.send(prepareData(ClientCommands.ClientToServer.OE_MASTER_SELL_ODD.getShortValue(), emptyBytes));
     }
 
 }

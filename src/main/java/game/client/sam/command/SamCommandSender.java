@@ -1,6 +1,6 @@
 package game.client.sam.command;
 
-import game.client.ClientCommands$ClientToServer;
+import game.client.ClientCommands;
 import game.client.api.card.Card;
 import game.client.api.card.encrytor.CardEncryptor;
 import game.client.api.card.encrytor.CardEncryptors;
@@ -44,12 +44,12 @@ public class SamCommandSender extends Commander {
      */
     public void startGame() {
         // Commands with no payload send the shared empty byte array rather than null.
-        connector.send(prepareData(ClientCommands$ClientToServer.R_START_GAME_CMD.getShortValue(), emptyBytes));
+        connector.send(prepareData(ClientCommands.ClientToServer.R_START_GAME_CMD.getShortValue(), emptyBytes));
     }
 
 
     public void giveUp() {
-        connector.send(prepareData(ClientCommands$ClientToServer.SAM_GIVE_UP_CMD.getShortValue(), emptyBytes));
+        connector.send(prepareData(ClientCommands.ClientToServer.SAM_GIVE_UP_CMD.getShortValue(), emptyBytes));
     }
 
     /**
@@ -59,15 +59,15 @@ public class SamCommandSender extends Commander {
         // The encoded card string is turned into bytes with the platform default charset, so the
         // server has to use a matching charset.
         String encodedCards = cardEncryptor.encode(cards);
-        connector.send(prepareData(ClientCommands$ClientToServer.SAM_THROW_CARD_CMD.getShortValue(), encodedCards.getBytes()));
+        connector.send(prepareData(ClientCommands.ClientToServer.SAM_THROW_CARD_CMD.getShortValue(), encodedCards.getBytes()));
     }
 
     public void announceSam() {
-        connector.send(prepareData(ClientCommands$ClientToServer.SAM_ANOUNCE_SAM_CMD.getShortValue(), emptyBytes));
+        connector.send(prepareData(ClientCommands.ClientToServer.SAM_ANOUNCE_SAM_CMD.getShortValue(), emptyBytes));
     }
 
     public void cancelSam() {
-        connector.send(prepareData(ClientCommands$ClientToServer.SAM_CANCEL_ANOUNCE_SAM_CMD.getShortValue(), emptyBytes));
+        connector.send(prepareData(ClientCommands.ClientToServer.SAM_CANCEL_ANOUNCE_SAM_CMD.getShortValue(), emptyBytes));
     }
 
 

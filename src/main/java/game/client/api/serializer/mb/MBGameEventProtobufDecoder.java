@@ -1,6 +1,6 @@
 package game.client.api.serializer.mb;
 
-import game.client.ClientCommands$ServerToClient;
+import game.client.ClientCommands;
 import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.event.Event;
 import game.client.api.user.CardGameUser;
@@ -47,13 +47,13 @@ public class MBGameEventProtobufDecoder {
      * adding to it throws.
      */
     public List<Event> decodeMBEvent(short cmd, byte[] decryptBytes) {
-        return ClientCommands$ServerToClient.MB_DEALCARDS.getShortValue() == cmd ? MBDealCards(decryptBytes)
-                : ClientCommands$ServerToClient.MB_DONE.getShortValue() == cmd ? MBDone(decryptBytes)
-                : ClientCommands$ServerToClient.MB_END.getShortValue() == cmd ? MBGameFinished(decryptBytes)
-                : ClientCommands$ServerToClient.MB_RESTART.getShortValue() == cmd ? MBRestartGame(decryptBytes)
-                : ClientCommands$ServerToClient.MB_RESULT.getShortValue() == cmd ? MBResult(decryptBytes)
-                : ClientCommands$ServerToClient.MB_ROOMSTATE.getShortValue() == cmd ? Arrays.asList(parseMBRoomState(decryptBytes))
-                : ClientCommands$ServerToClient.MB_UNDONE.getShortValue() == cmd ? MBUnDone(decryptBytes)
+        return ClientCommands.ServerToClient.MB_DEALCARDS.getShortValue() == cmd ? MBDealCards(decryptBytes)
+                : ClientCommands.ServerToClient.MB_DONE.getShortValue() == cmd ? MBDone(decryptBytes)
+                : ClientCommands.ServerToClient.MB_END.getShortValue() == cmd ? MBGameFinished(decryptBytes)
+                : ClientCommands.ServerToClient.MB_RESTART.getShortValue() == cmd ? MBRestartGame(decryptBytes)
+                : ClientCommands.ServerToClient.MB_RESULT.getShortValue() == cmd ? MBResult(decryptBytes)
+                : ClientCommands.ServerToClient.MB_ROOMSTATE.getShortValue() == cmd ? Arrays.asList(parseMBRoomState(decryptBytes))
+                : ClientCommands.ServerToClient.MB_UNDONE.getShortValue() == cmd ? MBUnDone(decryptBytes)
                 : null;
     }
 

@@ -1,6 +1,6 @@
 package game.client.api.serializer.oe;
 
-import game.client.ClientCommands$ServerToClient;
+import game.client.ClientCommands;
 import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.event.Event;
 import game.client.api.user.CardGameUser;
@@ -60,49 +60,49 @@ public class OEGameEventProtobufDecoder {
      */
     public List<Event> decodeOEEvent(short cmd, byte[] data) {
         List<Event> oeGameEvents = null;
-        if (ClientCommands$ServerToClient.OE_BET.getShortValue() == cmd) {
+        if (ClientCommands.ServerToClient.OE_BET.getShortValue() == cmd) {
             oeGameEvents = asList(v2Bet(data));
-        } else if (ClientCommands$ServerToClient.OE_NO_MASTER.getShortValue() == cmd) {
+        } else if (ClientCommands.ServerToClient.OE_NO_MASTER.getShortValue() == cmd) {
             oeGameEvents = asList(v2NoMaster(data));
-        } else if (ClientCommands$ServerToClient.OE_NEW_MASTER.getShortValue() == cmd) {
+        } else if (ClientCommands.ServerToClient.OE_NEW_MASTER.getShortValue() == cmd) {
             oeGameEvents = asList(v2NewMaster(data));
-        } else if (ClientCommands$ServerToClient.OE_ROOM_STATE_CMD.getShortValue() == cmd) {
+        } else if (ClientCommands.ServerToClient.OE_ROOM_STATE_CMD.getShortValue() == cmd) {
             oeGameEvents = v2RoomState(data);
-        } else if (ClientCommands$ServerToClient.OE_RESULT.getShortValue() == cmd) {
+        } else if (ClientCommands.ServerToClient.OE_RESULT.getShortValue() == cmd) {
             oeGameEvents = asList(v2GameResult(data));
-        } else if (ClientCommands$ServerToClient.OE_RETURN.getShortValue() == cmd) {
+        } else if (ClientCommands.ServerToClient.OE_RETURN.getShortValue() == cmd) {
             oeGameEvents = asList(v2Return(data));
-        } else if (ClientCommands$ServerToClient.OE_RESTART.getShortValue() == cmd) {
+        } else if (ClientCommands.ServerToClient.OE_RESTART.getShortValue() == cmd) {
             oeGameEvents = asList(restartGame(data));
-        } else if (ClientCommands$ServerToClient.OE_BET_RESET.getShortValue() == cmd) {
+        } else if (ClientCommands.ServerToClient.OE_BET_RESET.getShortValue() == cmd) {
             oeGameEvents = asList(v2ResetBet(data));
-        } else if (ClientCommands$ServerToClient.OE_BET_START.getShortValue() == cmd) {
+        } else if (ClientCommands.ServerToClient.OE_BET_START.getShortValue() == cmd) {
             oeGameEvents = asList(new OEStartBetEvent());
-        } else if (ClientCommands$ServerToClient.OE_BET_STOP.getShortValue() == cmd) {
+        } else if (ClientCommands.ServerToClient.OE_BET_STOP.getShortValue() == cmd) {
             oeGameEvents = asList(new OEStopBetEvent());
-        } else if (ClientCommands$ServerToClient.R_SITDOWN.getShortValue() == cmd) {
+        } else if (ClientCommands.ServerToClient.R_SITDOWN.getShortValue() == cmd) {
             oeGameEvents = asList(v2SitDown(data));
-        } else if (ClientCommands$ServerToClient.OE_GAME_END.getShortValue() == cmd) {
+        } else if (ClientCommands.ServerToClient.OE_GAME_END.getShortValue() == cmd) {
             oeGameEvents = asList(new OEGameFinishedEvent());
-        } else if (ClientCommands$ServerToClient.OE_GAME_START.getShortValue() == cmd) {
+        } else if (ClientCommands.ServerToClient.OE_GAME_START.getShortValue() == cmd) {
             oeGameEvents = asList(new OEGameStartEvent());
         } else {
             // These commands are checked only after every command above has failed to match. A
             // command that matches here and also matched above never reaches this block.
-            if (ClientCommands$ServerToClient.OE_MASTER_ASK.getShortValue() == cmd) {
+            if (ClientCommands.ServerToClient.OE_MASTER_ASK.getShortValue() == cmd) {
                 // master ask produces no event
             }
-            if (ClientCommands$ServerToClient.OE_MASTER_SELL_EVEN.getShortValue() == cmd) {
+            if (ClientCommands.ServerToClient.OE_MASTER_SELL_EVEN.getShortValue() == cmd) {
                 oeGameEvents = asList(new OEMasterSellEvenEvent());
-            } else if (ClientCommands$ServerToClient.OE_MASTER_SELL_ODD.getShortValue() == cmd) {
+            } else if (ClientCommands.ServerToClient.OE_MASTER_SELL_ODD.getShortValue() == cmd) {
                 oeGameEvents = asList(new OEMasterSellOddEvent());
-            } else if (ClientCommands$ServerToClient.OE_MASTER_ALLIN.getShortValue() == cmd) {
+            } else if (ClientCommands.ServerToClient.OE_MASTER_ALLIN.getShortValue() == cmd) {
                 oeGameEvents = asList(new OEMasterAllInEvent());
-            } else if (ClientCommands$ServerToClient.OE_UPDATE.getShortValue() == cmd) {
+            } else if (ClientCommands.ServerToClient.OE_UPDATE.getShortValue() == cmd) {
                 oeGameEvents = asList(v2Update(data));
-            } else if (ClientCommands$ServerToClient.OE_MASTER_REQUEST.getShortValue() == cmd) {
+            } else if (ClientCommands.ServerToClient.OE_MASTER_REQUEST.getShortValue() == cmd) {
                 oeGameEvents = asList(v2MasterRequest(data));
-            } else if (ClientCommands$ServerToClient.OE_MASTER_CANCEL.getShortValue() == cmd) {
+            } else if (ClientCommands.ServerToClient.OE_MASTER_CANCEL.getShortValue() == cmd) {
                 oeGameEvents = asList(v2MasterCancel(data));
             }
         }

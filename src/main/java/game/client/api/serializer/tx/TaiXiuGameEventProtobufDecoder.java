@@ -1,6 +1,6 @@
 package game.client.api.serializer.tx;
 
-import game.client.ClientCommands$ServerToClient;
+import game.client.ClientCommands;
 import game.client.api.event.Event;
 import game.client.core.event.common.TaiXiuBetEvent;
 import game.client.core.event.common.TaiXiuBetInfo;
@@ -37,7 +37,7 @@ public class TaiXiuGameEventProtobufDecoder {
         List<Event> events = new ArrayList<>();
         // The checks are independent ifs rather than else-ifs. If two commands ever shared a short
         // value, both events would be added.
-        if(ClientCommands$ServerToClient.TX_JOIN.getShortValue() == requestCmd){
+        if(ClientCommands.ServerToClient.TX_JOIN.getShortValue() == requestCmd){
             TaiXiuGameStateEvent event = new TaiXiuGameStateEvent();
             PB_TX_State proto = new PB_TX_State();
             if(data!=null){
@@ -48,7 +48,7 @@ public class TaiXiuGameEventProtobufDecoder {
             }
             events.add(event);
         }
-        if(ClientCommands$ServerToClient.TX_BET.getShortValue() == requestCmd){
+        if(ClientCommands.ServerToClient.TX_BET.getShortValue() == requestCmd){
             TaiXiuBetEvent event = new TaiXiuBetEvent();
             PB_TX_BetResult proto = new PB_TX_BetResult();
             if(data!=null){
@@ -59,7 +59,7 @@ public class TaiXiuGameEventProtobufDecoder {
         }
         // TX_JOIN, TX_UPDATE and TX_NEW all decode the same PB_TX_State message and differ only in
         // which event type carries it.
-        if(ClientCommands$ServerToClient.TX_UPDATE.getShortValue() == requestCmd){
+        if(ClientCommands.ServerToClient.TX_UPDATE.getShortValue() == requestCmd){
             TaiXiuUpdateStateEvent event = new TaiXiuUpdateStateEvent();
             PB_TX_State proto = new PB_TX_State();
             if(data!=null){
@@ -68,7 +68,7 @@ public class TaiXiuGameEventProtobufDecoder {
             }
             events.add(event);
         }
-        if(ClientCommands$ServerToClient.TX_FINISH.getShortValue() == requestCmd){
+        if(ClientCommands.ServerToClient.TX_FINISH.getShortValue() == requestCmd){
             TaiXiuFinishGameEvent event = new TaiXiuFinishGameEvent();
             PB_TX_Finish proto = new PB_TX_Finish();
             if(data!=null){
@@ -77,7 +77,7 @@ public class TaiXiuGameEventProtobufDecoder {
             }
             events.add(event);
         }
-        if(ClientCommands$ServerToClient.TX_NEW.getShortValue() == requestCmd){
+        if(ClientCommands.ServerToClient.TX_NEW.getShortValue() == requestCmd){
             TaiXiuNewGameEvent event = new TaiXiuNewGameEvent();
             PB_TX_State proto = new PB_TX_State();
             if(data!=null){
@@ -86,7 +86,7 @@ public class TaiXiuGameEventProtobufDecoder {
             }
             events.add(event);
         }
-        if(ClientCommands$ServerToClient.TX_LOGS.getShortValue() == requestCmd){
+        if(ClientCommands.ServerToClient.TX_LOGS.getShortValue() == requestCmd){
             TaiXiuLogsEvent event = new TaiXiuLogsEvent();
             PB_TX_Logs proto = new PB_TX_Logs();
             if(data!=null){

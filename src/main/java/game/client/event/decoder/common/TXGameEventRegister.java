@@ -1,6 +1,6 @@
 package game.client.event.decoder.common;
 
-import game.client.ClientCommands$ServerToClient;
+import game.client.ClientCommands;
 import game.client.api.event.EventDecoders;
 import game.client.core.codec.GameClientSerializer;
 
@@ -15,28 +15,28 @@ public class TXGameEventRegister {
 	 */
 	public static void register(
 			EventDecoders eventDecoders, GameClientSerializer gameClientSerializer) {
-		eventDecoders.putEventDecoder(ClientCommands$ServerToClient.TX_JOIN.toString(),
-				ClientCommands$ServerToClient.TX_JOIN.getShortValue(),
+		eventDecoders.putEventDecoder(ClientCommands.ServerToClient.TX_JOIN.toString(),
+				ClientCommands.ServerToClient.TX_JOIN.getShortValue(),
 				new TXGameEventDecoder(gameClientSerializer));
 		
-		eventDecoders.putEventDecoder(ClientCommands$ServerToClient.TX_BET.toString(),
-				ClientCommands$ServerToClient.TX_BET.getShortValue(),
+		eventDecoders.putEventDecoder(ClientCommands.ServerToClient.TX_BET.toString(),
+				ClientCommands.ServerToClient.TX_BET.getShortValue(),
 				new TXGameEventDecoder(gameClientSerializer));
 		
-		eventDecoders.putEventDecoder(ClientCommands$ServerToClient.TX_FINISH.toString(),
-				ClientCommands$ServerToClient.TX_FINISH.getShortValue(),
+		eventDecoders.putEventDecoder(ClientCommands.ServerToClient.TX_FINISH.toString(),
+				ClientCommands.ServerToClient.TX_FINISH.getShortValue(),
 				new TXGameEventDecoder(gameClientSerializer));
 		
-		eventDecoders.putEventDecoder(ClientCommands$ServerToClient.TX_LOGS.toString(),
-				ClientCommands$ServerToClient.TX_LOGS.getShortValue(),
+		eventDecoders.putEventDecoder(ClientCommands.ServerToClient.TX_LOGS.toString(),
+				ClientCommands.ServerToClient.TX_LOGS.getShortValue(),
 				new TXGameEventDecoder(gameClientSerializer));
 		
-		eventDecoders.putEventDecoder(ClientCommands$ServerToClient.TX_NEW.toString(),
-				ClientCommands$ServerToClient.TX_NEW.getShortValue(),
+		eventDecoders.putEventDecoder(ClientCommands.ServerToClient.TX_NEW.toString(),
+				ClientCommands.ServerToClient.TX_NEW.getShortValue(),
 				new TXGameEventDecoder(gameClientSerializer));
 
-		eventDecoders.putEventDecoder(ClientCommands$ServerToClient.TX_UPDATE.toString(),
-				ClientCommands$ServerToClient.TX_UPDATE.getShortValue(),
+		eventDecoders.putEventDecoder(ClientCommands.ServerToClient.TX_UPDATE.toString(),
+				ClientCommands.ServerToClient.TX_UPDATE.getShortValue(),
 				new TXGameEventDecoder(gameClientSerializer));
 	}
 }

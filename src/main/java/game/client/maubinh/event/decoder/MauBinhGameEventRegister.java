@@ -1,6 +1,6 @@
 package game.client.maubinh.event.decoder;
 
-import game.client.ClientCommands$ServerToClient;
+import game.client.ClientCommands;
 import game.client.api.event.EventDecoders;
 import game.client.core.codec.GameClientSerializer;
 
@@ -15,15 +15,15 @@ public class MauBinhGameEventRegister {
 
         // The decoder does no filtering of its own, so a command left out of this list never
         // reaches decodeMBEvent.
-        eventDecoders.putEventDecoder(ClientCommands$ServerToClient.MB_DEALCARDS.toString(), ClientCommands$ServerToClient.MB_DEALCARDS.getShortValue(), eventDecoder);
-        eventDecoders.putEventDecoder(ClientCommands$ServerToClient.MB_DONE.toString(), ClientCommands$ServerToClient.MB_DONE.getShortValue(), eventDecoder);
-        eventDecoders.putEventDecoder(ClientCommands$ServerToClient.MB_END.toString(), ClientCommands$ServerToClient.MB_END.getShortValue(), eventDecoder);
-        eventDecoders.putEventDecoder(ClientCommands$ServerToClient.MB_RESTART.toString(), ClientCommands$ServerToClient.MB_RESTART.getShortValue(), eventDecoder);
-        eventDecoders.putEventDecoder(ClientCommands$ServerToClient.MB_RESULT.toString(), ClientCommands$ServerToClient.MB_RESULT.getShortValue(), eventDecoder);
-        eventDecoders.putEventDecoder(ClientCommands$ServerToClient.MB_ROOMSTATE.toString(), ClientCommands$ServerToClient.MB_ROOMSTATE.getShortValue(), eventDecoder);
+        eventDecoders.putEventDecoder(ClientCommands.ServerToClient.MB_DEALCARDS.toString(), ClientCommands.ServerToClient.MB_DEALCARDS.getShortValue(), eventDecoder);
+        eventDecoders.putEventDecoder(ClientCommands.ServerToClient.MB_DONE.toString(), ClientCommands.ServerToClient.MB_DONE.getShortValue(), eventDecoder);
+        eventDecoders.putEventDecoder(ClientCommands.ServerToClient.MB_END.toString(), ClientCommands.ServerToClient.MB_END.getShortValue(), eventDecoder);
+        eventDecoders.putEventDecoder(ClientCommands.ServerToClient.MB_RESTART.toString(), ClientCommands.ServerToClient.MB_RESTART.getShortValue(), eventDecoder);
+        eventDecoders.putEventDecoder(ClientCommands.ServerToClient.MB_RESULT.toString(), ClientCommands.ServerToClient.MB_RESULT.getShortValue(), eventDecoder);
+        eventDecoders.putEventDecoder(ClientCommands.ServerToClient.MB_ROOMSTATE.toString(), ClientCommands.ServerToClient.MB_ROOMSTATE.getShortValue(), eventDecoder);
         // Commands sent by the client, such as start game or announce, have no entry here, so this
         // list covers only server-to-client messages.
-        eventDecoders.putEventDecoder(ClientCommands$ServerToClient.MB_UNDONE.toString(), ClientCommands$ServerToClient.MB_UNDONE.getShortValue(), eventDecoder);
+        eventDecoders.putEventDecoder(ClientCommands.ServerToClient.MB_UNDONE.toString(), ClientCommands.ServerToClient.MB_UNDONE.getShortValue(), eventDecoder);
 
     }
 }
