@@ -35,6 +35,7 @@ import game.client.core.CurrencyFormatter;
 import game.client.core.asset.GameAssetLoader;
 import game.client.core.codec.GameClientSerializer;
 import game.client.core.commander.common.CommonCommandSender;
+import game.client.core.commander.connect.ConnectionCommandSender;
 import game.client.core.commander.login.LgEtr;
 import game.client.core.commander.login.LgEtrX;
 import game.client.core.commander.login.LoginCommander;
@@ -82,6 +83,7 @@ import game.client.screen.LoadingListener;
 import game.client.screen.LoadingState;
 import game.client.screen.RootLoadingState;
 import game.client.screen.ingame.ChatDialogActor;
+import game.client.screen.ingame.IngameAvatarPopup;
 import game.client.screen.ingame.PopupUserIngame;
 import game.client.screen.outgame.UserInfoComponent;
 import game.client.screen.outgame.login.LoginState;
@@ -312,6 +314,7 @@ public class GameClient extends ApplicationAdapter {
 
             writableConfiguration.set(LoginCommander.class, new LoginCommander(configuration));
             writableConfiguration.set(CommonCommandSender.class, new CommonCommandSender(configuration));
+            writableConfiguration.set(ConnectionCommandSender.class, new ConnectionCommandSender(configuration));
             writableConfiguration.set(TLMNCommandSender.class, new TLMNCommandSender(configuration));
             writableConfiguration.set(SamCommandSender.class, new SamCommandSender(configuration));
             writableConfiguration.set(PhomCommandSender.class, new PhomCommandSender(configuration));
@@ -351,6 +354,7 @@ public class GameClient extends ApplicationAdapter {
             PopupChangeMK popupChangeMK = new PopupChangeMK(configuration);
             PopupSupport popupSupport = new PopupSupport(configuration);
             writableConfiguration.set(ChatDialogActor.class, chatDialogActor);
+            writableConfiguration.set(IngameAvatarPopup.class, new IngameAvatarPopup(configuration));
             writableConfiguration.set(PopupNapXu.class, popupNapXu);
             writableConfiguration.set(PopupCashOut.class, popupCashOut);
             writableConfiguration.set(PopupUserIngame.class, popupUserIngame);

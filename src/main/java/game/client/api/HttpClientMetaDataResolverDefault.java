@@ -221,7 +221,7 @@ public class HttpClientMetaDataResolverDefault implements ClientMetaDataResolver
 			asyncHttpClient.prepareRequest(builder.build()).setPerRequestConfig(perRequestConfig).execute(new AsyncCompletionHandler<Void>() {
 				
 				@Override
-				public Void onCompleted(Response response) {
+				public Void onCompleted(Response response) throws Exception {
 					// Any 2xx counts as success; every other status, an empty body or no metadata
 					// ends in fail().
 					if(response.getStatusCode()/100==2){
@@ -263,6 +263,46 @@ public class HttpClientMetaDataResolverDefault implements ClientMetaDataResolver
 	@SuppressWarnings("unchecked")
 	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
 		throw (T) t;
+	}
+
+	/**
+	 * A version read from the server metadata; its code is built as CurrentVersion builds its own.
+	 */
+	static class VersionImpl implements Version {
+		private final int major;
+		private final int minor;
+		private final int patch;
+
+		VersionImpl(int major, int minor, int patch) {
+			this.major = major;
+			this.minor = minor;
+			this.patch = patch;
+		}
+
+		@Override
+		public int getMajor() {
+			return major;
+		}
+
+		@Override
+		public int getMinor() {
+			return minor;
+		}
+
+		@Override
+		public int getPatch() {
+			return patch;
+		}
+
+		@Override
+		public int getVersionCode() {
+			return major * 10000 + minor * 100 + patch;
+		}
+
+		@Override
+		public String toString() {
+			return String.format("%d.%d.%d", major, minor, patch);
+		}
 	}
 
 }

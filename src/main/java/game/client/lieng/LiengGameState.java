@@ -453,7 +453,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
                     ChatDialogActor chatDialog = configuration.get(ChatDialogActor.class);
                     if (!chatDialog.isVisible()) {
                         chatDialog.show(group.getStage());
-                        chatDialog.setToTop();
+                        chatDialog.toFront();
                     }
                 }
             });
@@ -467,8 +467,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
                     if (myself == null) {
                         LiengGameState.this.toast.showToast("Bạn vui lòng xác nhận tham gia vào bàn chơi để sử dụng tính năng này.", 3f);
                     } else {
-                        TaiXiuGamePopup taiXiuGamePopup = configuration.get(TaiXiuGamePopup.class);
-                        taiXiuGamePopup.show(stage, token, myself.isHaveReady());
+                        new NapXuRunnable(LiengGameState.this).run();
                     }
                 }
             });
@@ -718,7 +717,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
             findByPosition(event.getNextPos()).countdown(liengConfig.getTurnTimeSeconds());
             if (event.getNextPos().intValue() == mainHand.getPosition()) {
                 lockMoney = lockMoney + event.getAmount();
-                boolean isCanRaise = event.getRaiseDisabled() != null ? event.getRaiseDisabled() : true;
+                boolean isCanRaise = event.getRaiseDisabled() != null ? !event.getRaiseDisabled() : true;
                 if ((dataStore.getData(TableRef.class).getRoomType().intValue() == RoomType.COIN.getIntValue() ? findByPosition(event.getNextPos().intValue()).getAvatar().getMoney().getCoin() : findByPosition(event.getNextPos().intValue()).getAvatar().getMoney().getGold()) < minRaise) {
                     isCanRaise = false;
                 }
@@ -758,7 +757,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
                 if (event.getAmount() != null) {
                     lockMoney = lockMoney + event.getAmount();
                 }
-                boolean isCanFollow = event.getRaiseDisabled() != null ? event.getRaiseDisabled() : true;
+                boolean isCanFollow = event.getRaiseDisabled() != null ? !event.getRaiseDisabled() : true;
 
                 if ((dataStore.getData(TableRef.class).getRoomType().intValue() == RoomType.COIN.getIntValue() ? findByPosition(event.getNextPos().intValue()).getAvatar().getMoney().getCoin() : findByPosition(event.getNextPos().intValue()).getAvatar().getMoney().getGold()) < minRaise) {
                     isCanFollow = false;
@@ -775,7 +774,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
         if (event.getNextPos() != null) {
             findByPosition(event.getNextPos()).countdown(liengConfig.getTurnTimeSeconds());
             if (event.getNextPos().intValue() == mainHand.getPosition()) {
-                boolean isCanFold = event.getRaiseDisabled() != null ? event.getRaiseDisabled() : true;
+                boolean isCanFold = event.getRaiseDisabled() != null ? !event.getRaiseDisabled() : true;
                 if ((dataStore.getData(TableRef.class).getRoomType().intValue() == RoomType.COIN.getIntValue() ? findByPosition(event.getNextPos().intValue()).getAvatar().getMoney().getCoin() : findByPosition(event.getNextPos().intValue()).getAvatar().getMoney().getGold()) < minRaise) {
                     isCanFold = false;
                 }
@@ -793,13 +792,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
     private void errorMessage(String error, int errorCode) {
         loading.hideLoading();
         if (errorCode == 2) {
-            alert.showWarningYesNo(getStage(), Arrays.asList("Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"), new Runnable() {
-                @Override
-                public void run() {
-                    TaiXiuGamePopup taiXiuGamePopup = configuration.get(TaiXiuGamePopup.class);
-                    taiXiuGamePopup.show(stage, token, myself.isHaveReady());
-                }
-            });
+            alert.showWarningYesNo(getStage(), Arrays.asList("Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"), new NapXuRunnable(this));
         }
     }
 
@@ -910,7 +903,9 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
                 if (handActor != null && !handActor.isOwner() && ownerName.equalsIgnoreCase(liengCardGameUser.getPlayerName())) {
                     handActor.continueTurn();
                 }
-                handActor.revealCards(Lists.newArrayList(liengCardGameUser.getCardsList()));
+                if (handActor != null && liengCardGameUser.getCardsList() != null) {
+                    handActor.revealCards(Lists.newArrayList(liengCardGameUser.getCardsList()));
+                }
             }
         } else {
             for (CardGameUser liengCardGameUser : cardGameUsers) {
@@ -1507,13 +1502,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
     }
 
     protected void avatarClicked(final InGameAvatarActor inGameAvatarActor) {
-        inGameAvatarActor.addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                super.clicked(event, x, y);
-                inGameAvatarPopup.show(inGameAvatarActor, getStage());
-            }
-        });
+        inGameAvatarActor.addListener(new AvatarClickListener(this, inGameAvatarActor));
     }
 
     @Override

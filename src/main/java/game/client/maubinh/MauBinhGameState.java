@@ -122,10 +122,13 @@ import game.client.screen.ingame.ClipProgressBarActor;
 import game.client.screen.ingame.CountDownActor;
 import game.client.screen.ingame.InGameAvatarActor;
 import game.client.screen.ingame.IngameAvatarPopup;
+import game.client.screen.ingame.PopupUserIngame;
 import game.client.screen.ingame.MoneyGroup;
 import game.client.screen.ingame.NewTimeBarActor;
 import game.client.screen.ingame.ReadyActor;
 import game.client.screen.ingame.ViewingActor;
+import game.client.screen.outgame.login.LoginState;
+import game.client.screen.outgame.selectgame.PopupNapXu;
 import game.client.screen.outgame.selectgame.SelectGameState;
 import game.client.screen.outgame.selecttable.SelectTableState;
 import game.client.tlmn.util.TLMNCardActorFactory;
@@ -313,7 +316,7 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 					for (final ChatMessage chatMessage : chatMessages.getChatMessagesList()) {
 						// The chat template is chosen by the SAM game type, not a Mau Binh one. If
 						// no matching entry exists, the default template is shown.
-						if (chatMessage.getGame() != null && chatMessage.getGame().intValue() == GameType.SAM.getIntValue()) {
+						if (chatMessage.getGame() != null && chatMessage.getGame().intValue() == GameType.MB.getIntValue()) {
 							chatDialogActor.setChatTemplate(chatMessage.getMessagesList());
 							templateFound = true;
 							break;
@@ -524,10 +527,10 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 			btnChat.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					// A null entry is passed on purpose here, meaning no extra action row in the
-					// chat dialog.
-					Map.Entry<String, Runnable> map = null;
-					chatDialogActor.showChatDialog(stage, map);
+					// The chat dialog is re-initialised on every click before it is shown.
+					configuration.get(ChatDialogActor.class).init();
+					configuration.get(ChatDialogActor.class).show(stage);
+					SoundManager.instance().playPopup();
 				}
 
 			});
@@ -539,7 +542,7 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 			btnNap.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					commonCommandSender.register(new RegisterCommand(null));
+					configuration.get(PopupNapXu.class).show(stage);
 				}
 			});
 
@@ -753,7 +756,7 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 				resumeOnNetwork(event);
 			} else if (event instanceof TxEvent) {
 				// The side game is reported as SAM with this table's stake, not as Mau Binh.
-				TaiXiuEventProcessor.processEvent(event, GameType.SAM, getTableMoney(), 0l);
+				TaiXiuEventProcessor.processEvent(event, GameType.MB, getTableMoney(), 0l);
 			}
 		}
 
@@ -829,19 +832,8 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 			mainHand.addAction(Actions.delay(14, Actions.run(new Runnable() {
 				@Override
 				public void run() {
-					// Walks pos 1 through 13. A pos with no entry falls back to position 14 - i.
-					for(int i = 1; i <= 13; i++){
-						int position = -1;
-						for (MauBinh_2User mauBinh_2User : resultEvent.getChiAt()) {
-							if(mauBinh_2User.getPos().intValue() == i){
-								position = mauBinh_2User.getWinnerPosition();
-								break;
-							}
-						}
-						if(position == -1){
-							position = 14 - i;
-						}
-						findByPosition(position).chi(i);
+					for (MauBinh_1User user : resultEvent.getChiAt()) {
+						showMB(user, true, 3);
 					}
 				}
 			})));
@@ -1068,7 +1060,9 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 			alert.showWarningYesNo(getStage(), Arrays.asList(new String[] { "Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?" }), new Runnable() {
 				@Override
 				public void run() {
-					commonCommandSender.register(new RegisterCommand(null));
+					configuration.get(SelectGameState.class).isNap = true;
+					configuration.get(PopupNapXu.class).show(stage);
+					SoundManager.instance().playPopup();
 				}
 			});
 		}
@@ -1260,7 +1254,9 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 				// while the player is touching or dragging there.
 				if (stage.hit(mainHand.getX(), mainHand.getY(), true) == null) {
 
-					mainHand.onThrow();
+					if (!mainHand.isUserDone()) {
+						mainHand.autoDone();
+					}
 				}
 			}
 		})));
@@ -1837,7 +1833,8 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 		options.put("Đồng ý", new Runnable() {
 			@Override
 			public void run() {
-				commonCommandSender.reconnect();
+				configuration.get(LoginState.class).loginType = LoginType.RECONNECT;
+				stateContext.setState(configuration.get(LoginState.class));
 				loading.showLoading(1);
 			}
 		});
@@ -2010,7 +2007,17 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 				// The start button sends only while waiting, so stray taps in other states do
 				// nothing.
 				if (isWaitingState()) {
-					commonCommandSender.sendStart();
+					maubinhCommandSender.startGame();
+					// The button is disabled and dimmed for 3 seconds, so repeat clicks send nothing more.
+					startBtn.setDisabled(true);
+					startBtn.addAction(Actions.alpha(0.3f));
+					startBtn.addAction(Actions.delay(3f, Actions.run(new Runnable() {
+						@Override
+						public void run() {
+							startBtn.setDisabled(false);
+							startBtn.addAction(Actions.alpha(1f));
+						}
+					})));
 				}
 			}
 		});
@@ -2020,7 +2027,18 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 		actor.addListener(new ClickListener() {
 			@Override
 			public void clicked(final InputEvent event, final float x, final float y) {
-				avatarClicked(actor, actor.getAvatar());
+				// A filled seat opens its profile popup; an empty seat asks for lobby users only
+				// while the room is waiting and the local player is seated.
+				Avatar avatar = actor.getAvatar();
+				if (avatar != null) {
+					PopupUserIngame popup = configuration.get(PopupUserIngame.class);
+					popup.show(stage);
+					popup.refreshData(avatar);
+				} else if (maubinhRoomState == MauBinhRoomState.WAITING && myself != null) {
+					commonCommandSender.getLobbyUser();
+				} else {
+					toast.showToast("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2f);
+				}
 			}
 		});
 	}

@@ -135,8 +135,10 @@ import game.client.screen.ingame.InGameAvatarActor;
 import game.client.screen.ingame.IngameAvatarPopup;
 import game.client.screen.ingame.MoneyGroup;
 import game.client.screen.ingame.NewTimeBarActor;
+import game.client.screen.ingame.PopupUserIngame;
 import game.client.screen.ingame.ReadyActor;
 import game.client.screen.outgame.login.LoginState;
+import game.client.screen.outgame.selectgame.PopupNapXu;
 import game.client.screen.outgame.selectgame.SelectGameState;
 import game.client.screen.outgame.selecttable.SelectTableState;
 import game.client.tx.TaiXiuGamePopup;
@@ -572,9 +574,9 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
             chat.addListener(new ClickListener() {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    SoundManager.instance().playClick();
-                    ChatDialogActor chatDialogActor = configuration.get(ChatDialogActor.class);
-                    chatDialogActor.show();
+                    configuration.get(ChatDialogActor.class).init();
+                    configuration.get(ChatDialogActor.class).show(stage);
+                    SoundManager.instance().playPopup();
                 }
             });
 
@@ -586,11 +588,7 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
             naptien.addListener(new ClickListener() {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-
-                    SoundManager.instance().playClick();
-
-                    new TopupPopup(configuration).show();
-
+                    configuration.get(PopupNapXu.class).show(stage);
                 }
             });
 
@@ -1194,7 +1192,8 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
                 @Override
                 public void run() {
                     closePopup();
-                    new OETopupPopup(configuration).show();
+                    configuration.get(SelectGameState.class).isNap = true;
+                    configuration.get(PopupNapXu.class).show(stage);
 
 
                 }
@@ -2292,7 +2291,7 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
                 // Disabled on the first tap so the start command is sent only once per press.
                 startBtn.setTouchable(Touchable.disabled);
                 event.stop();
-                oeCommandSender.startGameOE();
+                oeCommandSender.startGame();
             }
         });
     }
@@ -2353,23 +2352,22 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
         actor.addListener(new ClickListener() {
             @Override
             public void clicked(final InputEvent event, final float x, final float y) {
-                // Empty seats show no popup.
-                if (!actor.hasUser()) {
-                    return;
-                }
-                final OEAbstractHandActor opponentActor = findByName(actor.getAvatar().getUsername());
-                if (opponentActor != null) {
-                    inGameAvatarPopup.update(opponentActor, token.getAvatar(), findByName(token.getUsername()).isCai(), isWaitingState());
-                    // Places the popup to the right of the avatar's top-right corner. The stage y
-                    // is flipped against the screen height and moved by the parent's y plus 20% of
-                    // the avatar height.
-                    final float x1 = actor.localToStageCoordinates(new Vector2(actor.getWidth(), actor.getHeight())).x +
-                            screenInfo.getWHRatio() * 2;
-                    final float y1 = screenInfo.getHeight() - (actor.localToStageCoordinates(new Vector2(actor.getWidth(), actor.getHeight())).y)
-                            + actor.getParent().getY() + (actor.getHeight() * 0.2f);
-                    inGameAvatarPopup.setPosition(x1, y1);
-                    inGameAvatarPopup.showPopup();
-                    SoundManager.instance().playClick();
+                // A seat with an avatar opens that player's profile; an empty seat shows a message
+                // instead.
+                Avatar avatar = actor.getAvatar();
+                if (avatar != null) {
+                    PopupUserIngame popupuseringame = configuration.get(PopupUserIngame.class);
+                    popupuseringame.show(stage);
+                    popupuseringame.refreshData(avatar);
+                } else {
+                    // Only in a waiting room with the local player seated does an empty seat
+                    // request the lobby user list; otherwise play is in progress.
+                    if (oeRoomState == OERoomState.WAITING && myself != null) {
+                        toast.showToast("Vui lòng đợi thêm", 2F);
+                        commonCommandSender.getLobbyUser();
+                    } else {
+                        toast.showToast("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2F);
+                    }
                 }
             }
         });

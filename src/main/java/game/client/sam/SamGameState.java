@@ -54,7 +54,6 @@ import game.client.core.asset.GameAssetLoader;
 import game.client.core.asset.IngameAssets;
 import game.client.core.asset.SoundManager;
 import game.client.core.commander.common.CommonCommandSender;
-import game.client.core.commander.connect.ConnectionCommandSender;
 import game.client.core.commander.login.LoginCommander;
 import game.client.core.commander.login.LoginType;
 import game.client.core.event.common.GameCancelStartEvent;
@@ -494,13 +493,7 @@ public class SamGameState extends AbstractLibgdxState implements DataRefresher<T
 			chatStyle.down = new TextureRegionDrawable(IngameAssets.instance().chatIcon);
 			ImageButton chatBtn = new ImageButton(chatStyle);
 
-			chatBtn.addListener(new ClickListener() {
-				@Override
-				public void clicked(InputEvent event, float x, float y) {
-					alert.showChatDialog(stage);
-
-				}
-			});
+			chatBtn.addListener(new ChatClickListener(this));
 
 			// top-up button; built but not placed in the header
 			ImageButtonStyle buyIconStyle = new ImageButtonStyle();
@@ -508,12 +501,7 @@ public class SamGameState extends AbstractLibgdxState implements DataRefresher<T
 			buyIconStyle.down = new TextureRegionDrawable(IngameAssets.instance().naptienIcon);
 			ImageButton buyIconBtn = new ImageButton(buyIconStyle);
 
-			buyIconBtn.addListener(new ClickListener() {
-				@Override
-				public void clicked(InputEvent event, float x, float y) {
-					configuration.get(IngameAvatarPopup.class).doGoldPurchase();
-				}
-			});
+			buyIconBtn.addListener(new TopUpClickListener(this));
 
 			headerTable.add(chatBtn).size(62, 62).right().padRight(5 * screenInfo.getWHRatio());
 
@@ -794,7 +782,7 @@ public class SamGameState extends AbstractLibgdxState implements DataRefresher<T
 			}
 
 			if (event instanceof TxEvent) {
-				TaiXiuEventProcessor.processEvent(event, GameType.SAM, getTableMoney(), 0);
+				TaiXiuEventProcessor.processEvent(event, GameType.SAM, getTableMoney(), 0L);
 			}
 
 		}
@@ -813,13 +801,7 @@ public class SamGameState extends AbstractLibgdxState implements DataRefresher<T
 		loading.hideLoading();
 		switch (errorCode) {
 		case 2:
-			alert.showWarningYesNo(getStage(), Arrays.asList("Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"), new Runnable() {
-
-				@Override
-				public void run() {
-					configuration.get(IngameAvatarPopup.class).getStore().show(getStage());
-				}
-			});
+			alert.showWarningYesNo(getStage(), Arrays.asList("Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"), new TopUpRunnable(this));
 			break;
 		default:
 			break;
@@ -1659,12 +1641,7 @@ public class SamGameState extends AbstractLibgdxState implements DataRefresher<T
 			}
 		});
 
-		events.put("Đồng ý", new Runnable() {
-			@Override
-			public void run() {
-				configuration.get(ConnectionCommandSender.class).serverConnect();
-			}
-		});
+		events.put("Đồng ý", new ReconnectRunnable(this));
 		alert.showChoice(stage, "MẤT KẾT NỐI", Arrays.asList("Bạn bị mất kết nối. Bạn có muốn kết nối lại ?"), events);
 
 	}
@@ -1798,26 +1775,11 @@ public class SamGameState extends AbstractLibgdxState implements DataRefresher<T
 		startBtn = new ImageButton(startBtnStyle);
 		startBtn.setSize(122, 58);
 		startBtn.setPosition((getStage().getWidth() - startBtn.getWidth()) / 2, (getStage().getHeight() - startBtn.getHeight()) / 2);
-		startBtn.addListener(new ClickListener() {
-
-			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				samCommandSender.sam_game_ready();
-				startBtn.remove();
-			}
-		});
+		startBtn.addListener(new StartGameClickListener(this));
 	}
 
 	protected void avatarClicked(final InGameAvatarActor inGameAvatarActor) {
-		inGameAvatarActor.addListener(new ClickListener() {
-			@Override
-			public void clicked(InputEvent event, float x, float y) {
-				if (inGameAvatarActor.getAvatar() != null) {
-					boolean isOwner = ownerName.equalsIgnoreCase(inGameAvatarActor.getAvatar().getUsername());
-					ingameAvatarPopup.show(inGameAvatarActor.getAvatar(), stage, isOwner);
-				}
-			}
-		});
+		inGameAvatarActor.addListener(new AvatarClickListener(this, inGameAvatarActor));
 	}
 
 	private void setTableInfo(Integer roomStake) {

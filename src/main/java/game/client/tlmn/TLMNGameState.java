@@ -502,8 +502,8 @@ public class TLMNGameState extends AbstractLibgdxState implements DataRefresher<
 				ImageButtonStyle chatButtonStyle = new ImageButtonStyle();
 				chatButtonStyle.up = new TextureRegionDrawable(IngameAssets.instance().chatIcon);
 				chatButtonStyle.down = new TextureRegionDrawable(IngameAssets.instance().chatIcon);
-				final ImageButton chat = new ImageButton(chatButtonStyle);
-				chat.addListener(new ClickListener() {
+				final ImageButton chatBtn = new ImageButton(chatButtonStyle);
+				chatBtn.addListener(new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
 						SoundManager.instance().playChatSound();						
@@ -511,7 +511,7 @@ public class TLMNGameState extends AbstractLibgdxState implements DataRefresher<
 					}
 				});
 
-				topTexTable.add(chat).size(62, 62).right().padRight(5 * screenInfo.getWHRatio());
+				topTexTable.add(chatBtn).size(62, 62).right().padRight(5 * screenInfo.getWHRatio());
 
 				LabelStyle font15White = new LabelStyle();
 				font15White.font = gameAssetLoader.sf15BitmapFont;
@@ -746,7 +746,7 @@ public class TLMNGameState extends AbstractLibgdxState implements DataRefresher<
 				}
 			}
 			if (event instanceof Event) {
-				TaiXiuEventProcessor.processEvent(event, GameType.TLMN, getTableMoney(), 0);
+				TaiXiuEventProcessor.processEvent(event, GameType.TLMN, getTableMoney(), 0L);
 			}
 		}
 		return Collections.emptyList();

@@ -17,7 +17,7 @@ import game.client.core.ui.screen.ScreenInfo;
  */
 public class PopupLogTx implements DataRefresher<TaiXiuLogInfos> {
 	final Configuration configuration;
-	private TopScorePopupUI topScorePopupUI;
+	private TxLogTableUI topScorePopupUI;
 	private TaiXiuLogInfos taiXiuLogInfos;
 	final GameAssetLoader gameAssetLoader;
 	private final ScreenInfo screenInfo;
@@ -56,7 +56,7 @@ public class PopupLogTx implements DataRefresher<TaiXiuLogInfos> {
 		if (topScorePopupUI == null) {
 			
 			
-			TopScorePopupUIStyle topScorePopupUIStyle = new TopScorePopupUIStyle();
+			TxLogTableUIStyle topScorePopupUIStyle = new TxLogTableUIStyle();
 			topScorePopupUIStyle.titleFont = gameAssetLoader.titleBitmapFont;
 			topScorePopupUIStyle.background = gameAssetLoader.getPopupBaseDrawable();
 			topScorePopupUIStyle.backdrop = gameAssetLoader.getPopupBackDropDrawable();
@@ -70,7 +70,7 @@ public class PopupLogTx implements DataRefresher<TaiXiuLogInfos> {
 			
 			// The popup is built once; later calls reuse it, so style changes here only take
 			// effect on the first show.
-			topScorePopupUI = new TopScorePopupUI(this, stage.getWidth(), stage.getHeight(), topScorePopupUIStyle);
+			topScorePopupUI = new TxLogTableUI(this, stage.getWidth(), stage.getHeight(), topScorePopupUIStyle);
 		}
 		
 		topScorePopupUI.show(stage, null);

@@ -630,12 +630,13 @@ public class TaiXiuGamePopup extends Table implements DataRefresher<Token> {
                                 break;
                         }
                     }
-                    // balance is the requested bet minus tr and minus the locked money. For
-                    // example, a bet of 10000 with tr 6000 and lock 1000 gives 3000, which is
-                    // compared with current gold.
-                    long balance = (mMoney - tr) - (lockMoney != null ? lockMoney : 0);
-                    if (balance > token.getGold()) {
+                    // balance is the current gold minus tr and minus the locked money. For
+                    // example, gold of 10000 with tr 6000 and lock 1000 gives 3000, and a larger
+                    // bet is refused.
+                    long balance = (token.getGold() - tr) - (lockMoney != null ? lockMoney : 0);
+                    if (mMoney > balance) {
                         toast.showToast("Vàng cược không được lớn hơn Vàng đang có.", 2);
+                        return;
                     }
                     if (bet == 1) {
                         // The amount is narrowed to int for the command. Values above
@@ -802,9 +803,10 @@ public class TaiXiuGamePopup extends Table implements DataRefresher<Token> {
                                 break;
                         }
                     }
-                    long balance = (mMoney - tr) - (lockMoney != null ? lockMoney : 0);
-                    if (balance > token.getGold()) {
+                    long balance = (token.getGold() - tr) - (lockMoney != null ? lockMoney : 0);
+                    if (mMoney > balance) {
                         toast.showToast("Vàng cược không được lớn hơn Vàng đang có.", 2);
+                        return;
                     }
                     if (bet == 1) {
                         commandSender.betTai(gameId, (int) mMoney);

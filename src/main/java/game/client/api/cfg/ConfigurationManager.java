@@ -16,7 +16,7 @@ public class ConfigurationManager {
      * thread-safe.
      */
     public static ConfigurationManager getInstance() {
-        return ConfigurationManager$SingletonHolder.instance;
+        return SingletonHolder.instance;
     }
 
     ConfigurationManager() {
@@ -26,5 +26,16 @@ public class ConfigurationManager {
 
     public Configuration getConfiguration() {
         return this.configuration;
+    }
+
+    /**
+     * Loaded only when getInstance first reads instance.
+     */
+    private static class SingletonHolder {
+
+        public static final ConfigurationManager instance = new ConfigurationManager();
+
+        private SingletonHolder() {
+        }
     }
 }

@@ -10,7 +10,7 @@ import game.client.GameUtils;
 import game.client.api.CurrencyType;
 import game.client.api.domain.Pair;
 import game.client.com.badlogic.gdx.graphics.g2d.CustomTextureAtlas;
-import game.client.com.badlogic.gdx.graphics.g2d.CustomTextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import game.client.core.asset.GameAssetLoader;
 import game.client.screen.ingame.InGameAvatarActor;
 

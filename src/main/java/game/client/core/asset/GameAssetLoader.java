@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.client.com.badlogic.gdx.graphics.g2d.CustomTextureAtlas;
-import game.client.com.badlogic.gdx.graphics.g2d.CustomTextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import game.client.core.ui.BasePopup.PopupStyle;
 import game.client.core.ui.PadValue;
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import game.client.com.badlogic.gdx.graphics.g2d.CustomTextureAtlas;
-import game.client.com.badlogic.gdx.graphics.g2d.CustomTextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 
 import java.util.ArrayList;
 import java.util.List;

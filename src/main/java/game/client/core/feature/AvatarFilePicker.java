@@ -8,5 +8,12 @@ public interface AvatarFilePicker {
     /**
      * The chosen file path is delivered through the callback, not as a return value.
      */
-    void browse(AvatarFilePicker$AvatarFilePickerCallBack callback);
+    void browse(AvatarFilePickerCallBack callback);
+
+    interface AvatarFilePickerCallBack {
+        /**
+         * Receives the path of the image the user picked.
+         */
+        void picked(String filePath);
+    }
 }

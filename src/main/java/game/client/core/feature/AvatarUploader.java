@@ -1,7 +1,7 @@
 package game.client.core.feature;
 
-import game.client.api.http.HttpUtil$UploadHandle;
-import game.client.api.http.HttpUtil$UploadListener;
+import game.client.api.http.HttpUtil.UploadHandle;
+import game.client.api.http.HttpUtil.UploadListener;
 
 import java.util.Map;
 
@@ -14,6 +14,6 @@ public interface AvatarUploader {
      * The listener receives the response or the exception. The returned handle can cancel the
      * upload.
      */
-    HttpUtil$UploadHandle upload(String url, String imagePath, Map<String, String> headers,
-                                 HttpUtil$UploadListener listener);
+    UploadHandle upload(String url, String imagePath, Map<String, String> headers,
+                                 UploadListener listener);
 }

@@ -1,8 +1,8 @@
 package game.client.core.feature;
 
 import game.client.api.http.HttpResponse;
-import game.client.api.http.HttpUtil$UploadHandle;
-import game.client.api.http.HttpUtil$UploadListener;
+import game.client.api.http.HttpUtil.UploadHandle;
+import game.client.api.http.HttpUtil.UploadListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -26,12 +26,12 @@ public class AvatarUploaderDefault implements AvatarUploader {
      * returned.
      */
     @Override
-    public HttpUtil$UploadHandle upload(String url, String imagePath, Map<String, String> headers,
-                                        HttpUtil$UploadListener listener) {
+    public UploadHandle upload(String url, String imagePath, Map<String, String> headers,
+                                        UploadListener listener) {
 
         final AtomicBoolean canceled = new AtomicBoolean();
         
-        final HttpUtil$UploadHandle handle = new HttpUtil$UploadHandle() {
+        final UploadHandle handle = new UploadHandle() {
             @Override
             public void cancel() {
                 canceled.set(true);

@@ -4,5 +4,12 @@ public interface ExternalInterface {
     /**
      * desc and defaultValue describe the prompt. The entered text arrives through the callback.
      */
-    void showInput(ExternalInterface$ExternalInterfaceCallBack callback, String desc, String defaultValue);
+    void showInput(ExternalInterfaceCallBack callback, String desc, String defaultValue);
+
+    interface ExternalInterfaceCallBack {
+        /**
+         * Receives the text the user entered.
+         */
+        void input(String result);
+    }
 }

@@ -1,9 +1,9 @@
 package game.client.core.image;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Net$HttpRequest;
-import com.badlogic.gdx.Net$HttpResponse;
-import com.badlogic.gdx.Net$HttpResponseListener;
+import com.badlogic.gdx.Net.HttpRequest;
+import com.badlogic.gdx.Net.HttpResponse;
+import com.badlogic.gdx.Net.HttpResponseListener;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.net.HttpRequestBuilder;
 import com.google.common.cache.Cache;
@@ -46,12 +46,12 @@ public class ImageDownloaderDefault implements ImageDownloader {
                 // its own instance.
                 listener.onSuccess(new Pixmap(bytes, 0, bytes.length));
             } else {
-                Net$HttpRequest httpRequest = new HttpRequestBuilder().newRequest().method("GET").url(url).build();
+                HttpRequest httpRequest = new HttpRequestBuilder().newRequest().method("GET").url(url).build();
                 // The request is asynchronous. The callbacks below run on a libgdx network thread,
                 // not the caller's thread.
-                Gdx.net.sendHttpRequest(httpRequest, new Net$HttpResponseListener() {
+                Gdx.net.sendHttpRequest(httpRequest, new HttpResponseListener() {
                     @Override
-                    public void handleHttpResponse(Net$HttpResponse httpResponse) {
+                    public void handleHttpResponse(HttpResponse httpResponse) {
                         byte[] bytes = httpResponse.getResult();
                         try {
                             logger.c("Download image from url: " + url);

@@ -76,12 +76,10 @@ public class MBToiTrangResolver {
 							List<Card> chi1 = MBUtil.getChi1(cards);
 							List<Card> chi2 = MBUtil.getChi2(cards);
 							List<Card> chi3 = MBUtil.getChi3(cards);
-							// A flush first chi that fails the other two flush checks falls
-							// through to null and is never tested for SANH_3.
-							if (isSameSuit(chi1)) {
-								if (isSameSuit(chi2) && isSameSuit(chi3)) {
-									toiTrangType = MBToiTrangType.THUNG_3;
-								}
+							// A flush first chi that fails the other two flush checks is still
+							// tested for SANH_3.
+							if (isSameSuit(chi1) && isSameSuit(chi2) && isSameSuit(chi3)) {
+								toiTrangType = MBToiTrangType.THUNG_3;
 							} else if (isStraight(chi1) && isStraight(chi2) && isStraight(chi3)) {
 								toiTrangType = MBToiTrangType.SANH_3;
 							}

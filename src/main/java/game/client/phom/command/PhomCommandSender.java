@@ -6,6 +6,7 @@ import game.client.api.card.encrytor.CardEncryptor;
 import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.cfg.Configuration;
 import game.client.api.data.DataStore;
+import game.client.api.dto.Token;
 import game.client.api.net.Connector;
 import game.client.core.codec.GameClientSerializer;
 import game.client.core.commander.Commander;
@@ -34,6 +35,21 @@ public class PhomCommandSender extends Commander{
 	
 	public void startGame() {
 		connector.send(prepareData(ClientCommands.ClientToServer.R_START_GAME_CMD.getShortValue(), emptyBytes));
+	}
+
+	/**
+	 * Name of the logged-in user, from the stored token.
+	 */
+	public String getUserName() {
+		return dataStore.getData(Token.class).getUsername();
+	}
+
+	/**
+	 * There is no cancel-start command; a player who is not the owner withdraws from the start by
+	 * cancelling ready.
+	 */
+	public void startGameCancel() {
+		unready();
 	}
 	
 	/**

@@ -92,7 +92,7 @@ public class SamSuggestion {
             // Only sets the same size as the previous move are tried. The type check below accepts
             // the same type, any type when beating a pair, or a single deuce against a single
             // card.
-            List<Set<Card>> combinations = ListUtil.getCombinationsFor(cards, cardsOut.size());
+            List<Set<Card>> combinations = new ArrayList<Set<Card>>(ListUtil.getCombinationsFor(cards, cardsOut.size()));
             for (Set<Card> cardSet : combinations) {
                 SamCardsOut samCardsOut = SamCardsOutType.getSamCardsOut(cardSet);
                 if (samCardsOut != null) {
@@ -113,7 +113,7 @@ public class SamSuggestion {
             }
         } else {
             // двойку бьёт только каре
-            List<Set<Card>> combinations = ListUtil.getCombinationsFor(cards, 4);
+            List<Set<Card>> combinations = new ArrayList<Set<Card>>(ListUtil.getCombinationsFor(cards, 4));
             for (Set<Card> cardSet : combinations) {
                 SamCardsOut samCardsOut = SamCardsOutType.getSamCardsOut(cardSet);
                 if (samCardsOut != null && samCardsOut.getType() == SamCardsOutType.QUADRO) {

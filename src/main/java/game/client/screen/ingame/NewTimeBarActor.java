@@ -16,7 +16,7 @@ public class NewTimeBarActor extends Group {
 	private NumberActor numberActor;
 
 	public NewTimeBarActor(AssetManager manager) {
-		numberActor = new CountDownNumbeActorFactory(IngameAssets.instance().times).getNumberActor(15);
+		numberActor = new CountDownNumbeActorFactory(IngameAssets.instance().times).getNumberActor(15L);
 		addActor(numberActor);
 	}
 
@@ -39,7 +39,7 @@ public class NewTimeBarActor extends Group {
 			seconds = 0f;
 		}
 		int offsetTime = (int)seconds;
-		numberActor.setValue(offsetTime);
+		numberActor.setValue((long) offsetTime);
 	}
 
 

@@ -87,7 +87,7 @@ public class TLMNSuggestion {
 
 		// mở mùa
 		if (turnTopCards.size() == 0) {
-			List<Set<Card>> tmp = ListUtil.getCombinationsFor(myCards, CardsOutType.FOUR_STRAIGHT_COUPLE.getMinNumOfCard());
+			List<Set<Card>> tmp = new ArrayList<Set<Card>>(ListUtil.getCombinationsFor(myCards, CardsOutType.FOUR_STRAIGHT_COUPLE.getMinNumOfCard()));
 			for (Set<Card> cards : tmp) {
 				if (CardsOutType.type(cards) == CardsOutType.FOUR_STRAIGHT_COUPLE) {
 					result.addAll(cards);
@@ -98,7 +98,7 @@ public class TLMNSuggestion {
 			return result;
 		}
 		
-		List<Set<Card>> tmp = ListUtil.getCombinationsFor(myCards, CardsOutType.FOUR_STRAIGHT_COUPLE.getMinNumOfCard());
+		List<Set<Card>> tmp = new ArrayList<Set<Card>>(ListUtil.getCombinationsFor(myCards, CardsOutType.FOUR_STRAIGHT_COUPLE.getMinNumOfCard()));
 		for (Set<Card> cards : tmp) {
 			if (CardsOutType.type(cards) == CardsOutType.FOUR_STRAIGHT_COUPLE) {
 				CardsOut straightConpleCardsOut = new CardsOut(new ArrayList<Card>(cards));
@@ -123,8 +123,8 @@ public class TLMNSuggestion {
 		// get the validate cards from input
 		CardsOutType maxType = CardsOutType.type(turnTopCards);
 
-		// Against a heo, this takes the single heo cards that beat it. It also takes every
-		// combination whose type is in CARDS_OUT_TYPES_RANK, with no comparison against the top.
+		// Against a heo, this takes the single heo cards that beat it, and every combination
+		// whose type is in CARDS_OUT_TYPES_RANK that the comparator lets beat the top.
 		if (maxType == CardsOutType.HEO) {
 
 			// FIND SINGLE HEO
@@ -144,9 +144,10 @@ public class TLMNSuggestion {
 			}
 
 			for (CardsOutType cardsOutType : CardsOutType.CARDS_OUT_TYPES_RANK) {
-				List<Set<Card>> tmp = ListUtil.getCombinationsFor(myCards, cardsOutType.getMinNumOfCard());
+				List<Set<Card>> tmp = new ArrayList<Set<Card>>(ListUtil.getCombinationsFor(myCards, cardsOutType.getMinNumOfCard()));
 				for (Set<Card> cards : tmp) {
-					if (CardsOutType.type(cards) == cardsOutType) {
+					if (CardsOutType.type(cards) == cardsOutType
+							&& cardsOutComparator.compare(new CardsOut(new ArrayList<Card>(cards)), new CardsOut(turnTopCards)) > 0) {
 						result.add(cards);
 					}
 				}
@@ -156,7 +157,7 @@ public class TLMNSuggestion {
 		}
 
 		// For any other top, only combinations with the same card count are tried.
-		List<Set<Card>> tmp = ListUtil.getCombinationsFor(myCards, turnTopCards.size());
+		List<Set<Card>> tmp = new ArrayList<Set<Card>>(ListUtil.getCombinationsFor(myCards, turnTopCards.size()));
 		for (Set<Card> cards : tmp) {
 			CardsOutType tmpType = CardsOutType.type(cards);
 			// The type must match, except that a couple heo may answer a couple and a heo may
@@ -189,7 +190,7 @@ public class TLMNSuggestion {
 			index = index + 1;
 			for (int i = index; i < CardsOutType.CARDS_OUT_TYPES_RANK.size(); i++) {
 				CardsOutType tmpType = CardsOutType.CARDS_OUT_TYPES_RANK.get(i);
-				List<Set<Card>> tmp2 = ListUtil.getCombinationsFor(myCards, tmpType.getMinNumOfCard());
+				List<Set<Card>> tmp2 = new ArrayList<Set<Card>>(ListUtil.getCombinationsFor(myCards, tmpType.getMinNumOfCard()));
 				for (Set<Card> cards : tmp2) {
 					if (CardsOutType.type(cards) == tmpType) {
 						result.add(cards);

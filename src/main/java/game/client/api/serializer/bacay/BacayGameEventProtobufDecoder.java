@@ -2,6 +2,7 @@ package game.client.api.serializer.bacay;
 
 import static game.client.ClientCommands.ServerToClient.*;
 
+import game.client.api.card.Card;
 import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.event.Event;
 import game.client.api.user.CardGameUser;
@@ -130,12 +131,12 @@ public class BacayGameEventProtobufDecoder {
         ProtobufIOUtil.mergeFrom(data, revealAll, revealAll.cachedSchema());
         Integer position = revealAll.getPosition();
         String encryptedCards = revealAll.getCards();
-        List<Short> cards = null;
+        List<Card> cards = null;
         CardGameUser gameUser = new CardGameUser();
         gameUser.setPosition(position);
         // With no card string, the user is left without a card list.
         if (encryptedCards != null) {
-            cards = new ArrayList<Short>(CardEncryptors.getCharCardEncryptor().decode(encryptedCards));
+            cards = new ArrayList<Card>(CardEncryptors.getCharCardEncryptor().decode(encryptedCards));
             gameUser.setCardsList(cards);
         }
 
@@ -192,7 +193,7 @@ public class BacayGameEventProtobufDecoder {
                 CardGameUser gameUser = new CardGameUser();
                 gameUser.setPosition(p);
                 if (encryptedStr != null) {
-                    gameUser.setCardsList(new ArrayList<Short>(CardEncryptors.getCharCardEncryptor().decode(encryptedStr)));
+                    gameUser.setCardsList(new ArrayList<Card>(CardEncryptors.getCharCardEncryptor().decode(encryptedStr)));
                 }
                 gameUsers.add(gameUser);
             }
@@ -221,7 +222,7 @@ public class BacayGameEventProtobufDecoder {
         String encryptedStr = dealCards.getOnHandCards();
         // A missing card string yields an event with an empty card list rather than null.
         if (encryptedStr != null) {
-            List<Short> ints = new ArrayList<Short>(CardEncryptors.getCharCardEncryptor().decode(encryptedStr));
+            List<Card> ints = new ArrayList<Card>(CardEncryptors.getCharCardEncryptor().decode(encryptedStr));
             BacayDealCardsEvent event = new BacayDealCardsEvent(ints);
             e = event;
         } else {
@@ -329,16 +330,16 @@ public class BacayGameEventProtobufDecoder {
                     List<PBPlayerPosition> playerPositions = new ArrayList<PBPlayerPosition>();
 
                     Map<Integer, Integer> positionBetMap = null;
-                    Map<Integer, List<Short>> positionCardMap = null;
-                    Map<Integer, List<Short>> positionSelectChuongCardMap = null;
+                    Map<Integer, List<Card>> positionCardMap = null;
+                    Map<Integer, List<Card>> positionSelectChuongCardMap = null;
 
                     List<PB_Bacay_Player> players = pbBacayRoomState.getPlayersList();
                     // With no players, the user list, card map and bet map are all left unset, and
                     // so are the chickens.
                     if (players != null && players.size() > 0) {
                         positionBetMap = new HashMap<Integer, Integer>(players.size());
-                        positionCardMap = new HashMap<Integer, List<Short>>(players.size());
-                        positionSelectChuongCardMap = new HashMap<Integer, List<Short>>(players.size());
+                        positionCardMap = new HashMap<Integer, List<Card>>(players.size());
+                        positionSelectChuongCardMap = new HashMap<Integer, List<Card>>(players.size());
                         for (PB_Bacay_Player player : players) {
                             playerPositions.add(player.getPosition());
                             // Bets are keyed by seat position. If two players share a seat, the
@@ -347,7 +348,7 @@ public class BacayGameEventProtobufDecoder {
 
                             String encryptedStrings = player.getOnHandCards();
                             if (encryptedStrings != null) {
-                                List<Short> cards = new ArrayList<Short>(CardEncryptors.getCharCardEncryptor().decode(encryptedStrings));
+                                List<Card> cards = new ArrayList<Card>(CardEncryptors.getCharCardEncryptor().decode(encryptedStrings));
                                 // Only the viewer's own hand is expected here. If several players
                                 // carry on-hand cards, the last non-empty one is kept.
                                 if (cards != null && cards.size() > 0) {
@@ -357,7 +358,7 @@ public class BacayGameEventProtobufDecoder {
 
                             encryptedStrings = player.getRevealedCards();
                             if (encryptedStrings != null) {
-                                List<Short> cards = new ArrayList<Short>(CardEncryptors.getCharCardEncryptor().decode(encryptedStrings));
+                                List<Card> cards = new ArrayList<Card>(CardEncryptors.getCharCardEncryptor().decode(encryptedStrings));
                                 // Revealed cards are keyed by seat; players without a revealed
                                 // string are absent from the map.
                                 positionCardMap.put(player.getPosition().getPosition(), cards);
@@ -365,7 +366,7 @@ public class BacayGameEventProtobufDecoder {
 
                             encryptedStrings = player.getSelectChuongCards();
                             if (encryptedStrings != null) {
-                                List<Short> cards = new ArrayList<Short>(CardEncryptors.getCharCardEncryptor().decode(encryptedStrings));
+                                List<Card> cards = new ArrayList<Card>(CardEncryptors.getCharCardEncryptor().decode(encryptedStrings));
                                 positionSelectChuongCardMap.put(player.getPosition().getPosition(), cards);
                             }
                         }
@@ -480,7 +481,7 @@ public class BacayGameEventProtobufDecoder {
                 CardGameUser user = new CardGameUser();
 
                 if (encryptedStr != null) {
-                    List<Short> remainCard = new ArrayList<Short>(CardEncryptors.getCharCardEncryptor().decode(encryptedStr));
+                    List<Card> remainCard = new ArrayList<Card>(CardEncryptors.getCharCardEncryptor().decode(encryptedStr));
                     user.setCardsList(remainCard);
                 }
 

@@ -1,5 +1,6 @@
 package game.client.api.serializer.lieng;
 
+import game.client.api.card.Card;
 import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.event.Event;
 import game.client.api.user.CardGameUser;
@@ -176,7 +177,7 @@ public class LiengGameEventProtobufDecoder {
         if (cards != null) {
             // Copied into an ArrayList so the event holds a list that can be changed, whatever
             // list type decode returns.
-            List<Integer> onHandCards = new ArrayList<>(CardEncryptors.getCharCardEncryptor().decode(cards));
+            List<Card> onHandCards = new ArrayList<>(CardEncryptors.getCharCardEncryptor().decode(cards));
             liengDealCardsEvent = new LiengDealCardsEvent(onHandCards);
             liengDealCardsEvent.setNextPos(nextPos);
         } else {
@@ -255,7 +256,7 @@ public class LiengGameEventProtobufDecoder {
                             liengHandInfo.setAmount(player.getBetAmount());
                             liengHandInfo.setAction(player.getAction());
                             if (player.getOnHandCards() != null) {
-                                List<Integer> onHandCards = new ArrayList<>(CardEncryptors.getCharCardEncryptor().decode(player.getOnHandCards()));
+                                List<Card> onHandCards = new ArrayList<>(CardEncryptors.getCharCardEncryptor().decode(player.getOnHandCards()));
                                 liengHandInfo.setOnHandCards(onHandCards);
                             }
                             liengHandInfos.add(liengHandInfo);

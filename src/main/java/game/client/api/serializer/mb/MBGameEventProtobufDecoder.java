@@ -24,7 +24,6 @@ import game.client.message.protobuf.ingame.maubinh.PB_MauBinh_2User;
 import game.client.message.protobuf.ingame.maubinh.PB_MauBinh_Player;
 import game.client.message.protobuf.ingame.maubinh.PB_MauBinh_Result;
 import game.client.message.protobuf.ingame.maubinh.PB_MauBinh_RoomState;
-import game.client.sam.event.logic.SamDealCardsEvent;
 import game.client.sam.libgdx.actors.CountDown;
 import game.client.tlmn.util.ClientTLUtil;
 
@@ -182,7 +181,7 @@ public class MBGameEventProtobufDecoder {
     }
 
     /**
-     * A null payload yields a SamDealCardsEvent with no cards rather than a Mau Binh event.
+     * A null payload yields an MBDealCardsEvent with no cards.
      * Otherwise the bytes are read as a card-code string in the platform default charset.
      */
     private List<Event> MBDealCards(byte[] decryptBytes) {
@@ -197,7 +196,7 @@ public class MBGameEventProtobufDecoder {
                 listEvent.add(new MBDealCardsEvent(cards));
             }
         } else {
-            listEvent.add(new SamDealCardsEvent());
+            listEvent.add(new MBDealCardsEvent());
         }
         return listEvent;
     }

@@ -294,7 +294,7 @@ public class OEGameEventProtobufDecoder {
                 if (money == null) {
                     money = playerPosition.getCoin();
                 }
-                String fbId = playerPosition.getFbId();
+                Long fbId = playerPosition.getFbId();
                 String avatar = "";
                 // A Facebook id takes precedence over the avatar field. It becomes a 128x128 Graph
                 // API picture URL.

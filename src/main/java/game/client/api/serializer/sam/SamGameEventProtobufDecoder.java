@@ -2,6 +2,7 @@ package game.client.api.serializer.sam;
 
 import game.client.ClientCommands;
 import game.client.api.CountDownInfo;
+import game.client.api.card.Card;
 import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.event.Event;
 import game.client.api.user.CardGameUser;
@@ -137,7 +138,7 @@ public class SamGameEventProtobufDecoder {
                 if (cards != null) {
 		    // The decoded cards are copied into a new ArrayList so they can be sorted in place
 		    // without touching the list the decoder returned.
-		    List<Integer> cList =  new ArrayList<>(CardEncryptors.getCharCardEncryptor().decode(cards));
+		    List<Card> cList = new ArrayList<>(CardEncryptors.getCharCardEncryptor().decode(cards));
                     Collections.sort(cList, ClientTLUtil.CARD_COMPARATOR);
                     user.setCardsList(cList);
                 }
@@ -162,7 +163,7 @@ public class SamGameEventProtobufDecoder {
         // The thrown-cards event needs both the thrower and the cards. If either is missing, no
         // throw event is emitted, but the next-turn and finish events can still follow.
         if (position != null && pbCards != null) {
-            List<Integer> listCard = new ArrayList<>(CardEncryptors.getCharCardEncryptor().decode(pbCards));
+            List<Card> listCard = new ArrayList<>(CardEncryptors.getCharCardEncryptor().decode(pbCards));
             Collections.sort(listCard, ClientTLUtil.CARD_COMPARATOR);
             SamThrowCardsEvent event = new SamThrowCardsEvent(position, listCard);
             events.add(event);
@@ -205,7 +206,7 @@ public class SamGameEventProtobufDecoder {
             ProtostuffIOUtil.mergeFrom(bytesData, obj, obj.cachedSchema());
             String pbCards = obj.getCards();
             if (pbCards != null) {
-                List<Integer> cards = new ArrayList<>(CardEncryptors.getCharCardEncryptor().decode(pbCards));
+                List<Card> cards = new ArrayList<>(CardEncryptors.getCharCardEncryptor().decode(pbCards));
                 Collections.sort(cards, ClientTLUtil.CARD_COMPARATOR);
                 SamDealCardsEvent event = new SamDealCardsEvent(cards);
                 events.add(event);
@@ -447,14 +448,14 @@ public class SamGameEventProtobufDecoder {
                 // player's own hand cards.
                 String cardsOut = roomState.getLastThrownCards();
                 if (cardsOut != null) {
-                    List<Integer> latestCardsOut = new ArrayList<>(CardEncryptors.getCharCardEncryptor().decode(cardsOut));
+                    List<Card> latestCardsOut = new ArrayList<>(CardEncryptors.getCharCardEncryptor().decode(cardsOut));
                     tableStateEvent.setLastestCardsOut(latestCardsOut);
 
                 }
 
                 String pbHandCards = roomState.getOnHandCards();
                 if (pbHandCards != null) {
-                    List<Integer> handCards = new ArrayList<>(CardEncryptors.getCharCardEncryptor().decode(pbHandCards));
+                    List<Card> handCards = new ArrayList<>(CardEncryptors.getCharCardEncryptor().decode(pbHandCards));
                     Collections.sort(handCards, ClientTLUtil.CARD_COMPARATOR);
                     // After the copy the list can never be null, so only the size check matters
                     // here. An empty hand is left unset on the event.

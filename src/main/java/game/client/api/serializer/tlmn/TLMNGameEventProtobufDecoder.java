@@ -2,6 +2,7 @@ package game.client.api.serializer.tlmn;
 
 import game.client.ClientCommands.ServerToClient;
 import game.client.api.CountDownInfo;
+import game.client.api.card.Card;
 import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.event.Event;
 import game.client.api.user.CardGameUser;
@@ -34,6 +35,7 @@ import io.b.ProtoMerger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -153,13 +155,13 @@ public class TLMNGameEventProtobufDecoder {
                 String lastThrownCard = roomState.getLastThrownCards();
                 if (lastThrownCard != null) {
                     // The decoded list is copied, so the event holds its own mutable list.
-                    List<Character> cardString = CardEncryptors.getCharCardEncryptor().decode(lastThrownCard);
-                    event.setLastestCardsOut(new ArrayList<Character>(cardString));
+                    Collection<Card> cardString = CardEncryptors.getCharCardEncryptor().decode(lastThrownCard);
+                    event.setLastestCardsOut(new ArrayList<Card>(cardString));
                 }
                 String onHandCards = roomState.getOnHandCards();
                 if (onHandCards != null) {
-                    List<Character> cardsString = CardEncryptors.getCharCardEncryptor().decode(onHandCards);
-                    List<Character> cardList = new ArrayList<Character>(cardsString);
+                    Collection<Card> cardsString = CardEncryptors.getCharCardEncryptor().decode(onHandCards);
+                    List<Card> cardList = new ArrayList<Card>(cardsString);
 
                     // Cards are sorted with the same comparator used in every other decode path,
                     // so hands always reach listeners in one consistent order.
@@ -256,8 +258,8 @@ public class TLMNGameEventProtobufDecoder {
                 cardsListStr = pbTLMNHand.getCards();
                 player = new CardGameUser();
                 if (cardsListStr != null) {
-                    List<Character> cardsString = CardEncryptors.getCharCardEncryptor().decode(cardsListStr);
-                    List<Character> cardList = new ArrayList<Character>(cardsString);
+                    Collection<Card> cardsString = CardEncryptors.getCharCardEncryptor().decode(cardsListStr);
+                    List<Card> cardList = new ArrayList<Card>(cardsString);
                     Collections.sort(cardList, ClientTLUtil.CARD_COMPARATOR);
                     player.setCardsList(cardList);
                 }
@@ -282,8 +284,8 @@ public class TLMNGameEventProtobufDecoder {
 
         String cardsListStr = dealCards.getCards();
         if (cardsListStr != null) {
-            List<Character> cardsString = CardEncryptors.getCharCardEncryptor().decode(cardsListStr);
-            List<Character> cardList = new ArrayList<Character>(cardsString);
+            Collection<Card> cardsString = CardEncryptors.getCharCardEncryptor().decode(cardsListStr);
+            List<Card> cardList = new ArrayList<Card>(cardsString);
             Collections.sort(cardList, ClientTLUtil.CARD_COMPARATOR);
             ret.add(new TLMNDealCardsEvent(cardList));
         } else {
@@ -338,8 +340,8 @@ public class TLMNGameEventProtobufDecoder {
         // The thrown-cards event needs both a seat and a card string. If either is missing, no
         // thrown-cards event is emitted, but the other events are still produced.
         if (throwPosition != null && thrownCardsValue != null) {
-            List<Character> cardsString = CardEncryptors.getCharCardEncryptor().decode(thrownCardsValue);
-            List<Character> cardList = new ArrayList<Character>(cardsString);
+            Collection<Card> cardsString = CardEncryptors.getCharCardEncryptor().decode(thrownCardsValue);
+            List<Card> cardList = new ArrayList<Card>(cardsString);
 
             Collections.sort(cardList, ClientTLUtil.CARD_COMPARATOR);
             ret.add(new TLMNThrownCardsEvent(throwPosition, cardList));

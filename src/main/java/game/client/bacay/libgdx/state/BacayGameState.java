@@ -607,17 +607,7 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
         chatButtonStyle.up = new TextureRegionDrawable(IngameAssets.instance().chatIcon);
         chatButtonStyle.down = new TextureRegionDrawable(IngameAssets.instance().chatIcon);
         ImageButton buttonChat = new ImageButton(chatButtonStyle);
-        buttonChat.addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-
-                ChatDialogActor chat = BacayGameState.this.configuration.get(ChatDialogActor.class);
-                chat.setGame(GameType.BACAY);
-
-                BacayGameState.this.group.addActor(chat);
-
-            }
-        });
+        buttonChat.addListener(new ChatClickListener(this));
 
         ImageButton.ImageButtonStyle topupButtonStyle = new ImageButton.ImageButtonStyle();
         topupButtonStyle.up = new TextureRegionDrawable(IngameAssets.instance().naptienIcon);
@@ -1178,7 +1168,9 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
                     }
 
                 }
-                handActor.revealCards(Lists.newArrayList(user.getCardsList()));
+                if (handActor != null && user.getCardsList() != null) {
+                    handActor.revealCards(Lists.newArrayList(user.getCardsList()));
+                }
             }
         } else {
             for (CardGameUser user : cardGameUsers) {
@@ -1603,7 +1595,7 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
                     Action dealCardAnim = Actions.delay(0f, Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            hand.dealOneCard(cardsList);
+                            hand.dealChuong(cardsList);
                         }
                     }));
                     hand.addAction(dealCardAnim);
@@ -1613,16 +1605,7 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
         int findChuongSeconds = bacayConfig.getSelectChuongSeconds();
         setProgressBar("Thi\nChương", findChuongSeconds);
         // END : deal cards
-        stage.addAction(Actions.delay(findChuongSeconds - 2, Actions.run(new Runnable() {
-            @Override
-            public void run() {
-                List<BacayAbstractHandActor> hands = getUserHands();
-                int chuong = event.getChuongPosition();
-                for (BacayAbstractHandActor hand : hands) {
-                    hand.showLabelPoints(300, chuong, false, null);
-                }
-            }
-        })));
+        stage.addAction(Actions.delay(findChuongSeconds - 2, Actions.run(new SetChuongRunnable(this, event))));
     }
 
     /**
@@ -2410,7 +2393,7 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
         startBtn.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                commonCommandSender.beginGame();
+                bacayCommandSender.startGame();
             }
         });
     }
@@ -2426,7 +2409,7 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
         gaBtn.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                bacayCommandSender.userGopGa();
+                bacayCommandSender.gopGa();
             }
         });
     }
@@ -2486,28 +2469,7 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
     protected void avatarClicked(final InGameAvatarActor avatar){
        
 
-        avatar.addListener(new ClickListener(){
-            public void clicked(InputEvent event, float x, float y) {
-                    
-                    BacayAbstractHandActor actor = findById(avatar.getId());
-                    
-                    IngameAvatarPopup inGameAvatarPopup = configuration.get(IngameAvatarPopup.class);
-                    // "fb" users get the third popup argument only when the Token's data flags
-                    // "fb" as true.
-                    if(actor.getAvatar().getUsername().contains("fb") && configuration.get(DataStore.class).getData(Token.class).getData().containsKey("fb") && configuration.get(DataStore.class).getData(Token.class).getData().get("fb")){
-                        inGameAvatarPopup.setAvatar(actor.getAvatar(), 1, true);   
-                    }else{
-                        inGameAvatarPopup.setAvatar(actor.getAvatar(), 1);
-                    }
-                    
-                    // Checks the stage, but the popup is added to this state's group.
-                    if(stage.getActors().contains(inGameAvatarPopup,true)){
-
-                    }else{
-                        group.addActor(inGameAvatarPopup);
-                    }
-            }
-        });
+        avatar.addListener(new AvatarClickListener(this, avatar));
     }
 
     @Override

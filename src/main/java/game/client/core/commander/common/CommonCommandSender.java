@@ -80,7 +80,7 @@ public class CommonCommandSender extends Commander {
             cmd = ClientToServer.Z_CREATE_ROOM_LIENG_CMD.getShortValue();
         } else if (createTableData.getGameType() == GameType.OE) {
             cmd = ClientToServer.Z_CREATE_ROOM_OE_CMD.getShortValue();
-        } else if (createTableData.getGameType() == GameType.OE) {
+        } else if (createTableData.getGameType() == GameType.MB) {
             cmd = ClientToServer.Z_CREATE_ROOM_MAUBINH_CMD.getShortValue();
         }
 

@@ -22,6 +22,13 @@ import java.util.List;
 public class TaiXiuEventProcessor {
 
     /**
+     * For the game states, which pass their table stake and locked money as plain numbers.
+     */
+    public static void processEvent(Event event, GameType type, long tableMoney, long lockMoney) {
+        processEvent(event, type, Long.valueOf(tableMoney), Long.valueOf(lockMoney));
+    }
+
+    /**
      * The checks are separate ifs, not else-ifs, so an object matching several types would be
      * handled by each matching branch in order.
      */

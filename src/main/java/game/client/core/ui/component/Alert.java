@@ -174,7 +174,20 @@ public class Alert {
 	}
 
 	public void showWarning(Stage stage, List<String> messages) {
-		showWarning(stage, messages, null);
+		showWarning(stage, messages, (Runnable) null);
+	}
+
+	/**
+	 * The listener is told dialogClosed(true) when the alert is confirmed.
+	 */
+	public void showWarning(Stage stage, List<String> messages,
+			final DialogListener listener) {
+		showWarning(stage, messages, new Runnable() {
+			@Override
+			public void run() {
+				listener.dialogClosed(true);
+			}
+		});
 	}
 
 	/**
@@ -236,6 +249,34 @@ public class Alert {
 			Runnable yesAction, Runnable noAction) {
 		this.noAction = noAction;
 		showWarningYesNo(stage, messages, yesAction);
+	}
+
+	/**
+	 * One listener for both answers: dialogClosed(true) on "Đồng ý", dialogClosed(false) on "Không"
+	 * or close.
+	 */
+	public void showWarningYesNo(Stage stage, List<String> messages,
+			DialogListener listener) {
+		showWarningYesNo(stage, messages, listener, listener);
+	}
+
+	/**
+	 * yesListener is told dialogClosed(true) on "Đồng ý"; noListener is told dialogClosed(false)
+	 * on "Không" or close.
+	 */
+	public void showWarningYesNo(Stage stage, List<String> messages,
+			final DialogListener yesListener, final DialogListener noListener) {
+		showWarningYesNo(stage, messages, new Runnable() {
+			@Override
+			public void run() {
+				yesListener.dialogClosed(true);
+			}
+		}, new Runnable() {
+			@Override
+			public void run() {
+				noListener.dialogClosed(false);
+			}
+		});
 	}
 
 	public void showWarningYesNo(Stage stage, List<String> messages,

@@ -14,4 +14,10 @@ public interface ScreenInfo {
 	 * Width divided by height of the screen.
 	 */
 	public abstract float getWHRatio();
+
+	/**
+	 * Height of the game's stage in stage units; the stage is always this high and getWHRatio()
+	 * times as wide.
+	 */
+	public abstract float getHeight();
 }

@@ -16,6 +16,11 @@ public interface StateContext {
 
 	State getState();
 
+	/**
+	 * The state of the given class, current or not; null if there is none.
+	 */
+	State getState(Class<? extends State> stateClass);
+
 	boolean isBack();
 
 	void setBack(boolean back);

@@ -1,5 +1,7 @@
 package game.client.core.ui.screen;
 
+import game.client.api.cfg.ConfigurationManager;
+
 import java.util.List;
 
 import org.a.b_2;
@@ -70,6 +72,15 @@ public class StateContextDefault implements StateContext {
 	@Override
 	public State getState() {
 		return currentState;
+	}
+
+	/**
+	 * The state registered under the class in the application's configuration, whether or not it
+	 * is the current one.
+	 */
+	@Override
+	public State getState(Class<? extends State> stateClass) {
+		return ConfigurationManager.getInstance().getConfiguration().get(stateClass);
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public abstract class LiengAbstractHandActor extends AbstractHandActor {
         // Type comparison uses ranks first and then suits, so the resolver sees a fixed card
         // ordering.
         if (liengCards.getType() == LiengType.Diem) {
-            scoreActor.setScore(score);
+            scoreActor.setScore((long) score);
         } else {
             scoreActor.showRank(liengCards.getType());
         }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import game.client.api.card.Card;
 import game.client.com.badlogic.gdx.graphics.g2d.CustomTextureAtlas;
-import game.client.com.badlogic.gdx.graphics.g2d.CustomTextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import game.client.core.asset.IngameAssets;
 import game.client.gdx.card.CardActor;
 import game.client.gdx.card.CardActorFactory;

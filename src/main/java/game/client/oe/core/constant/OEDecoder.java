@@ -144,9 +144,9 @@ public class OEDecoder {
             if(bets == null){
                 break;
             }
-            // The advance uses the decoded list size, not the count byte; if any bet was dropped
-            // as unknown, the following blocks are misaligned.
-            bs = Arrays.copyOfRange(bs,2 + 2*bets.size(), bs.length);
+            // The advance uses the count byte, not the decoded list size, so a bet dropped as
+            // unknown does not misalign the following blocks.
+            bs = Arrays.copyOfRange(bs,2 + 2*(bs[1] & 0xff), bs.length);
             positionBets.add(new OEPositionBets(position, bets));
         }
         return positionBets;

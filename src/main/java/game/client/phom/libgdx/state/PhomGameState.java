@@ -200,12 +200,7 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
 
     public String ownerName = "";
     private boolean isFinish = false;
-    protected final Comparator<CardGameUser> cardGameUserComparator = new Comparator<CardGameUser>() {
-        @Override
-        public int compare(CardGameUser o1, CardGameUser o2) {
-            return o1.getViewIndex().compareTo(o2.getViewIndex());
-        }
-    };
+    protected final Comparator<CardGameUser> cardGameUserComparator = new PhomUserPositionComparator(this);
     private PhomConfig phomConfig;
 
     private Image infoImg;
@@ -450,7 +445,7 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
                     super.clicked(event, x, y);
                     // Leaving mid-game asks for confirmation; otherwise the player leaves at once.
                     if (phomRoomState == PhomRoomState.PLAYING ) {
-                        alert.showWarningYesNoWrongTurn(stage, Arrays.asList("Bạn có muốn thoát?"), new Runnable() {
+                        alert.showWarningYesNo(stage, Arrays.asList("Bạn có muốn thoát?"), new Runnable() {
                             @Override
                             public void run() {
                                 alert.doHide();
@@ -474,26 +469,14 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
             ImageButton chatBtn = new ImageButton(chatStyle);
 
             heaerTable.add(chatBtn).size(62).right().padRight(5 * screenInfo.getWHRatio());
-            chatBtn.addListener(new ClickListener() {
-                @Override
-                public void clicked(InputEvent event, float x, float y) {
-                    super.clicked(event, x, y);
-                    configuration.get(ChatDialogActor.class).doShow(dataStore.getData(TopupData.class));
-                }
-            });
+            chatBtn.addListener(new ChatClickListener(this));
             ImageButton.ImageButtonStyle naptienStyle = new ImageButton.ImageButtonStyle();
             naptienStyle.up = new TextureRegionDrawable(IngameAssets.instance().naptienIcon);
             naptienStyle.down = new TextureRegionDrawable(IngameAssets.instance().naptienIcon);
 
             ImageButton naptienBtn = new ImageButton(naptienStyle);
 
-            naptienBtn.addListener(new ClickListener() {
-                @Override
-                public void clicked(InputEvent event, float x, float y) {
-                    super.clicked(event, x, y);
-
-                }
-            });
+            naptienBtn.addListener(new TopUpClickListener(this));
 
             Label.LabelStyle infolabelStyle = new Label.LabelStyle();
             infolabelStyle.font = gameAssetLoader.sf15BitmapFont;
@@ -770,14 +753,10 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
 
     private void errorMessage(String message, int errorCode) {
         loading.hideLoading();
-        // Only error code 2 shows a message, here a top-up prompt whose confirm does nothing.
-        // Other codes are dropped.
+        // Only error code 2 shows a message, here a top-up prompt whose confirm opens the top-up
+        // popup. Other codes are dropped.
         if (errorCode == 2)
-            alert.showWarningYesNo(stage, Arrays.asList("Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"), new Runnable() {
-                @Override
-                public void run() {
-                }
-            });
+            alert.showWarningYesNo(stage, Arrays.asList("Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"), new TopUpRunnable(this));
     }
 
     private void hideCountdowns() {
@@ -892,13 +871,13 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
         for (CardGameUser cardGameUser : event.getResult()) {
             List<Card> cardlist = cardGameUser.getCardsList();
             PhomAbstractHandActor pha = findByPosition(cardGameUser.getPosition());
-            if (pha != null) {
-                if (!pha.isOwner() && phomConfig.isEnableContinue()) {
-                    pha.continueTurn();
-                }
+            // An empty seat (findByPosition returns null) has nothing to show.
+            if (pha == null) {
+                continue;
             }
-            // pha is used here even when findByPosition returned null, which the check above only
-            // guards for continueTurn.
+            if (!pha.isOwner() && phomConfig.isEnableContinue()) {
+                pha.continueTurn();
+            }
             pha.finished(cardlist);
             SoundManager.instance().playHaBai();
             pha.rank(PhomResultType.fromIntValue(cardGameUser.getRank()), cardGameUser.getCardsList(), isWinExplode);
@@ -1209,8 +1188,8 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
                                 break;
                             case SEND_CARD:
                                 PhomSendCardTurnEvent sendCardTurnEvent = new PhomSendCardTurnEvent();
-                                // Without send-card data, the send turn is not restored, and this
-                                // synthetic event carries no position.
+                                // Without send-card data, the send turn is not restored.
+                                sendCardTurnEvent.setPosition(countDownInfo.getPosition());
                                 if (tableStateEvent.getSendCards() != null) {
                                     sendCardTurnEvent.setCardsToSend(tableStateEvent.getSendCards());
                                     this.sendCardTurn(sendCardTurnEvent);
@@ -1228,8 +1207,8 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
     }
 
     private void positions() {
-        // Seats are assigned in view-index order, so every other step here assumes the list is
-        // sorted by view index first.
+        // Seats are assigned in seat-position order, so every other step here assumes the list is
+        // sorted by position first.
         Collections.sort(cardGameUsers, cardGameUserComparator);
         myself = null;
         int index = 0;
@@ -1607,26 +1586,7 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
     }
 
     protected void avatarClicked(final InGameAvatarActor actor) {
-        actor.addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                super.clicked(event, x, y);
-                PhomAbstractHandActor handActor = findByName(actor.getUsername());
-                if (handActor != null && handActor.isViewer()) {
-                    inGameAvatarPopup.config(handActor.getAvatar(), true);
-                } else {
-                    // The popup opens only when no emoticon is showing. Avatars near the left edge
-                    // (x < 10) get the popup placed on the other side.
-                    if (handActor != null && (actor.getEmotionActor() == null || (actor.getEmotionActor() !=null && !actor.getEmotionActor().isVisible()))) {
-                        if(actor.getX() < 10){
-                            inGameAvatarPopup.config(handActor.getAvatar(), PhomGameState.this, true);
-                        }else {
-                            inGameAvatarPopup.config(handActor.getAvatar(), PhomGameState.this, false);
-                        }
-                    }
-                }
-            }
-        });
+        actor.addListener(new AvatarClickListener(this, actor));
     }
 
     private void setTableInfo(Integer roomStake) {
@@ -1688,8 +1648,8 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
     }
 
     private void serverDisconnect() {
-        // Cached data is cleared before asking the user. Choosing to stay only hides the alert and
-        // does not reconnect.
+        // Cached data is cleared before asking the user. Agreeing goes back to the login screen in
+        // reconnect mode.
         dataStore.clearData();
         Map<String, Runnable> runnableMap = new HashMap<>();
         runnableMap.put("Thoát", new Runnable() {
@@ -1699,12 +1659,7 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
             }
         });
 
-        runnableMap.put("Đồng ý", new Runnable() {
-            @Override
-            public void run() {
-                alert.doHide();
-            }
-        });
+        runnableMap.put("Đồng ý", new ReconnectRunnable(this));
 
         alert.showChoice(stage, "MẤT KẾT NỐI", Arrays.asList("Bạn bị mất kết nối. Bạn có muốn kết nối lại ?"), runnableMap);
     }

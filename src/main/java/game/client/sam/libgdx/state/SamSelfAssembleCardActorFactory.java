@@ -7,7 +7,7 @@ import game.client.api.card.Card;
 import game.client.api.card.Rank;
 import game.client.api.card.Suit;
 import game.client.com.badlogic.gdx.graphics.g2d.CustomTextureAtlas;
-import game.client.com.badlogic.gdx.graphics.g2d.CustomTextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import game.client.gdx.card.CardActor;
 import game.client.gdx.card.CardActorFactory;
 

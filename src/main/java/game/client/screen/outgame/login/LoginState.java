@@ -10,16 +10,22 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.FocusListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.Base64Coder;
 
+import game.client.GameUtils;
 import game.client.api.GameType;
 import game.client.api.cfg.Configuration;
 import game.client.api.data.DataStore;
@@ -27,11 +33,13 @@ import game.client.api.data.SystemDataStore;
 import game.client.api.data.meta.GameServer;
 import game.client.api.data.meta.ServerMetaData;
 import game.client.api.data.meta.ServerVersionUpdate;
+import game.client.api.data.topup.UserMessage;
 import game.client.api.domain.DeviceMetaResolver;
 import game.client.api.domain.DeviceType;
 import game.client.api.dto.FacebookData;
 import game.client.api.event.Event;
 import game.client.core.asset.GameAssetLoader;
+import game.client.core.commander.common.CommonCommandSender;
 import game.client.core.commander.login.LoginCommander;
 import game.client.core.commander.login.LoginType;
 import game.client.core.connector.ServerConfig;
@@ -40,10 +48,12 @@ import game.client.core.event.connect.ServerConnectEvent;
 import game.client.core.event.login.AuthResponseEvent;
 import game.client.core.event.selectgame.popup.AdminMessageEvent;
 import game.client.core.event.selectgame.popup.GameErrorEvent;
+import game.client.core.feature.SMSSender;
 import game.client.core.ui.FramedAvatar;
 import game.client.core.ui.LayerScreen;
 import game.client.core.ui.LayerTaiXiu;
 import game.client.core.ui.TXIconGroup;
+import game.client.core.ui.component.AdjustableTextField;
 import game.client.core.ui.component.Alert;
 import game.client.core.ui.component.DialogListener;
 import game.client.core.ui.component.Loading;
@@ -54,6 +64,8 @@ import game.client.core.ui.screen.State;
 import game.client.screen.UI;
 import game.client.screen.ingame.MarqueeActor;
 import game.client.screen.outgame.selectgame.SelectGameState;
+import game.client.screen.outgame.selecttable.PopupSupport;
+import game.client.screen.outgame.selecttable.PopupViewMessage;
 import game.client.tx.TaiXiuGamePopup;
 
 import java.util.Arrays;
@@ -69,6 +81,7 @@ public class LoginState extends AbstractLibgdxState {
    private final ScreenInfo screenInfo;
    final Stage stage;
    final Group rootGroup;
+   Group group;
    final GameAssetLoader gameAssetLoader;
    private final LoginCommander loginCommander;
    final ServerConnector serverConnector;
@@ -78,8 +91,8 @@ public class LoginState extends AbstractLibgdxState {
    private SelectGameState selectGameState;
    private final Preferences prefs;
    LoginState.ForgotPasswordGroup forgotPasswordGroup;
-   LoginState.RegisterGroup registerGroup;
-   LoginState.LoginGroup loginGroup;
+   RegisterGroup registerGroup;
+   LoginGroup loginGroup;
    private Table userInfo;
    private MarqueeActor notifyLabel;
    private Label hotlineLbl;
@@ -313,10 +326,11 @@ public class LoginState extends AbstractLibgdxState {
       }
 
       this.selectGameState = this.configuration.get(SelectGameState.class);
+      this.group = this.stage.getRoot();
       Image background = UI.createBackgroundImage(this.gameAssetLoader, this.stage.getWidth(), this.stage.getHeight());
       Image topBar = UI.createTopBarImage(this.gameAssetLoader, this.stage.getWidth(), this.stage.getHeight());
       Button loginBt = UI.createOrangeButton(this.gameAssetLoader, "Đăng nhập", this.stage.getWidth(), this.stage.getHeight());
-      this.loginGroup = new LoginState.LoginGroup();
+      this.loginGroup = new LoginGroup(this);
       loginBt.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
             if(LoginState.this.loginGroup.getParent() == null) {
@@ -331,7 +345,7 @@ public class LoginState extends AbstractLibgdxState {
 
          }
       });
-      this.registerGroup = new LoginState.RegisterGroup();
+      this.registerGroup = new RegisterGroup(this);
       this.forgotPasswordGroup = new LoginState.ForgotPasswordGroup();
       final Button registerBt = UI.createGreenButton(this.gameAssetLoader, "Đăng ký", this.stage.getWidth(), this.stage.getHeight());
       registerBt.addListener(new ClickListener() {
@@ -390,7 +404,7 @@ public class LoginState extends AbstractLibgdxState {
                LoginState.this.registerGroup.back.remove();
             }
 
-            LoginState.this.selectGameState.createShop();
+            LoginState.this.configuration.get(Toast.class).showToast("Vui lòng đăng nhập để thực hiện chức năng này !", 2.0F);
          }
       });
       bottomBar.add(imageShop).size(150.0F, 70.0F).left();
@@ -406,14 +420,7 @@ public class LoginState extends AbstractLibgdxState {
                LoginState.this.registerGroup.back.remove();
             }
 
-            if(LoginState.this.selectGameState.spinGroup.isVisible()) {
-               LoginState.this.selectGameState.spinGroup.setVisible(false);
-               LoginState.this.selectGameState.stage.getRoot().findActor("spin").setZIndex(100);
-            } else {
-               ((SelectGameState)LoginState.this.stateContext.getState(SelectGameState.class)).spinGroup.setVisible(true);
-               LoginState.this.selectGameState.stage.getRoot().findActor("spin").setZIndex(1);
-            }
-
+            LoginState.this.configuration.get(Toast.class).showToast("Vui lòng đăng nhập để thực hiện chức năng này !", 2.0F);
          }
       });
       LabelStyle textLbl = new LabelStyle();
@@ -440,7 +447,11 @@ public class LoginState extends AbstractLibgdxState {
       if("".equalsIgnoreCase(hotline)) {
          hotline = "Hỗ trợ: " + ServerConfig.FANPAGE;
          this.hotlineLbl.setText(hotline);
-         this.hotlineLbl.addListener(new ClickListener());
+         this.hotlineLbl.addListener(new ClickListener() {
+            public void clicked(InputEvent event, float x, float y) {
+               Gdx.net.openURI(GameUtils.getConfiguration().get(SystemDataStore.class).getData(ServerMetaData.class).getSupportLink());
+            }
+         });
       }
 
       InputListener inputListener = new InputListener() {
@@ -449,6 +460,15 @@ public class LoginState extends AbstractLibgdxState {
          }
 
          public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+            if(GameUtils.getConfiguration().get(DeviceMetaResolver.class).resolveDeviceMeta().getDeviceType() == DeviceType.WEB) {
+               Gdx.net.openURI(Base64Coder.decodeString(ServerConfig.SUPPORT));
+            } else if(GameUtils.getConfiguration().get(SystemDataStore.class).getData(ServerMetaData.class) != null) {
+               if(GameUtils.getConfiguration().get(SystemDataStore.class).getData(ServerMetaData.class).getHotline() != null) {
+                  LoginState.this.configuration.get(PopupSupport.class).showCommentPopup();
+               } else {
+                  Gdx.net.openURI(GameUtils.getConfiguration().get(SystemDataStore.class).getData(ServerMetaData.class).getSupportLink());
+               }
+            }
          }
       };
       Image hoTroButton = new Image(this.gameAssetLoader.hotro_bottom);
@@ -480,10 +500,13 @@ public class LoginState extends AbstractLibgdxState {
       this.configuration.get(LayerTaiXiu.class).addActor(iconTX);
       iconTX.addListener(new ClickListener() {
          public void clicked(InputEvent event, float x, float y) {
-            if(iconTX.getAnchor() == TXIconGroup.TXIconAnchor.LEFT) {
-               iconTX.setAnchor(TXIconGroup.TXIconAnchor.RIGHT);
-            } else {
-               iconTX.setAnchor(TXIconGroup.TXIconAnchor.LEFT);
+            if(iconTX.isTxTap()) {
+               if(LoginState.this.auth) {
+                  LoginState.this.configuration.get(CommonCommandSender.class).joinTaiXiu();
+                  LoginState.this.configuration.get(Loading.class).showLoading(4);
+               } else {
+                  LoginState.this.group.addActor(LoginState.this.loginGroup);
+               }
             }
 
          }
@@ -584,9 +607,13 @@ public class LoginState extends AbstractLibgdxState {
 
    private void addGameIconListener(final Actor actor, final GameType gameType) {
       actor.setOrigin(1);
-      actor.addListener(new ClickListener() {
-         public void clicked(InputEvent event, float x, float y) {
-            LoginState.logger.c("click");
+      actor.addListener(new ActorGestureListener() {
+         public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
+            actor.addAction(Actions.sequence(Actions.scaleBy(0.1F, 0.1F, 0.07F), Actions.scaleBy(-0.1F, -0.1F, 0.07F)));
+         }
+
+         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+            LoginState.this.group.addActor(LoginState.this.loginGroup);
          }
       });
    }
@@ -781,5 +808,134 @@ public class LoginState extends AbstractLibgdxState {
          logger.c("Connecting to {} {}", serverIP, Integer.valueOf(serverPort));
       }
 
+   }
+
+   /**
+    * Full-stage popup for recovering a password by SMS. It holds a dimmed backdrop, a form table and
+    * a close icon.
+    */
+   class ForgotPasswordGroup extends Group {
+
+      final LoginState loginState;
+      final TextField usernameText;
+      private final Button forgotButton;
+
+      public ForgotPasswordGroup() {
+         super();
+         this.loginState = LoginState.this;
+         final TextField.TextFieldStyle userTextfieldStyle = this.loginState.gameAssetLoader.outGameTextFieldStyle;
+         this.usernameText = new AdjustableTextField(this.loginState.configuration, "Tên tài khoản", "Tên tài khoản", userTextfieldStyle);
+         this.usernameText.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+            }
+         });
+         this.usernameText.addListener(new FocusListener() {
+            // Clears the placeholder text on focus and restores it when the field is left empty
+            @Override
+            public void keyboardFocusChanged(FocusEvent event, Actor actor, boolean focused) {
+               // The style object is shared through the asset loader, so changing its font color affects
+               // every field that uses it.
+               if (focused) {
+                  userTextfieldStyle.fontColor = Color.WHITE;
+                  if (ForgotPasswordGroup.this.usernameText.getText().equalsIgnoreCase("Tên tài khoản")) {
+                     ForgotPasswordGroup.this.usernameText.setText("");
+                  }
+               } else {
+                  // An empty field gets the placeholder text back, so the submit check must treat the
+                  // placeholder as empty.
+                  if (ForgotPasswordGroup.this.usernameText.getText().equalsIgnoreCase("")) {
+                     userTextfieldStyle.fontColor = Color.GRAY;
+                     ForgotPasswordGroup.this.usernameText.setText("Tên tài khoản");
+                  } else {
+                     userTextfieldStyle.fontColor = Color.GRAY;
+                  }
+               }
+            }
+         });
+         final Image closeButton = new Image(loginState.gameAssetLoader.closeIcon);
+         final Table table = new Table();
+         table.setBackground(loginState.gameAssetLoader.getPopupNoButtonBaseDrawable());
+         table.defaults().padBottom(5.0f);
+         table.top();
+         // The table fills the stage, so the centring offset is zero and only the 10-pixel upward
+         // shift applies.
+         table.setSize(loginState.stage.getWidth(), loginState.stage.getHeight());
+         table.setPosition((loginState.stage.getWidth() - table.getWidth()) / 2.0f,
+               (loginState.stage.getHeight() - table.getHeight()) / 2.0f + 10.0f);
+         // The negative top pad pulls the title up into the popup header.
+         table.add(UI.createLabelTitle(loginState.gameAssetLoader, "QUÊN MẬT KHẨU")).top().colspan(2).padTop(-50.0f);
+         table.row();
+         table.add(this.usernameText).width(300.0f).height(51.0f).padTop(10.0f).colspan(2);
+         table.row();
+         this.forgotButton = UI.createOrangeButton(loginState.gameAssetLoader, "Quên mật khẩu", loginState.stage.getWidth(), loginState.stage.getHeight());
+         table.add(this.forgotButton).width(170.0f).height(52.0f).padTop(10.0f).center().colspan(2);
+         this.forgotButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+               if (!ForgotPasswordGroup.this.usernameText.getText().equalsIgnoreCase("") && !ForgotPasswordGroup.this.usernameText.getText().equalsIgnoreCase("Tên tài khoản")) {
+                  final DeviceType deviceType = ForgotPasswordGroup.this.loginState.configuration.get(DeviceMetaResolver.class).resolveDeviceMeta().getDeviceType();
+                  // On web there is no SMS, so a popup shows the message syntax to type by hand instead.
+                  if (deviceType == DeviceType.WEB) {
+                     final PopupViewMessage popupCreateTable = new PopupViewMessage(ForgotPasswordGroup.this.loginState.configuration);
+                     final UserMessage userMessage = new UserMessage();
+                     userMessage.setTitle("SOẠN TIN NHẮN");
+                     userMessage.setContent("CÚ PHÁP: MK " + ForgotPasswordGroup.this.usernameText.getText() + " GỬI 8098");
+                     popupCreateTable.showCreateTablePopup();
+                     popupCreateTable.refreshData(userMessage);
+                  } else {
+                     final SMSSender smsSender = ForgotPasswordGroup.this.loginState.configuration.get(SMSSender.class);
+                     final ServerMetaData serverMetaData = ForgotPasswordGroup.this.loginState.configuration.get(SystemDataStore.class).getData(ServerMetaData.class);
+                     // If the metadata, the SMS info or the SMS sender is missing, the click is
+                     // silently ignored.
+                     if (serverMetaData != null) {
+                        if (serverMetaData.getSmsInfo() != null) {
+                           // The message is the server command, a space and the username, for example
+                           // "CMD alice".
+                           final String message = serverMetaData.getSmsInfo().getCommand() + " " + ForgotPasswordGroup.this.usernameText.getText();
+                           if (smsSender != null) {
+                              if (smsSender.hasSMSFeature()) {
+                                 smsSender.showSMSWindow(message, serverMetaData.getSmsInfo().getShorcode());
+                              } else {
+                                 ForgotPasswordGroup.this.loginState.configuration.get(Toast.class).showToast("Máy bạn không có chức năng SMS ", 2.0f);
+                              }
+                           }
+                        }
+                     }
+                  }
+               } else {
+                  ForgotPasswordGroup.this.loginState.toast.showToast("Vui lòng nhập tên tài khoản", 2.0f);
+               }
+            }
+         });
+         final Label tutorialLabel = UI.createLabelLink(loginState.gameAssetLoader, "Bạn cần gửi tin nhắn để lấy lại mật khẩu. Mật khẩu sẽ gửi qua SĐT bạn đăng kí");
+         tutorialLabel.setWrap(true);
+         // Alignment 1 is centre in the libGDX Align constants.
+         tutorialLabel.setAlignment(1);
+         table.row();
+         table.add(tutorialLabel).colspan(2);
+         final Table transTable = new Table();
+         transTable.setTouchable(Touchable.enabled);
+         transTable.setBackground(new NinePatchDrawable(new NinePatch(loginState.gameAssetLoader.bgTrans)));
+         transTable.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+               ForgotPasswordGroup.this.loginState.forgotPasswordGroup.remove();
+            }
+         });
+         transTable.setSize(loginState.stage.getWidth(), loginState.stage.getHeight());
+         closeButton.setPosition(loginState.stage.getWidth() - closeButton.getWidth() - 5.0f, loginState.stage.getHeight() - closeButton.getHeight() - 5.0f);
+         closeButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+               ForgotPasswordGroup.this.loginState.forgotPasswordGroup.remove();
+            }
+         });
+         // Actors are added in this order so the backdrop is drawn first and the close icon last,
+         // on top.
+         this.addActor(transTable);
+         this.addActor(table);
+         this.addActor(closeButton);
+      }
    }
 }

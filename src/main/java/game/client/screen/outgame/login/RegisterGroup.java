@@ -35,6 +35,8 @@ class RegisterGroup extends Group {
     final LoginState loginState;
     TextField usernameText, passwordText, mobileText;
     private Button registerButton;
+    // Back icon that LoginState places on the stage beside this dialog and removes together with it.
+    final Image back;
 
     public TextField getUsernameText() {
         return usernameText;
@@ -141,6 +143,14 @@ class RegisterGroup extends Group {
 
         Image close = new Image(is.gameAssetLoader.closeIcon);
         close.setSize(37, 36);
+        back = new Image(is.gameAssetLoader.backIcon);
+        back.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                RegisterGroup.this.remove();
+                back.remove();
+            }
+        });
 
         Table t = new Table();
 

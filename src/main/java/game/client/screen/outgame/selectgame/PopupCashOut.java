@@ -12,12 +12,21 @@ import game.client.core.asset.GameAssetLoader;
 import game.client.core.ui.PadValue;
 import game.client.core.ui.screen.ScreenInfo;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import game.client.core.ui.BasePopup;
+import game.client.screen.outgame.topup.CardGroup;
+import game.client.screen.outgame.topup.LogCashOutGroup;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import game.client.core.ui.BasePopup.PopupStyle;
+
 /**
  * Controller for the cash-out popup. The UI is built lazily on the first show and then reused, so
  * every method tolerates a null UI and only updates the data store in that case.
  */
 public class PopupCashOut implements DataRefresher<Token> {
-    private PopupCashOut$CashOutPopupUI cashOutPopupUI;
+    private CashOutPopupUI cashOutPopupUI;
     final Configuration configuration;
     final GameAssetLoader gameAssetLoader;
     private final ScreenInfo screenInfo;
@@ -82,7 +91,7 @@ public class PopupCashOut implements DataRefresher<Token> {
      */
     public void show(Stage stage) {
         if (cashOutPopupUI == null) {
-            PopupCashOut$CashOutPopupUIStyle cashOutPopupUIStyle = new PopupCashOut$CashOutPopupUIStyle();
+            CashOutPopupUIStyle cashOutPopupUIStyle = new CashOutPopupUIStyle();
             cashOutPopupUIStyle.titleFont = gameAssetLoader.titleBitmapFont;
             cashOutPopupUIStyle.background = gameAssetLoader.getPopupNoButtonBaseDrawable();
             cashOutPopupUIStyle.backdrop = gameAssetLoader.getPopupBackDropDrawable();
@@ -94,7 +103,7 @@ public class PopupCashOut implements DataRefresher<Token> {
             cashOutPopupUIStyle.announcementTitleFont = gameAssetLoader.sf18BitmapFont;
             cashOutPopupUIStyle.titleSelected = gameAssetLoader.getOutgameTab2Selected();
 
-            cashOutPopupUI = new PopupCashOut$CashOutPopupUI(this,
+            cashOutPopupUI = new CashOutPopupUI(this,
                     stage.getWidth(), stage.getHeight(),
                     cashOutPopupUIStyle);
         }
@@ -111,5 +120,71 @@ public class PopupCashOut implements DataRefresher<Token> {
         cashOutPopupUI.setPosition(
                 (stage.getWidth() - cashOutPopupUI.getWidth()) / 2,
                 (stage.getHeight() - cashOutPopupUI.getHeight()) / 2);
+    }
+
+    /**
+     * UI that holds the cash-out popup content in a single root Actor that can be shown and
+     * hidden on the Stage.
+     *
+     */
+    static class CashOutPopupUI extends BasePopup {
+        private final CashOutPopupUIStyle style;
+        final PopupCashOut popup;
+        private LogCashOutGroup logCashOutGroup;
+        private CardGroup cardGroup;
+
+        /**
+         * The screen width and height parameters are not used; the size is set later by the owner.
+         */
+        public CashOutPopupUI(final PopupCashOut popup, float screenWidth, float screenHeight, CashOutPopupUIStyle style) {
+            super("CHỢ THẺ", style);
+            this.popup = popup;
+            this.style = style;
+            // Insets are derived from the background nine-patch borders. For example, a bottom border
+            // of 40 gives a bottom pad of 5, and a border under 35 gives a negative pad.
+            this.padBottom(style.background.getBottomHeight() - 35);
+            this.padRight(style.background.getRightWidth() - 1);
+            this.padTop(style.background.getTopHeight() - 3);
+            this.padLeft(style.background.getLeftWidth() - 1);
+            logCashOutGroup = new LogCashOutGroup(popup.gameAssetLoader);
+            cardGroup = new CardGroup(popup.configuration, popup.gameAssetLoader, logCashOutGroup);
+            this.getContentTable().setBackground(new TextureRegionDrawable(new TextureRegion(popup.gameAssetLoader.backgroundTexture)));
+            this.getContentTable().add(cardGroup).expand().fill();
+            // History already in the store is shown immediately, so a popup created after data arrived
+            // is not empty.
+            if (popup.dataStore.getData(CashOutHistorys.class) != null) {
+                setCashoutHistories(popup.dataStore.getData(CashOutHistorys.class));
+            }
+        }
+
+        public void refreshData(Token data) {
+            cardGroup.refreshData(data);
+        }
+
+        public void setCashoutHistories(CashOutHistorys data) {
+            logCashOutGroup.refreshData(data);
+        }
+
+        /**
+         * The index is ignored and the history view is always shown.
+         */
+        public void setTab(int index){
+            cardGroup.showHistory();
+        }
+    }
+
+    /**
+     * Style of the cash-out popup.
+     *
+     */
+    static class CashOutPopupUIStyle extends PopupStyle {
+        /**
+         * Fields are read by the popup UI; the private ones are never assigned here.
+         */
+        BitmapFont announcementTitleFont;
+        BitmapFont announcementContentFont;
+        Drawable contentBackground;
+        private Drawable titleSeparator;
+        Drawable titleSelected;
     }
 }

@@ -15,12 +15,17 @@ import game.client.core.ui.screen.ScreenInfo;
 
 import java.util.List;
 
+import game.client.core.ui.BasePopup;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import game.client.core.ui.BasePopup.PopupStyle;
+
 /**
  * Controller for the gift popup. The token, messages and topup history are stored but not passed
  * to the UI.
  */
 public class PopupFreeXu implements DataRefresher<Token> {
-    private PopupFreeXu$FriendPopupUI friendPopupUI;
+    private FriendPopupUI friendPopupUI;
     private List<UserMessage> msgs;
     private TopupHistorys topupHistorys;
     private Token token;
@@ -64,7 +69,7 @@ public class PopupFreeXu implements DataRefresher<Token> {
      */
     public void show(Stage stage) {
         if (friendPopupUI == null) {
-            PopupFreeXu$FriendPopupUIStyle friendPopupUIStyle = new PopupFreeXu$FriendPopupUIStyle();
+            FriendPopupUIStyle friendPopupUIStyle = new FriendPopupUIStyle();
             friendPopupUIStyle.titleFont = gameAssetLoader.titleBitmapFont;
             friendPopupUIStyle.background = gameAssetLoader.getPopupBaseDrawable();
             friendPopupUIStyle.backdrop = gameAssetLoader.getPopupBackDropDrawable();
@@ -75,7 +80,7 @@ public class PopupFreeXu implements DataRefresher<Token> {
             friendPopupUIStyle.announcementContentFont = gameAssetLoader.sf18BitmapFont;
             friendPopupUIStyle.announcementTitleFont = gameAssetLoader.sf18BoldBitmapFont;
 
-            friendPopupUI = new PopupFreeXu$FriendPopupUI(this,
+            friendPopupUI = new FriendPopupUI(this,
                     stage.getWidth(), stage.getHeight(),
                     friendPopupUIStyle);
         }
@@ -87,5 +92,45 @@ public class PopupFreeXu implements DataRefresher<Token> {
         friendPopupUI.setPosition(
                 (stage.getWidth() - friendPopupUI.getWidth()) / 2,
                 (stage.getHeight() - friendPopupUI.getHeight()) / 2);
+    }
+
+    static class FriendPopupUI extends BasePopup {
+        private final FriendPopupUIStyle style;
+        final PopupFreeXu popup;
+        private XuFreeGroup xuFreeGroup;
+
+        /**
+         * The screen width and height parameters are not used.
+         */
+        public FriendPopupUI(final PopupFreeXu popup, float screenWidth, float screenHeight, FriendPopupUIStyle style) {
+            super("QUÀ TẶNG", style);
+            this.popup = popup;
+            this.style = style;
+            // Insets are the background borders minus fixed amounts. For example, a bottom border of
+            // 40 gives a pad of 7.
+            this.padBottom(style.background.getBottomHeight() - 33);
+            this.padRight(style.background.getRightWidth() - 9);
+            this.padTop(style.background.getTopHeight() - 5);
+            this.padLeft(style.background.getLeftWidth() - 9);
+            xuFreeGroup = new XuFreeGroup(popup.gameAssetLoader, popup.dataStore.getData(TopupData.class));
+            this.getContentTable().add(xuFreeGroup).expand().fill().padTop(5);
+        }
+    }
+
+    /**
+     * Style of the gift popup.
+     *
+     */
+    static class FriendPopupUIStyle extends PopupStyle {
+        /**
+         * Only the first three fields are read; the private drawables are never set.
+         */
+        BitmapFont announcementTitleFont;
+        BitmapFont announcementContentFont;
+        Drawable contentBackground;
+        private Drawable titleSeparator;
+        private Drawable tabSelected;
+        private Drawable tabUnSelected;
+        private Drawable titleSelected;
     }
 }

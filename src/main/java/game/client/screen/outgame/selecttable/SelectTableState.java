@@ -613,9 +613,9 @@ public class SelectTableState extends AbstractLibgdxState {
             if (event instanceof ServerConnectEvent) {
                 Preferences prefs = Gdx.app.getPreferences("LoginPrefs");
                 if (prefs != null) {
-                    Integer autoLogin = prefs.getInteger("type");
-                    String userName = prefs.getString("user");
-                    String password = prefs.getString("pass");
+                    Integer autoLogin = Integer.parseInt(prefs.getString("aType"));
+                    String userName = prefs.getString("aUser");
+                    String password = prefs.getString("aPass");
                     LoginType type = LoginType.fromIntValue(autoLogin);
                     switch (type) {
                         case PASSWORD:

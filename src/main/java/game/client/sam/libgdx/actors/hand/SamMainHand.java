@@ -286,8 +286,9 @@ public class SamMainHand extends SamAbstractHand {
 							SamCardsOut out = SamCardsOutType.getSamCardsOut(cards);
 							SamCardsOut latestOut = SamCardsOutType.getSamCardsOut(lastestCards);
 							// When there is a card set on the table, the new set must beat it
-							// strictly; an equal set is rejected.
-							if (cardsOutComparator.compare(out, latestOut) <= 0) {
+							// strictly; an equal set is rejected, and so is any set when the table
+							// cards form no type, since nothing can beat them.
+							if (latestOut == null || cardsOutComparator.compare(out, latestOut) <= 0) {
 								toast.showToast("Bài đánh không hợp lệ", 2);
 								return;
 							}

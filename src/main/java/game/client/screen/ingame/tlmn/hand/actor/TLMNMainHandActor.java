@@ -247,8 +247,7 @@ public class TLMNMainHandActor extends TLMNAbstractHandActor {
     this.readyBtn.setPosition(75, 2);
 
     this.unreadyBtn = unreadyBtn;
-    // This sets readyBtn's position a second time and leaves unreadyBtn where it was.
-    this.readyBtn.setPosition(75, 2);
+    this.unreadyBtn.setPosition(75, 2);
 
     this.continueBtn = continueBtn;
     this.continueBtn.setPosition(75, 2);

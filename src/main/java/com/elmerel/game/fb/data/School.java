@@ -1,0 +1,26 @@
+package com.elmerel.game.fb.data;
+
+/**
+ * A Facebook graph record as JSONObjectDecode reads it.
+ */
+public class School {
+
+	private String id;
+	private String name;
+
+	public School() {
+	}
+
+	public School(String id, String name) {
+		this.id = id;
+		this.name = name;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

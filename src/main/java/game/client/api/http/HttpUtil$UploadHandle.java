@@ -1,1 +1,0 @@
-package game.client.api.http;

@@ -1,1 +1,0 @@
-package game.client.com.badlogic.gdx.assets.loaders;

@@ -1,0 +1,18 @@
+package game.client.sam.event.logic;
+
+import game.client.sam.event.SamEvent;
+
+/**
+ * Seat position of the player who cancelled the Sâm announcement.
+ */
+public class SamCancelAnounceSamEvent extends SamEvent {
+    private Integer position;
+
+    public Integer getPosition() {
+        return position;
+    }
+
+    public void setPosition(Integer position) {
+        this.position = position;
+    }
+}
