@@ -238,6 +238,9 @@ public class StandInServer {
                 break;
             }
             default:
+                if (session.table != null && session.table.game != null) {
+                    session.table.game.onCommand(session, command, payload);
+                }
                 break;
         }
     }
@@ -369,10 +372,16 @@ public class StandInServer {
         join.setGameType(table.gameType.getIntValue());
         join.setRoomType(table.roomType.getIntValue());
         session.send(ServerToClient.ROOM_JOIN, encode(join, PB_RoomJoin.getSchema()));
+        if (table.game != null) {
+            table.game.onJoin(session);
+        }
     }
 
     private void leave(Session session) {
         if (session.table != null) {
+            if (session.table.game != null) {
+                session.table.game.onLeave(session);
+            }
             session.table.seats.remove(session);
             session.table = null;
         }
@@ -416,6 +425,7 @@ public class StandInServer {
         final int size;
         final String password;
         final List<Session> seats = new CopyOnWriteArrayList<>();
+        final TableGame game;
 
         Table(int id, GameType gameType, RoomType roomType, int stake, int size, String password) {
             this.id = id;
@@ -424,6 +434,7 @@ public class StandInServer {
             this.stake = stake;
             this.size = size;
             this.password = password;
+            this.game = TableGame.create(this);
         }
 
         int positionOf(Session session) {

@@ -266,7 +266,8 @@ public class HttpClientMetaDataResolverDefault implements ClientMetaDataResolver
 	}
 
 	/**
-	 * A version read from the server metadata; its code is built as CurrentVersion builds its own.
+	 * A version read from the server metadata; its code holds major, minor and patch two digits
+	 * each, like CurrentVersion's (1.5.0 gives 10500).
 	 */
 	static class VersionImpl implements Version {
 		private final int major;

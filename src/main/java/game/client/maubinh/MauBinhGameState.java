@@ -314,8 +314,8 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 				final ChatMessages chatMessages = topupData.getChatMessages();
 				if (chatMessages != null && chatMessages.getChatMessagesList() != null && chatMessages.getChatMessagesList().size() > 0) {
 					for (final ChatMessage chatMessage : chatMessages.getChatMessagesList()) {
-						// The chat template is chosen by the SAM game type, not a Mau Binh one. If
-						// no matching entry exists, the default template is shown.
+						// The chat template is chosen by the Mau Binh game type. If no matching
+						// entry exists, the default template is shown.
 						if (chatMessage.getGame() != null && chatMessage.getGame().intValue() == GameType.MB.getIntValue()) {
 							chatDialogActor.setChatTemplate(chatMessage.getMessagesList());
 							templateFound = true;
@@ -755,7 +755,7 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 			} else if (event instanceof AndroidNetworkEvent) {
 				resumeOnNetwork(event);
 			} else if (event instanceof TxEvent) {
-				// The side game is reported as SAM with this table's stake, not as Mau Binh.
+				// The side game is reported as Mau Binh with this table's stake.
 				TaiXiuEventProcessor.processEvent(event, GameType.MB, getTableMoney(), 0l);
 			}
 		}

@@ -193,6 +193,14 @@ public class SoundManager  {
         }
     }
 
+    /**
+     * Hurries the player whose turn is running out (Sâm plays it 10 s into a turn and after the
+     * game ends). No sound of its own is loaded, so it plays the clock.
+     */
+    public void playHurry() {
+        playClock();
+    }
+
 
 
 

@@ -1,0 +1,31 @@
+// STAND-IN game server part: the rules of one game at one table of the stand-in server.
+package game.server;
+
+import game.client.ClientCommands.ClientToServer;
+
+import java.io.IOException;
+
+abstract class TableGame {
+
+    final StandInServer.Table table;
+
+    TableGame(StandInServer.Table table) {
+        this.table = table;
+    }
+
+    /** The game a table of this type runs, or null where the stand-in plays none yet. */
+    static TableGame create(StandInServer.Table table) {
+        switch (table.gameType) {
+            default:
+                return null;
+        }
+    }
+
+    /** A user was seated: send the room state. */
+    abstract void onJoin(StandInServer.Session session) throws IOException;
+
+    /** An in-room command that the lobby part does not answer. */
+    abstract void onCommand(StandInServer.Session session, ClientToServer command, byte[] payload) throws IOException;
+
+    abstract void onLeave(StandInServer.Session session);
+}
