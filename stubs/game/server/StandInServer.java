@@ -47,9 +47,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class StandInServer {
 
     static final String HOST = "127.0.0.1";
-    static final long START_GOLD = 50000;
+    public static final long START_GOLD = 50000;
     static final long START_COIN = 5000;
     static final int[] STAKES = {100, 500, 1000};
+    /** Stakes by the level the client sends with Z_PLAY_NOW_STAKES_CMD (its PopupChooseStakes.stakesMap). */
+    static final int[] STAKE_LEVELS = {1, 100, 500, 1000, 2000, 5000, 10000, 20000, 50000, 100000, 10};
 
     private final int tcpPort;
     private final int httpPort;
@@ -59,10 +61,13 @@ public class StandInServer {
     private final AtomicInteger ids = new AtomicInteger(1000);
     private ServerSocket serverSocket;
     private HttpServer httpServer;
+    private final LobbyData lobby;
+    private final TaiXiuGame taiXiu = new TaiXiuGame();
 
     public StandInServer(int tcpPort, int httpPort) {
         this.tcpPort = tcpPort;
         this.httpPort = httpPort;
+        this.lobby = new LobbyData(this, "http://" + HOST + ":" + httpPort);
         for (GameType gameType : GameType.values()) {
             List<Table> list = new ArrayList<>();
             for (RoomType roomType : RoomType.values()) {
@@ -98,10 +103,13 @@ public class StandInServer {
                 out.write(body);
             }
         });
+        lobby.serveAvatars(httpServer);
         httpServer.start();
+        taiXiu.start();
     }
 
     public void stop() throws IOException {
+        taiXiu.stop();
         httpServer.stop(0);
         serverSocket.close();
         for (Session session : sessions) {
@@ -118,6 +126,22 @@ public class StandInServer {
 
     public User user(String name) {
         return users.get(name);
+    }
+
+    /** An account with a password, as if registered before. */
+    public User addUser(String name, String password) {
+        return users.computeIfAbsent(name, n -> new User(ids.incrementAndGet(), n, password, null));
+    }
+
+    public LobbyData lobby() {
+        return lobby;
+    }
+
+    /** Every user, the richest first. */
+    List<User> usersByGold() {
+        List<User> list = new ArrayList<>(users.values());
+        list.sort(LobbyData.BY_GOLD);
+        return list;
     }
 
     PB_ServerMetaData metaData() {
@@ -215,7 +239,12 @@ public class StandInServer {
             case Z_CREATE_ROOM_TLMN_CMD: {
                 M_CreateTableRequest create = decode(payload, new M_CreateTableRequest(), M_CreateTableRequest.getSchema());
                 GameType gameType = GameType.fromIntValue(create.getGameType());
-                RoomType roomType = RoomType.fromIntValue(create.getCurrencyType());
+                RoomType roomType = RoomType.GOLD;
+                for (RoomType type : RoomType.values()) {
+                    if (type.getCurrencyType().getIntValue() == create.getCurrencyType()) {
+                        roomType = type; // the request names a currency (CurrencyType), not a RoomType
+                    }
+                }
                 int size = create.getSize() == null ? gameType.getMaxUsers() : create.getSize();
                 String password = create.getPassword() == null || create.getPassword().isEmpty() ? null : create.getPassword();
                 Table table = new Table(ids.incrementAndGet(), gameType, roomType, create.getStakes(), size, password);
@@ -223,6 +252,13 @@ public class StandInServer {
                 seat(session, table);
                 break;
             }
+            case TX_JOIN:
+            case TX_LEAVE:
+            case TX_BET_TAI:
+            case TX_BET_XIU:
+            case TX_LOGS:
+                taiXiu.handle(session, command, payload);
+                break;
             case R_LEAVE_ROOM_CMD:
                 leave(session);
                 session.send(ServerToClient.LOBBY_JOIN, new byte[0]);
@@ -238,7 +274,7 @@ public class StandInServer {
                 break;
             }
             default:
-                if (session.table != null && session.table.game != null) {
+                if (!lobby.handle(session, command, payload) && session.table != null && session.table.game != null) {
                     session.table.game.onCommand(session, command, payload);
                 }
                 break;
@@ -285,6 +321,7 @@ public class StandInServer {
                 }
                 break;
         }
+        lobby.loggingIn(user);
         session.user = user;
         PB_Auth_Response auth = new PB_Auth_Response();
         auth.setSessionId(UUID.randomUUID().toString());
@@ -294,15 +331,18 @@ public class StandInServer {
         auth.setGold(user.gold);
         auth.setCoin(user.coin);
         auth.setAvatar(user.avatar);
-        auth.setFbId(user.fbId);
+        // No Facebook id in the answer: with one the client shows the picture from Facebook's graph
+        // host, which nothing here stands in for; the account's own avatar (on this server) is used.
         auth.setMobile(user.mobile);
         session.send(ServerToClient.AUTH_CMD, encode(auth, PB_Auth_Response.getSchema()));
+        session.send(ServerToClient.GAME_CONFIG, GameConfigs.encoded());
+        lobby.loggedIn(session, auth.getSessionId());
     }
 
-    private void error(Session session, String message) throws IOException {
+    void error(Session session, String message) throws IOException {
         PB_Error error = new PB_Error();
         error.setErrorMessage(message);
-        error.setErrorCode(1);
+        // No code: the client toasts a plain error; a code asks for a special answer (2: not enough gold).
         session.send(ServerToClient.ERROR, encode(error, PB_Error.getSchema()));
     }
 
@@ -345,17 +385,65 @@ public class StandInServer {
         return null;
     }
 
-    private void playNow(Session session, RoomType roomType, Byte stake) throws IOException {
-        if (session.gameType != null) {
-            for (Table table : tables.get(session.gameType)) {
-                boolean fits = roomType != null ? table.roomType == roomType : (byte) table.stake == stake;
-                if (fits && table.password == null && table.seats.size() < table.size) {
-                    seat(session, table);
-                    return;
+    /**
+     * Seats the session at an open table of the room type or, by stake level, of that stake in
+     * gold; when every such table is full or none exists, a new one is opened.
+     */
+    private void playNow(Session session, RoomType roomType, Byte stakeLevel) throws IOException {
+        if (session.gameType == null || (roomType == null && (stakeLevel < 0 || stakeLevel >= STAKE_LEVELS.length))) {
+            error(session, "Không tìm được bàn phù hợp");
+            return;
+        }
+        int stake = roomType != null ? STAKES[0] : STAKE_LEVELS[stakeLevel];
+        for (Table table : tables.get(session.gameType)) {
+            boolean fits = roomType != null ? table.roomType == roomType : table.roomType == RoomType.GOLD && table.stake == stake;
+            if (fits && table.password == null && table.seats.size() < table.size) {
+                seat(session, table);
+                return;
+            }
+        }
+        Table table = new Table(ids.incrementAndGet(), session.gameType, roomType != null ? roomType : RoomType.GOLD, stake,
+                session.gameType.getMaxUsers(), null);
+        tables.get(session.gameType).add(table);
+        seat(session, table);
+    }
+
+    /** The ids of a game's listed tables, the locked ones or the open ones. */
+    public List<Integer> tableIds(GameType gameType, boolean locked) {
+        List<Integer> list = new ArrayList<>();
+        for (Table table : tables.get(gameType)) {
+            if ((table.password != null) == locked) {
+                list.add(table.id);
+            }
+        }
+        return list;
+    }
+
+    /** A listed table's stake, or 0 when there is no such table. */
+    public int stake(int tableId) {
+        for (List<Table> list : tables.values()) {
+            for (Table table : list) {
+                if (table.id == tableId) {
+                    return table.stake;
                 }
             }
         }
-        error(session, "Không tìm được bàn phù hợp");
+        return 0;
+    }
+
+    /** The names of the users seated at a table, in seat order. */
+    public List<String> seated(int tableId) {
+        List<String> names = new ArrayList<>();
+        for (List<Table> list : tables.values()) {
+            for (Table table : list) {
+                if (table.id == tableId) {
+                    for (Session seat : table.seats) {
+                        names.add(seat.user.name);
+                    }
+                }
+            }
+        }
+        return names;
     }
 
     private void seat(Session session, Table table) throws IOException {
@@ -398,12 +486,14 @@ public class StandInServer {
     public static final class User {
         final int id;
         final String name;
-        final String password;
+        String password;
         final String mobile;
         long gold = START_GOLD;
         long coin = START_COIN;
         long fbId;
         String avatar = "";
+        /** Money changes so far: each receipt ($_CMD) carries the next number. */
+        int sequence;
 
         User(int id, String name, String password, String mobile) {
             this.id = id;
@@ -414,6 +504,15 @@ public class StandInServer {
 
         public long getGold() {
             return gold;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        /** The sequence of the user's next balance (receipts, bets), rising from 1. */
+        synchronized int nextSequence() {
+            return ++sequence;
         }
     }
 
@@ -438,7 +537,7 @@ public class StandInServer {
         }
 
         int positionOf(Session session) {
-            return seats.indexOf(session);
+            return game != null ? game.positionOf(session) : seats.indexOf(session);
         }
 
         void broadcast(ServerToClient command, byte[] payload) throws IOException {

@@ -16,6 +16,14 @@ abstract class TableGame {
     /** The game a table of this type runs, or null where the stand-in plays none yet. */
     static TableGame create(StandInServer.Table table) {
         switch (table.gameType) {
+            case OE:
+                return new OeGame(table);
+            case TLMN: case TLDL: return new TlmnGame(table);
+            case SAM: return new SamGame(table);
+            case LIENG: return new LiengGame(table);
+            case BACAY: return new BacayGame(table);
+            case PHOM: return new PhomGame(table);
+            case MB: return new MauBinhGame(table);
             default:
                 return null;
         }
@@ -28,4 +36,9 @@ abstract class TableGame {
     abstract void onCommand(StandInServer.Session session, ClientToServer command, byte[] payload) throws IOException;
 
     abstract void onLeave(StandInServer.Session session);
+
+    /** The user's seat at this table, where the game keeps its own seats. */
+    int positionOf(StandInServer.Session session) {
+        return table.seats.indexOf(session);
+    }
 }

@@ -10,11 +10,14 @@ import com.badlogic.gdx.Gdx;
 import game.client.login.openid.OpenIDLogin;
 
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Stand-in for the Facebook sign-in and sharing service (Facebook Android SDK, which needs a
- * registered app id and Facebook's servers). Sign-in reports failure; like and share report that
- * nothing was done; the vote opens the app's store page and reports back when the user returns
+ * registered app id and Facebook's servers). Facebook sign-in signs in a stand-in account at once:
+ * its id is the setting {@code game.fb.user.id}, its access token a fresh random one (no real
+ * sign-in; the game server takes them as they are). Google sign-in is not available; like and
+ * share report that nothing was done; the vote opens the app's store page and reports back when the user returns
  * (AndroidLauncher.onResume calls the on*CallBack methods).
  */
 public class OpenIDLoginAndroid implements OpenIDLogin {
@@ -42,10 +45,13 @@ public class OpenIDLoginAndroid implements OpenIDLogin {
 
 	@Override
 	public void loginFacebook(final FacebookAccessTokenCallBack callBack) {
+		final String id = System.getProperty("game.fb.user.id", "100000000000001");
+		final String token = "stand-in-" + UUID.randomUUID();
 		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
-				callBack.getException(UNAVAILABLE);
+				// The game reads the arguments as (access token, Facebook id, picture).
+				callBack.getToken(token, id, "");
 			}
 		});
 	}

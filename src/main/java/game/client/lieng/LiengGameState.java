@@ -471,6 +471,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
                     }
                 }
             });
+            topTable.add(topupImageButton).size(62, 62).right().padRight(screenInfo.getWHRatio() * 5f);
             topTable.add(imageButton).size(62, 62).right().padRight(screenInfo.getWHRatio() * 5f);
 
             Label.LabelStyle style15 = new Label.LabelStyle();
@@ -953,12 +954,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
             if (mainHand != null) {
                 mainHand.setReady(false);
             }
-            abstractHand.addAction(Actions.delay(cardDelay * 0.3f, Actions.run(new Runnable() {
-                @Override
-                public void run() {
-                    abstractHand.dealCards(assets);
-                }
-            })));
+            abstractHand.addAction(Actions.delay(cardDelay * 0.3f, Actions.run(new DealCardsRunnable(this, abstractHand, assets))));
             abstractHand.setMoney(getTableMoney());
         }
         totalMoney = tmpHands.size() * getTableMoney();

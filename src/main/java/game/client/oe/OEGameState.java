@@ -593,6 +593,7 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
             });
 
 
+            topTable.add(naptien).size(62).right().padRight(screenInfo.getWHRatio() * 5);
             topTable.add(chat).size(62).right().padRight(screenInfo.getWHRatio() * 5);
 
             Label.LabelStyle l = new Label.LabelStyle();

@@ -298,6 +298,7 @@ public class BacayMainHandActor extends BacayNonHandActor {
         buttonTable.clear();
         ready = false;
         squeezeBtnTable.clear();
+        buttonTable.add(readyBtn).width(120).height(51).expand().right().bottom();
     }
 
     public void handFinish() {
@@ -341,6 +342,7 @@ public class BacayMainHandActor extends BacayNonHandActor {
             squeezeBtnTable.clear();
             buttonTable.clear();
         }
+        buttonTable.add(unreadyBtn).width(120).height(51).expand().right().bottom();
     }
 
     @Override
@@ -372,6 +374,7 @@ public class BacayMainHandActor extends BacayNonHandActor {
         squeezeBtnTable.clear();
         buttonTable.clear();
         ready = false;
+        buttonTable.add(readyBtn).width(120).height(51).expand().right().bottom();
     }
 
     public void setBetChuong(List<Integer> betsChuong) {

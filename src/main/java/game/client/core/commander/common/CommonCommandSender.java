@@ -303,7 +303,7 @@ public class CommonCommandSender extends Commander {
      * The card type, code and serial are given to the constructor in that order. Only the card
      * type is logged, not the code or serial.
      */
-    public void topupCard(String serial, String code, int cardType) {
+    public void topupCard(String code, String serial, int cardType) {
         TopupCardData topupCardData = new TopupCardData(cardType, code, serial);
         byte[] data = gameClientSerializer.encodeCardData(topupCardData);
         logger.c("Out: " + ClientToServer.Z_TOPUP_CARD + "=>" + cardType);

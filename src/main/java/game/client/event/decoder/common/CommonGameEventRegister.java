@@ -148,6 +148,9 @@ public class CommonGameEventRegister {
 		eventDecoders.putEventDecoder(ClientCommands.ServerToClient.MESSAGE_SEEN.toString(),
 				ClientCommands.ServerToClient.MESSAGE_SEEN.getShortValue(),
 				new CommonGameEventDecoder(gameClientSerializer));
+		eventDecoders.putEventDecoder(ClientCommands.ServerToClient.PROFILE_CHANGE_PASSWORD.toString(),
+				ClientCommands.ServerToClient.PROFILE_CHANGE_PASSWORD.getShortValue(),
+				new CommonGameEventDecoder(gameClientSerializer));
 		eventDecoders.putEventDecoder(ClientCommands.ServerToClient.MESSAGE_SEND.toString(),
 				ClientCommands.ServerToClient.MESSAGE_SEND.getShortValue(),
 				new CommonGameEventDecoder(gameClientSerializer));

@@ -220,6 +220,7 @@ public class OEMainHandActor extends OENonHandActor {
         buttonTable.clear();
         ready = false;
         squeezeBtnTable.clear();
+        buttonTable.add(readyBtn).width(120).height(51).expand().right().bottom();
 
     }
 
@@ -254,11 +255,13 @@ public class OEMainHandActor extends OENonHandActor {
         ready = true;
         avatarActor.setReady(ready);
         // A single child means only one button is shown, such as the one put there by
-        // continueTurn, so the tables are cleared; with any other count they are left as they are.
+        // continueTurn or readyTurn, so the tables are cleared; with any other count they are left
+        // as they are. The unready button then takes the ready button's place.
         if (buttonTable.getChildren().size == 1) {
             squeezeBtnTable.clear();
             buttonTable.clear();
         }
+        buttonTable.add(unreadyBtn).width(120).height(51).expand().right().bottom();
     }
 
     @Override
@@ -299,7 +302,7 @@ public class OEMainHandActor extends OENonHandActor {
 
     /**
      * Reverses userReady: the ready marker is hidden, the avatar is unmarked and both tables are
-     * cleared.
+     * cleared, leaving the ready button.
      */
     @Override
     public void userCancelReady() {
@@ -308,6 +311,7 @@ public class OEMainHandActor extends OENonHandActor {
         squeezeBtnTable.clear();
         buttonTable.clear();
         ready = false;
+        buttonTable.add(readyBtn).width(120).height(51).expand().right().bottom();
 
     }
 

@@ -563,7 +563,7 @@ public class LoginState extends AbstractLibgdxState {
             this.loginType = LoginType.fromIntValue(loginType);
             if(loginType == LoginType.PLAYNOW.getIntValue()) {
                this.loginCommander.loginPlaynow();
-            } else if(loginType == LoginType.PASSWORD.getIntValue()) {
+            } else if(loginType == LoginType.PASSWORD.getIntValue() || loginType == LoginType.REGISTER_PASSWORD.getIntValue()) {
                this.loginCommander.loginPassword(this.prefs.getString("aUser"), this.prefs.getString("aPass"));
             } else if(loginType == LoginType.FACEBOOK.getIntValue()) {
                this.loginCommander.loginFacebook(this.prefs.getString("afbToken"), Long.parseLong(this.prefs.getString("aFbId")));

@@ -1,0 +1,347 @@
+package game.client.jobs;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import com.elmerel.game.AndroidLauncher;
+import com.elmerel.game.DeviceFrames;
+
+import game.client.GameClient;
+import game.client.GameUtils;
+import game.client.api.GameType;
+import game.client.api.cfg.Configuration;
+import game.client.core.asset.GameAssetLoader;
+import game.client.core.connector.ServerConfig;
+import game.client.core.connector.ServerConnector;
+import game.client.core.ui.screen.State;
+import game.client.core.ui.screen.StateContext;
+import game.client.screen.ingame.PlayNowActor;
+import game.client.screen.outgame.login.LoginState;
+import game.client.screen.outgame.selectgame.SelectGameState;
+import game.client.screen.outgame.selecttable.SelectTableState;
+import game.server.StandInServer;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import org.robolectric.Robolectric;
+
+/**
+ * A job test's program: a fresh StandInServer on free 127.0.0.1 ports (the client's ServerConfig
+ * reads them from the same system properties), AndroidLauncher built by Robolectric and frames
+ * pumped through DeviceFrames, and the user's hand on the libGDX stage. Use it inside a
+ * RobolectricTestRunner test; call stop() at the end.
+ */
+public final class JobHarness {
+
+	/** Frames the harness waits for a job's answer before giving up (a few ms apart). */
+	public static final int MAX_FRAMES = 1500;
+
+	private final StandInServer server;
+	private AndroidLauncher launcher;
+	private DeviceFrames frames;
+
+	private JobHarness(StandInServer server) {
+		this.server = server;
+	}
+
+	/** A fresh server, the program started on it, frames until LoginState is built. */
+	public static JobHarness start() {
+		JobHarness harness = new JobHarness(startServer());
+		harness.launch();
+		return harness;
+	}
+
+	private static StandInServer startServer() {
+		try {
+			int tcpPort = freePort();
+			int httpPort = freePort();
+			System.setProperty("game.server.port", String.valueOf(tcpPort));
+			System.setProperty("game.http.port", String.valueOf(httpPort));
+			ServerConfig.setProduction();
+			StandInServer server = new StandInServer(tcpPort, httpPort);
+			server.start();
+			return server;
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static int freePort() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			return socket.getLocalPort();
+		}
+	}
+
+	/**
+	 * Starts the program (again: the next start keeps the app's preferences) and runs frames
+	 * until LoginState is built.
+	 */
+	public void launch() {
+		if (launcher != null) {
+			ServerConnector connector = configuration().get(ServerConnector.class);
+			if (connector != null) {
+				connector.disconnect();
+			}
+		}
+		launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+		frames = DeviceFrames.surface(launcher);
+		runUntil(() -> state() instanceof LoginState && state().isInited(), MAX_FRAMES);
+	}
+
+	public StandInServer server() {
+		return server;
+	}
+
+	public AndroidLauncher launcher() {
+		return launcher;
+	}
+
+	public Configuration configuration() {
+		return GameUtils.getConfiguration();
+	}
+
+	public Stage stage() {
+		return configuration().get(Stage.class);
+	}
+
+	/** The Director's current state. */
+	public State state() {
+		try {
+			Field field = GameClient.class.getDeclaredField("stateContext");
+			field.setAccessible(true);
+			return ((StateContext) field.get(Gdx.app.getApplicationListener())).getState();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public void frames(int count) {
+		frames.frames(count);
+	}
+
+	/** Frames (a few ms apart, for the network's threads) until the condition holds. */
+	public void runUntil(BooleanSupplier condition, int maxFrames) {
+		for (int i = 0; i < maxFrames; i++) {
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			frames.frame();
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
+		if (!condition.getAsBoolean()) {
+			throw new AssertionError("not reached in " + maxFrames + " frames; state " + state().getClass().getSimpleName());
+		}
+	}
+
+	public void runUntil(BooleanSupplier condition) {
+		runUntil(condition, MAX_FRAMES);
+	}
+
+	/** The first actor on the stage (depth first, drawing order) that the test accepts, or null. */
+	@SuppressWarnings("unchecked")
+	public <T extends Actor> T find(Class<T> type, Predicate<T> test) {
+		return (T) find(stage().getRoot(), a -> type.isInstance(a) && test.test((T) a));
+	}
+
+	private static Actor find(Actor actor, Predicate<Actor> test) {
+		if (test.test(actor)) {
+			return actor;
+		}
+		if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				Actor found = find(child, test);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The actor of that name, or null. */
+	public Actor find(String actorName) {
+		return stage().getRoot().findActor(actorName);
+	}
+
+	/** The topmost actor (last in drawing order) that the test accepts, or null. */
+	@SuppressWarnings("unchecked")
+	public <T extends Actor> T findTop(Class<T> type, Predicate<T> test) {
+		Actor[] top = new Actor[1];
+		find(stage().getRoot(), a -> {
+			if (type.isInstance(a) && test.test((T) a)) {
+				top[0] = a;
+			}
+			return false;
+		});
+		return (T) top[0];
+	}
+
+	/** The topmost label (a button's too) showing exactly this text, or null. */
+	public Label findText(String text) {
+		return findTop(Label.class, label -> text.contentEquals(label.getText()));
+	}
+
+	/** The topmost text field showing this text (its placeholder while empty), or null. */
+	public TextField findField(String text) {
+		return findTop(TextField.class, field -> text.equals(field.getText()));
+	}
+
+	/** The image on the stage showing this atlas region, or null. */
+	public Image findImage(TextureRegion region) {
+		return find(Image.class, image -> image.getDrawable() instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) image.getDrawable()).getRegion() == region);
+	}
+
+	public GameAssetLoader assets() {
+		return configuration().get(GameAssetLoader.class);
+	}
+
+	/**
+	 * A tap at the actor's centre: touchDown and touchUp fired at it (its parents' listeners
+	 * see them bubble, as a Button's ClickListener does for its label), then one frame.
+	 */
+	public void click(Actor actor) {
+		if (actor == null) {
+			throw new AssertionError("nothing to click");
+		}
+		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		fire(actor, InputEvent.Type.touchDown, centre);
+		fire(actor, InputEvent.Type.touchUp, centre);
+		frames(1);
+	}
+
+	public void click(String text) {
+		Label label = findText(text);
+		if (label == null) {
+			throw new AssertionError("no \"" + text + "\" on the stage");
+		}
+		click(label);
+	}
+
+	/**
+	 * A one-finger drag: touchDown at the actor's centre, ten moves to the other actor's centre,
+	 * touchUp there, then one frame.
+	 */
+	public void drag(Actor actor, Actor onto) {
+		Vector2 from = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		Vector2 to = onto.localToStageCoordinates(new Vector2(onto.getWidth() / 2, onto.getHeight() / 2));
+		fire(actor, InputEvent.Type.touchDown, from);
+		for (int i = 1; i <= 10; i++) {
+			fire(actor, InputEvent.Type.touchDragged, new Vector2(from).lerp(to, i / 10f));
+		}
+		fire(actor, InputEvent.Type.touchUp, to);
+		frames(1);
+	}
+
+	private void fire(Actor actor, InputEvent.Type type, Vector2 at) {
+		InputEvent event = new InputEvent();
+		event.setType(type);
+		event.setStage(stage());
+		event.setStageX(at.x);
+		event.setStageY(at.y);
+		event.setPointer(0);
+		event.setButton(0);
+		actor.fire(event);
+	}
+
+	/** Fires a ChangeEvent at the actor, for listeners of changes (check boxes, select boxes). */
+	public void change(Actor actor) {
+		actor.fire(new ChangeEvent());
+		frames(1);
+	}
+
+	/** Focuses the field (its focus listener runs, as when the user taps it) and types the text. */
+	public void type(TextField field, String text) {
+		stage().setKeyboardFocus(field);
+		field.setText(text);
+		frames(1);
+	}
+
+	/** The device's back key. */
+	public void back() {
+		stage().keyDown(Keys.BACK);
+		stage().keyUp(Keys.BACK);
+		frames(1);
+	}
+
+	/** Guest login from LoginState ("Chơi ngay"), then frames until SelectGameState is built. */
+	public void playNow() {
+		click("Chơi ngay");
+		runUntil(() -> state() instanceof SelectGameState && state().isInited());
+	}
+
+	/**
+	 * From SelectGameState: the game's icon, then play now on SelectTableState, then frames until
+	 * the game's state is in. The icon of TLDL, SAM etc. is found by its atlas region.
+	 */
+	public State enterTable(GameType gameType) {
+		if (!(state() instanceof SelectGameState)) {
+			playNow();
+		}
+		click(findImage(gameIcon(gameType)));
+		runUntil(() -> state() instanceof SelectTableState && state().isInited());
+		frames(2);
+		click(find(PlayNowActor.class, a -> true));
+		runUntil(() -> !(state() instanceof SelectTableState) && state().isInited());
+		return state();
+	}
+
+	public TextureRegion gameIcon(GameType gameType) {
+		GameAssetLoader assets = assets();
+		switch (gameType) {
+		case PHOM:
+			return assets.getSG_GamePhom();
+		case TLMN:
+			return assets.getSG_GameTLMN();
+		case SAM:
+			return assets.getSG_GameSam();
+		case LIENG:
+			return assets.getSG_GameLieng();
+		case TLDL:
+			return assets.getSG_GameTLDL();
+		case BACAY:
+			return assets.getSG_GameBacay();
+		case OE:
+			return assets.getSG_GameXocDia();
+		case MB:
+			return assets.getSG_GameMauBinh();
+		default:
+			throw new IllegalArgumentException("no icon for " + gameType);
+		}
+	}
+
+	/** Disconnects the client and stops the server. */
+	public void stop() {
+		ServerConnector connector = configuration().get(ServerConnector.class);
+		if (connector != null) {
+			connector.disconnect();
+		}
+		frames(2);
+		try {
+			server.stop();
+		} catch (IOException e) {
+			// already stopped
+		}
+	}
+}

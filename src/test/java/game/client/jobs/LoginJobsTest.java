@@ -1,0 +1,139 @@
+package game.client.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import game.client.api.data.DataStore;
+import game.client.api.dto.Token;
+import game.client.core.CurrencyFormatter;
+import game.client.screen.outgame.login.LoginState;
+import game.client.screen.outgame.selectgame.SelectGameState;
+import game.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The login screen's jobs, through AndroidLauncher against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+	private JobHarness game;
+
+	@Before
+	public void start() {
+		game = JobHarness.start();
+	}
+
+	@After
+	public void stop() {
+		game.stop();
+	}
+
+	@Test
+	public void playNowEntersTheLobbyWithTheGuestsNameAndGold() {
+		game.playNow();
+		Token token = game.configuration().get(DataStore.class).getData(Token.class);
+		StandInServer.User guest = game.server().user(token.getUsername());
+		assertNotNull("the server's guest", guest);
+		assertNotNull(game.findText(token.getUsername()));
+		assertNotNull(game.findText(game.configuration().get(CurrencyFormatter.class).formatDecimal(guest.getGold())));
+	}
+
+	@Test
+	public void passwordLoginRefusesEmptyFieldsAndShowsTheServersError() {
+		game.server().addUser("lan", "secret");
+		game.click("Đăng nhập");
+		game.click("Đăng nhập");
+		game.runUntil(() -> game.findText("Vui lòng nhập tên tài khoản") != null);
+
+		game.type(game.findField("Tên tài khoản"), "lan");
+		game.click("Đăng nhập");
+		game.runUntil(() -> game.findText("Vui lòng nhập mật khẩu") != null);
+
+		game.type(game.findField("Mật khẩu"), "wrong");
+		game.click("Đăng nhập");
+		game.runUntil(() -> game.findText("Sai tên đăng nhập hoặc mật khẩu") != null);
+		assertTrue(game.state() instanceof LoginState);
+
+		game.type(game.findField("wrong"), "secret");
+		game.click("Đăng nhập");
+		game.runUntil(() -> game.state() instanceof SelectGameState && game.state().isInited());
+		assertNotNull(game.findText("lan"));
+	}
+
+	@Test
+	public void registerCreatesTheAccountAndEntersTheLobby() {
+		game.click("Đăng ký");
+		game.type(game.findField("Tên tài khoản"), "hoa");
+		game.type(game.findField("Mật khẩu"), "pass1");
+		game.type(game.findField("Số điện thoại"), "0912345678");
+		game.click("Đăng ký");
+		game.runUntil(() -> game.state() instanceof SelectGameState && game.state().isInited());
+		assertNotNull(game.server().user("hoa"));
+		assertNotNull(game.findText("hoa"));
+	}
+
+	@Test
+	public void facebookLoginSendsTheSignInTokenAndId() {
+		game.click("Đăng nhập");
+		game.click(game.findImage(game.assets().fbButton));
+		game.runUntil(() -> game.state() instanceof SelectGameState && game.state().isInited());
+		String name = "fb" + System.getProperty("game.fb.user.id", "100000000000001");
+		assertNotNull(game.server().user(name));
+		assertNotNull(game.findText(name));
+	}
+
+	@Test
+	public void forgotPasswordOpensTheSmsWindowWithTheShortcode() {
+		shadowOf(game.launcher().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+		game.click("Đăng nhập");
+		game.click("Quên mật khẩu");
+		game.type(game.findField("Tên tài khoản"), "lan");
+		game.click("Quên mật khẩu");
+		Intent sms = shadowOf(game.launcher()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertEquals("smsto:8085", sms.getDataString());
+		assertEquals("MK lan", sms.getStringExtra("sms_body"));
+	}
+
+	@Test
+	public void savedLoginLogsInOnTheNextStartAndAfterTheConnectionDrops() {
+		game.server().addUser("mai", "pw");
+		game.click("Đăng nhập");
+		game.type(game.findField("Tên tài khoản"), "mai");
+		game.type(game.findField("Mật khẩu"), "pw");
+		game.click("Đăng nhập");
+		game.runUntil(() -> game.state() instanceof SelectGameState && game.state().isInited());
+
+		game.launch();
+		game.runUntil(() -> game.state() instanceof SelectGameState && game.state().isInited());
+		assertNotNull(game.findText("mai"));
+
+		game.server().dropConnections();
+		game.runUntil(() -> game.findText("Bạn bị mất kết nối. Bạn có muốn kết nối lại ?") != null);
+		game.click("Đồng ý");
+		game.runUntil(() -> game.state() instanceof SelectGameState && game.state().isInited()
+				&& game.configuration().get(DataStore.class).getData(Token.class) != null);
+		assertEquals("mai", game.configuration().get(DataStore.class).getData(Token.class).getUsername());
+	}
+
+	@Test
+	public void backKeyAsksBeforeExiting() {
+		game.back();
+		assertNotNull(game.findText("Bạn có muốn thoát không ?"));
+		game.click("Không");
+		assertNull(game.findText("Bạn có muốn thoát không ?"));
+		assertTrue(game.state() instanceof LoginState);
+	}
+}
