@@ -163,7 +163,7 @@ abstract class BettingTableGame extends TableGame {
                 }
                 break;
             case R_CONTINUE_CMD:
-                if (!player.continued && player != owner()) {
+                if (playing && !player.continued && player != owner()) {
                     player.continued = true;
                     sendTo(session, ServerToClient.USER_CONTINUE, player.user.name.getBytes());
                 }

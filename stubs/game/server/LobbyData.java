@@ -60,6 +60,9 @@ public final class LobbyData {
     static final List<Integer> DAILY_REWARDS = Arrays.asList(500, 1000, 1500, 2000, 3000, 4000, 5000);
     /** Card face values the stand-in telco sells, and the gold each one buys. */
     static final int[][] CARD_VALUES = {{10000, 10000}, {20000, 20000}, {50000, 55000}, {100000, 115000}};
+    /** The games the lobby offers (its icons). */
+    static final GameType[] GAMES = {GameType.PHOM, GameType.TLMN, GameType.SAM, GameType.LIENG, GameType.TLDL,
+            GameType.BACAY, GameType.OE, GameType.MB};
     static final int LIKE_GOLD = 1000;
     static final int SHARE_GOLD = 1000;
     static final int RATE_GOLD = 2000;
@@ -183,8 +186,7 @@ public final class LobbyData {
         config.setFbShareLink(http + "/share");
         config.setRateAppGoldAmount(RATE_GOLD);
         config.setRateAppCoinAmount(0);
-        config.setDisableGiftCode(false);
-        config.setDisableRateApp(false);
+        // Gift codes and app rating are on: the client shows those rows only while the flags are absent.
         PB_FreeCoin_UserDetails details = new PB_FreeCoin_UserDetails();
         details.setLikedFb(account.liked);
         details.setSharedFb(account.shared);
@@ -244,7 +246,7 @@ public final class LobbyData {
 
     private PB_Push_UserGameStatsList stats(Account account) {
         List<PB_Push_UserGameStats> list = new ArrayList<>();
-        for (GameType gameType : GameType.values()) {
+        for (GameType gameType : GAMES) {
             int[] stat = account.stats.getOrDefault(gameType.getIntValue(), new int[2]);
             PB_Push_UserGameStats stats = new PB_Push_UserGameStats();
             stats.setGame(gameType.getIntValue());

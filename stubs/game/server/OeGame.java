@@ -177,8 +177,13 @@ final class OeGame extends TableGame {
                 ready(player, command == ClientToServer.R_READY_CMD);
                 break;
             case R_CONTINUE_CMD:
-                player.ready = true;
-                broadcast(ServerToClient.USER_CONTINUE, player.user.name.getBytes());
+                // playing on into the next round: ready once the table waits again
+                if (state == OERoomState.WAITING) {
+                    ready(player, true);
+                } else {
+                    player.ready = true;
+                    broadcast(ServerToClient.USER_CONTINUE, player.user.name.getBytes());
+                }
                 break;
             case OE_BET:
                 bet(player, payload);

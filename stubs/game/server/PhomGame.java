@@ -338,10 +338,9 @@ final class PhomGame extends SeatedCardGame {
             // no phom to reveal (móm): the turn moves on
             hand.revealed = true;
             hand.revealOrder = ++reveals;
-            message.setPickPosition(nextPicker(position));
             message.setFinish(finishIfOver(position));
-            if (message.getFinish() != null) {
-                message.setPickPosition(null);
+            if (message.getFinish() == null) {
+                message.setPickPosition(next(position));
             }
             sendAll(ServerToClient.PH_THROW_CARD, StandInServer.encode(message, PB_Phom_ThrowCard.getSchema()));
             moveOn(message.getFinish(), position);
@@ -374,7 +373,7 @@ final class PhomGame extends SeatedCardGame {
         }
         message.setFinish(finishIfOver(position));
         if (message.getFinish() == null) {
-            message.setPickPosition(nextPicker(position));
+            message.setPickPosition(next(position));
         }
         sendAll(ServerToClient.PH_REVEAL_PHOMS, StandInServer.encode(message, PB_Phom_Reveal.getSchema()));
         moveOn(message.getFinish(), position);
@@ -401,7 +400,7 @@ final class PhomGame extends SeatedCardGame {
         }
         message.setFinish(finishIfOver(position));
         if (message.getFinish() == null) {
-            message.setPickPosition(nextPicker(position));
+            message.setPickPosition(next(position));
         }
         sendAll(ServerToClient.PH_SEND_CARDS, StandInServer.encode(message, PB_Phom_SendCard.getSchema()));
         moveOn(message.getFinish(), position);
@@ -409,7 +408,7 @@ final class PhomGame extends SeatedCardGame {
 
     private void moveOn(PB_Phom_Finish finish, int position) {
         if (finish == null) {
-            turn(nextPicker(position), PhomTurnState.PICK_OR_TAKE_CARD);
+            turn(next(position), PhomTurnState.PICK_OR_TAKE_CARD);
         }
     }
 
@@ -433,10 +432,6 @@ final class PhomGame extends SeatedCardGame {
             }
         }
         return position;
-    }
-
-    private int nextPicker(int position) {
-        return next(position);
     }
 
     /** The card the previous player threw last, if it is still on his pile. */

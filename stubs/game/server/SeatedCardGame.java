@@ -49,7 +49,7 @@ abstract class SeatedCardGame extends TableGame {
         thread.setDaemon(true);
         return thread;
     });
-    private static final AtomicInteger SEQUENCE = new AtomicInteger();
+    private static final AtomicInteger BOT_SEQUENCE = new AtomicInteger();
     private static final AtomicInteger BOT_IDS = new AtomicInteger(900000);
 
     final Player[] seats;
@@ -328,7 +328,7 @@ abstract class SeatedCardGame extends TableGame {
             player.addMoney(amount);
             PBReceipt receipt = new PBReceipt();
             receipt.setUserId(player.userId);
-            receipt.setSequence(SEQUENCE.incrementAndGet());
+            receipt.setSequence(player.session != null ? player.session.user.nextSequence() : BOT_SEQUENCE.incrementAndGet());
             if (table.roomType == RoomType.GOLD) {
                 receipt.setGold(player.money());
                 receipt.setGoldAmount(amount);

@@ -150,9 +150,10 @@ public class ConnectorNetty implements Connector {
 			// DISCONNECTING makes send drop messages while the channel closes.
 			connectionState.set(ConnectionState.DISCONNECTING);
 			if(channel!=null){
-				channel.close();
-				// Blocks the caller, holding this lock, until the close listener has run.
-				channel.closeFuture().syncUninterruptibly();
+				// Blocks the caller, holding this lock, until the close listener has run: the close's
+				// own future completes after the close future's listeners (a waiter on the close
+				// future wakes before them, and connect then found DISCONNECTING).
+				channel.close().syncUninterruptibly();
 			}
 		}
 	}

@@ -1218,6 +1218,8 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 	private void dealCards(MBDealCardsEvent event) {
 		alert.doHide();
 		maubinhRoomState = MauBinhRoomState.PLAYING;
+		// the start button and the countdown image go, as in the Phom deal
+		this.showStartBtnOrLabel();
 	
 		SoundManager.instance().playDeadlCard13();
 

@@ -196,7 +196,7 @@ public class TaiXiuGamePopup extends Table implements DataRefresher<Token> {
             lsImg.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    if (taiXiuLogInfos != null) {
+                    if (taiXiuLogInfos != null && !taiXiuLogInfos.getTaiXiuLogInfos().isEmpty()) {
                         // This requests logs starting from the first entry's id, or with null when
                         // no logs are known yet. The popup log then opens on the stage from
                         // configuration.

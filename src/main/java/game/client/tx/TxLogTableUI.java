@@ -135,8 +135,8 @@ class TxLogTableUI extends BasePopup {
 				}
 
 				Label label2 = new Label(bet, labelStyle);
-				// Shows "Tài" when the result is null and "Xỉu" for any non-null result.
-				Label label3 = new Label(taiXiuLogInfo.getResult()==null?"Tài":"Xỉu", labelStyle);
+				// The result is true for a Tài round.
+				Label label3 = new Label(Boolean.TRUE.equals(taiXiuLogInfo.getResult())?"Tài":"Xỉu", labelStyle);
 				String back = "";
 				if (taiXiuLogInfo.getReturnTai() != null) {
 					if (!back.equalsIgnoreCase("")) {

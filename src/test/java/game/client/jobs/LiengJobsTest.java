@@ -1,0 +1,203 @@
+package game.client.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import game.client.api.GameType;
+import game.client.api.data.DataStore;
+import game.client.api.dto.Token;
+import game.client.core.asset.IngameAssets;
+import game.client.core.commander.common.CommonCommandSender;
+import game.client.lieng.LiengGameState;
+import game.client.lieng.libgdx.LiengBetPopup;
+import game.client.lieng.libgdx.LiengScoreActor;
+import game.client.lieng.libgdx.hand.LiengMainHandActor;
+import game.client.screen.ingame.InGameAvatarActor;
+import game.client.screen.ingame.PlayNowActor;
+import game.client.screen.outgame.selecttable.SelectTableState;
+import game.server.StandInServer;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Liêng's jobs (issue 14), through AndroidLauncher against the stand-in server: the play-now
+ * table's first user owns it and plays the stand-in opponent, who calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiengJobsTest {
+
+	/** The first gold table play-now finds. */
+	private static final int STAKE = 100;
+
+	private JobHarness game;
+	private LiengGameState lieng;
+	/** The user's gold before the hand. */
+	private long before;
+
+	@Before
+	public void start() {
+		game = JobHarness.start();
+		lieng = (LiengGameState) game.enterTable(GameType.LIENG);
+		before = gold();
+	}
+
+	@After
+	public void stop() {
+		game.stop();
+	}
+
+	@Test
+	public void raiseThroughTheBetPopupIsCalledAndEveryHandIsShown() {
+		startAsOwner();
+		game.click(shown("Tố"));
+		LiengBetPopup popup = game.find(LiengBetPopup.class, p -> p.getStage() != null);
+		assertEquals(Arrays.asList(STAKE, 20 * STAKE), popup.getBets());
+		game.click(game.find(Label.class, l -> "Tố".contentEquals(l.getText()) && l.isDescendantOf(popup)));
+		game.runUntil(() -> gold() != before);
+		assertEquals(2 * STAKE, Math.abs(gold() - before));
+		game.runUntil(() -> token().getGold() == gold());
+		game.runUntil(() -> shownScores() == 2);
+	}
+
+	@Test
+	public void callGoesToTheShowdownAndTheTableWaitsAgain() {
+		startAsOwner();
+		game.click(shown("Theo"));
+		game.runUntil(() -> gold() != before);
+		assertEquals(STAKE, Math.abs(gold() - before));
+		game.runUntil(() -> lieng.startBtn.getStage() != null);
+		assertEquals(gold(), token().getGold().longValue());
+	}
+
+	@Test
+	public void foldLosesTheAnte() {
+		startAsOwner();
+		game.click(shown("Úp bỏ"));
+		game.runUntil(() -> gold() == before - STAKE);
+		game.runUntil(() -> token().getGold() == before - STAKE);
+	}
+
+	@Test
+	public void raiseIsHiddenWhenTheServerDisablesIt() throws ReflectiveOperationException {
+		// enough for the ante, not for a raise on top of it
+		Field gold = StandInServer.User.class.getDeclaredField("gold");
+		gold.setAccessible(true);
+		gold.setLong(game.server().user(token().getUsername()), STAKE + STAKE / 2);
+		startAsOwner();
+		assertNull(shown("Tố"));
+		assertNotNull(shown("Úp bỏ"));
+	}
+
+	@Test
+	public void aPlayerReadiesUnreadiesAndContinuesAtTheOpponentsTable() {
+		// back at the table after leaving it, the stand-in opponent owns it and starts once all are ready
+		lieng.back();
+		game.runUntil(() -> game.state() instanceof SelectTableState && game.state().isInited());
+		game.frames(2);
+		game.click(game.find(PlayNowActor.class, a -> true));
+		game.runUntil(() -> game.state() instanceof LiengGameState && shown("Sẵn sàng") != null);
+		game.click(shown("Sẵn sàng"));
+		game.runUntil(() -> shown("Bỏ Sẵn sàng") != null);
+		game.click(shown("Bỏ Sẵn sàng"));
+		game.runUntil(() -> shown("Sẵn sàng") != null);
+		game.click(shown("Sẵn sàng"));
+		// the user, after the owner, opens: the bet popup already follows the stake
+		game.runUntil(() -> shown("Tố") != null);
+		game.click(shown("Tố"));
+		LiengBetPopup popup = game.find(LiengBetPopup.class, p -> p.getStage() != null);
+		assertEquals(Arrays.asList(STAKE, 20 * STAKE), popup.getBets());
+		game.click(game.find(Label.class, l -> "Tố".contentEquals(l.getText()) && l.isDescendantOf(popup)));
+		game.runUntil(() -> shown("Chơi tiếp") != null);
+		game.click(shown("Chơi tiếp"));
+		LiengMainHandActor main = game.find(LiengMainHandActor.class, m -> true);
+		game.runUntil(() -> !main.isDealed());
+		game.runUntil(main::isDealed);
+	}
+
+	@Test
+	public void chatAvatarTopUpAndLeave() {
+		game.configuration().get(CommonCommandSender.class).sendMessage("xin chao");
+		game.runUntil(() -> game.find(Label.class, l -> l.getStage() != null && l.getText().toString().contains("xin chao")) != null);
+		game.click(game.find(InGameAvatarActor.class, a -> a.getAvatar() != null && a.getAvatar().getUsername().startsWith("may")));
+		game.runUntil(() -> popup("UserDetailsPopupUI") != null);
+		game.click(game.find(ImageButton.class, b -> b.getStyle().up instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) b.getStyle().up).getRegion() == IngameAssets.instance().naptienIcon));
+		game.runUntil(() -> popup("NapXuPopupUI") != null);
+		lieng.back();
+		game.runUntil(() -> game.state() instanceof SelectTableState);
+	}
+
+	private void startAsOwner() {
+		game.runUntil(() -> lieng.startBtn.getStage() != null);
+		game.click(lieng.startBtn);
+		LiengMainHandActor main = game.find(LiengMainHandActor.class, m -> true);
+		game.runUntil(main::isDealed);
+		// the opponent, after the owner, opens with a call: then it is the user's turn
+		game.runUntil(() -> shown("Úp bỏ") != null);
+	}
+
+	private Actor popup(String type) {
+		return game.find(Actor.class, a -> a.getClass().getSimpleName().equals(type) && a.getStage() != null);
+	}
+
+	private int shownScores() {
+		int count = 0;
+		for (LiengScoreActor score : all(LiengScoreActor.class, game.stage().getRoot())) {
+			if (visible(score)) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	private static <T extends Actor> List<T> all(Class<T> type, Actor actor) {
+		List<T> found = new ArrayList<>();
+		if (type.isInstance(actor)) {
+			found.add(type.cast(actor));
+		}
+		if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				found.addAll(all(type, child));
+			}
+		}
+		return found;
+	}
+
+	private Token token() {
+		return game.configuration().get(DataStore.class).getData(Token.class);
+	}
+
+	private long gold() {
+		return game.server().user(token().getUsername()).getGold();
+	}
+
+	/** The label of this text on the stage with every actor above it visible, or null. */
+	private Label shown(String text) {
+		return game.find(Label.class, label -> text.contentEquals(label.getText()) && label.getStage() != null && visible(label));
+	}
+
+	private static boolean visible(Actor actor) {
+		for (Actor a = actor; a != null; a = a.getParent()) {
+			if (!a.isVisible()) {
+				return false;
+			}
+		}
+		return true;
+	}
+}

@@ -1,0 +1,188 @@
+package game.client.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import game.client.api.GameType;
+import game.client.api.card.Card;
+import game.client.api.card.encrytor.CardEncryptors;
+import game.client.api.data.DataStore;
+import game.client.api.dto.Token;
+import game.client.gdx.card.CardActor;
+import game.client.maubinh.MauBinhGameState;
+import game.client.maubinh.libgdx.actors.hand.MauBinhMainHand;
+import game.client.tlmn.util.ClientTLUtil;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The Mậu Binh table's jobs, through AndroidLauncher against the stand-in server: the user owns the
+ * table, one stand-in opponent submits its cards as dealt halfway through the arranging time. Where
+ * a job needs certain cards the test stacks the next deal (game.server.deck: the user's 13 cards,
+ * then the opponent's).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MauBinhJobsTest {
+
+	private JobHarness game;
+	private MauBinhGameState mb;
+
+	@Before
+	public void start() {
+		System.setProperty("game.server.timeScale", "0.2");
+		game = JobHarness.start();
+		mb = (MauBinhGameState) game.enterTable(GameType.MB);
+		game.runUntil(() -> mb.startBtn.getStage() != null);
+	}
+
+	@After
+	public void stop() {
+		game.stop();
+		System.clearProperty("game.server.timeScale");
+		System.clearProperty("game.server.deck");
+	}
+
+	@Test
+	public void ownerStartsAndIsDealtThirteenCardsToArrange() {
+		game.click(mb.startBtn);
+		game.runUntil(() -> game.findText("Xếp xong") != null);
+		assertEquals(13, cardsInHand().size());
+		assertNull("the start button is gone", mb.startBtn.getStage());
+	}
+
+	@Test
+	public void draggingACardSwapsItsRowAndTheScorePanelDropsBinhLung() {
+		// dealt in rows of the client's order: 3333 4 | 7 8 9 J Q | Q K K: the pair of kings on top is lủng
+		List<Card> hand = cards(Card.SPADES_3, Card.HEARTS_3, Card.DIAMONDS_3, Card.CLUBS_3, Card.SPADES_4,
+				Card.CLUBS_7, Card.HEARTS_8, Card.SPADES_9, Card.DIAMONDS_J, Card.SPADES_Q, Card.CLUBS_Q, Card.HEARTS_K,
+				Card.DIAMONDS_K);
+		stack(hand, cards());
+		game.click(mb.startBtn);
+		game.runUntil(() -> game.findText("Xếp xong") != null);
+		Actor lung = field(mainHand(), "resultActor");
+		assertTrue("binh lủng shown", lung.isVisible());
+
+		List<Card> rows = new ArrayList<>(hand);
+		rows.sort(ClientTLUtil.CARD_COMPARATOR);
+		game.drag(actor(rows.get(5)), actor(rows.get(12)));
+		game.runUntil(() -> !lung.isVisible());
+		assertEquals(rows.get(12), ((CardActor) MauBinhJobsTest.<List<Actor>>field(mainHand(), "row2").get(0)).getCard());
+		assertEquals(rows.get(5), ((CardActor) MauBinhJobsTest.<List<Actor>>field(mainHand(), "row3").get(2)).getCard());
+	}
+
+	@Test
+	public void doneSendsTheRowsAndUndoneTakesThemBack() {
+		game.click(mb.startBtn);
+		game.runUntil(() -> game.findText("Xếp xong") != null);
+		game.click("Xếp xong");
+		game.runUntil(() -> mainHand().isUserDone() && game.findText("Xếp lại") != null);
+		game.click("Xếp lại");
+		game.runUntil(() -> game.findText("Xếp xong") != null);
+		game.click("Xếp xong");
+		game.runUntil(() -> game.findText("Xếp lại") != null);
+		// the opponent submits halfway through the time; then the result comes
+		game.runUntil(() -> field(mb, "maubinhRoomState").toString().equals("ENDED"), 3000);
+	}
+
+	@Test
+	public void aDragonIsAnnouncedAndWinsItsChiFromTheOpponent() {
+		stack(cards(Card.SPADES_A, Card.HEARTS_2, Card.DIAMONDS_3, Card.CLUBS_4, Card.SPADES_5, Card.HEARTS_6,
+				Card.DIAMONDS_7, Card.CLUBS_8, Card.SPADES_9, Card.HEARTS_10, Card.DIAMONDS_J, Card.CLUBS_Q, Card.SPADES_K),
+				cards(Card.HEARTS_K, Card.HEARTS_Q, Card.CLUBS_J, Card.CLUBS_9, Card.HEARTS_8, Card.CLUBS_7, Card.CLUBS_6,
+						Card.CLUBS_5, Card.HEARTS_4, Card.HEARTS_3, Card.CLUBS_2, Card.CLUBS_10, Card.DIAMONDS_6));
+		long money = money();
+		long stake = stake();
+		game.click(mb.startBtn);
+		// the client announces the sảnh rồng by itself; the server takes it as done
+		game.runUntil(() -> mainHand().isUserDone());
+		// 12 chi for the dragon and 1 chi át for the ace, once the round ends
+		game.runUntil(() -> money() == money + 13 * stake, 3000);
+	}
+
+	@Test
+	public void resultsCompareTheThreeChiWithSapHamAndChiAtThenMoneyAndRestart() {
+		// user: four 3s | flush | pair of kings; opponent (as dealt): pair of aces | pair of 5s | pair of 2s
+		stack(cards(Card.SPADES_3, Card.HEARTS_3, Card.DIAMONDS_3, Card.CLUBS_3, Card.SPADES_4, Card.DIAMONDS_5,
+				Card.DIAMONDS_6, Card.DIAMONDS_7, Card.DIAMONDS_8, Card.DIAMONDS_10, Card.HEARTS_Q, Card.CLUBS_K,
+				Card.SPADES_K),
+				cards(Card.HEARTS_A, Card.CLUBS_A, Card.HEARTS_K, Card.SPADES_Q, Card.CLUBS_J, Card.SPADES_9,
+						Card.SPADES_8, Card.CLUBS_7, Card.SPADES_5, Card.HEARTS_5, Card.HEARTS_4, Card.HEARTS_2,
+						Card.CLUBS_2));
+		long money = money();
+		long stake = stake();
+		game.click(mb.startBtn);
+		game.runUntil(() -> game.findText("Xếp xong") != null);
+		game.click("Xếp xong");
+		game.runUntil(() -> field(mb, "maubinhRoomState").toString().equals("ENDED"), 3000);
+		// chi 1 four of a kind 4 + chi 2 1 + chi 3 1, sập hầm doubles them (6), chi át -2: 10 chi
+		game.runUntil(() -> money() == money + 10 * stake, 3000);
+		game.runUntil(() -> mb.startBtn.getStage() != null, 3000);
+		assertTrue("the hand is cleared for the next round", cardsInHand().isEmpty());
+	}
+
+	private MauBinhMainHand mainHand() {
+		return field(mb, "mainHand");
+	}
+
+	private List<Actor> cardsInHand() {
+		return field(mainHand(), "allcars");
+	}
+
+	private Actor actor(Card card) {
+		for (Actor actor : cardsInHand()) {
+			if (((CardActor) actor).getCard().equals(card)) {
+				return actor;
+			}
+		}
+		throw new AssertionError("no " + card + " in the hand");
+	}
+
+	private long money() {
+		Token token = game.configuration().get(DataStore.class).getData(Token.class);
+		return token.getGold() + token.getCoin();
+	}
+
+	private long stake() {
+		return ((Number) field(field(mb, "roomData"), "roomStakes")).longValue();
+	}
+
+	private static List<Card> cards(Card... cards) {
+		return Arrays.asList(cards);
+	}
+
+	private static void stack(List<Card> user, List<Card> opponent) {
+		List<Card> deck = new ArrayList<>(user);
+		deck.addAll(opponent);
+		System.setProperty("game.server.deck", CardEncryptors.getCharCardEncryptor().encode(deck));
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T field(Object object, String name) {
+		try {
+			Class<?> type = object.getClass();
+			while (true) {
+				try {
+					Field field = type.getDeclaredField(name);
+					field.setAccessible(true);
+					return (T) field.get(object);
+				} catch (NoSuchFieldException e) {
+					type = type.getSuperclass();
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
