@@ -1,0 +1,225 @@
+package game.client.jobs;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import game.client.api.GameType;
+import game.client.api.data.DataStore;
+import game.client.api.dto.Token;
+import game.client.core.asset.IngameAssets;
+import game.client.oe.OEGameState;
+import game.client.oe.libgdx.OEBetPopup;
+import game.client.oe.libgdx.hand.OEAbstractHandActor;
+import game.client.screen.ingame.InGameAvatarActor;
+import game.client.screen.ingame.PopupUserIngame;
+import game.client.screen.outgame.selectgame.PopupNapXu;
+import game.client.screen.outgame.selecttable.SelectTableState;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Xóc đĩa (OE) jobs, through AndroidLauncher against the stand-in server's OE tables. Play now
+ * seats the user at a table of the lowest stake, which the user keeps (owner); at the others the
+ * stand-in player keeps the table. Game seconds are shortened to 200 ms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OeJobsTest {
+
+	/** Play now's table: the lowest stake of the stand-in server. */
+	private static final long STAKE = 100;
+
+	private JobHarness game;
+
+	@Before
+	public void start() {
+		System.setProperty("game.server.secondMillis", "200");
+		game = JobHarness.start();
+	}
+
+	@After
+	public void stop() {
+		game.stop();
+		System.clearProperty("game.server.secondMillis");
+	}
+
+	@Test
+	public void theOwnerStartsTheRoundAndBettingOpens() {
+		assertTrue(game.enterTable(GameType.OE) instanceof OEGameState);
+		game.runUntil(() -> startButton() != null);
+		game.click(startButton());
+		game.runUntil(() -> betPopup() != null);
+		assertNull(startButton());
+	}
+
+	@Test
+	public void aUserReadiesUnreadiesAndContinuesAtATableTheStandInPlayerKeeps() {
+		game.playNow();
+		game.click(game.findImage(game.assets().getSG_GameXocDia()));
+		game.runUntil(() -> game.state() instanceof SelectTableState && game.state().isInited());
+		game.frames(2);
+		game.click(game.findText("500"));
+		game.runUntil(() -> game.state() instanceof OEGameState && game.state().isInited());
+		game.runUntil(() -> game.findText("Sẵn sàng") != null);
+		assertNull(startButton());
+
+		game.click("Sẵn sàng");
+		game.runUntil(() -> game.findText("Bỏ Sẵn sàng") != null);
+		game.click("Bỏ Sẵn sàng");
+		game.runUntil(() -> game.findText("Sẵn sàng") != null);
+
+		game.click("Sẵn sàng");
+		game.runUntil(() -> betPopup() != null);
+		game.runUntil(() -> game.findText("Chơi tiếp") != null, 3000);
+		game.click("Chơi tiếp");
+		game.runUntil(() -> betPopup() != null, 3000);
+	}
+
+	@Test
+	public void aChipIsBetOnACellAndTheBetsAreReset() {
+		openBetting();
+		String name = token().getUsername();
+		long gold = game.server().user(name).getGold();
+		game.click(game.find(CheckBox.class, box -> box.getStage() != null && "2".equals(box.getName())));
+		game.click((Actor) field(board(), "chanTable"));
+		game.runUntil(() -> game.server().user(name).getGold() == gold - 5 * STAKE);
+		game.runUntil(() -> token().getGold() == gold - 5 * STAKE);
+
+		game.click("Đặt lại");
+		game.runUntil(() -> game.server().user(name).getGold() == gold);
+		game.runUntil(() -> token().getGold() == gold);
+	}
+
+	@Test
+	public void theDealerSellsEvenAndStepsDown() {
+		assertTrue(game.enterTable(GameType.OE) instanceof OEGameState);
+		game.runUntil(() -> startButton() != null);
+		game.click(startButton());
+		Image master = field(board(), "btnMaster");
+		game.runUntil(master::isVisible);
+		game.click(master);
+		OEAbstractHandActor mainHand = field(game.state(), "mainHand");
+		game.runUntil(mainHand::isCai);
+
+		game.runUntil(() -> game.findText("Bán Chẵn") != null, 3000);
+		game.click("Bán Chẵn");
+		game.runUntil(((Image) field(board(), "banchan"))::isVisible);
+
+		game.runUntil(() -> startButton() != null, 3000);
+		game.click(startButton());
+		Image unMaster = field(board(), "btnUnMaster");
+		game.runUntil(unMaster::isVisible);
+		game.click(unMaster);
+		game.runUntil(() -> !mainHand.isCai());
+	}
+
+	@Test
+	public void theResultShowsTheCoinsAndPaysTheWinningCell() {
+		openBetting();
+		String name = token().getUsername();
+		long gold = game.server().user(name).getGold();
+		game.click((Actor) field(board(), "chanTable"));
+		Group coins = field(board(), "resultTable");
+		game.runUntil(coins::isVisible, 3000);
+		int white = 0;
+		for (Image coin : OeJobsTest.<List<Image>>field(board(), "imgResults")) {
+			white += ((TextureRegionDrawable) coin.getDrawable()).getRegion() == IngameAssets.instance().oetrang ? 1 : 0;
+		}
+		// chẵn (EVEN, rate 1) wins on an even number of white coins
+		long expected = gold - STAKE + (white % 2 == 0 ? 2 * STAKE : 0);
+		game.runUntil(() -> game.server().user(name).getGold() == expected && token().getGold() == expected, 3000);
+		game.runUntil(() -> startButton() != null, 3000);
+	}
+
+	@Test
+	public void chatAvatarTopUpAndLeave() {
+		assertTrue(game.enterTable(GameType.OE) instanceof OEGameState);
+		game.runUntil(() -> startButton() != null);
+		// the top bar's top-up and chat buttons show the same region: top-up first, then chat
+		ImageButton topUpButton = game.find(ImageButton.class, b -> b.getStage() != null
+				&& shows(b, IngameAssets.instance().naptienIcon) && b.getZIndex() + 1 < b.getParent().getChildren().size
+				&& shows(b.getParent().getChildren().get(b.getZIndex() + 1), IngameAssets.instance().chatIcon));
+		Actor chatButton = topUpButton.getParent().getChildren().get(topUpButton.getZIndex() + 1);
+		game.click(chatButton);
+		TextField text = game.find(TextField.class, field -> field.getStage() != null);
+		game.type(text, "Chào cả bàn");
+		game.click("Chat");
+		game.runUntil(() -> game.findText("Chào cả bàn") != null);
+
+		InGameAvatarActor other = game.find(InGameAvatarActor.class, avatar -> avatar.getStage() != null
+				&& avatar.getAvatar() != null && !avatar.getAvatar().getUsername().equals(token().getUsername()));
+		game.click(other);
+		game.runUntil(() -> onStage(field(game.configuration().get(PopupUserIngame.class), "userDetailsPopupUI")));
+		((Actor) field(game.configuration().get(PopupUserIngame.class), "userDetailsPopupUI")).remove();
+
+		game.click(topUpButton);
+		game.runUntil(() -> onStage(field(game.configuration().get(PopupNapXu.class), "napXuPopupUI")));
+		((Actor) field(game.configuration().get(PopupNapXu.class), "napXuPopupUI")).remove();
+
+		game.click(topUpButton.getParent().getChildren().first()); // the back button
+		game.runUntil(() -> game.state() instanceof SelectTableState);
+	}
+
+	/** Play now (the owner's table), start, until the bet popup shows. */
+	private void openBetting() {
+		assertTrue(game.enterTable(GameType.OE) instanceof OEGameState);
+		game.runUntil(() -> startButton() != null);
+		game.click(startButton());
+		game.runUntil(() -> betPopup() != null);
+	}
+
+	private static boolean onStage(Actor actor) {
+		return actor != null && actor.getStage() != null;
+	}
+
+	private Object board() {
+		return field(game.state(), "oeGameGroup");
+	}
+
+	private ImageButton imageButton(TextureRegion up) {
+		return game.find(ImageButton.class, b -> b.getStage() != null && shows(b, up));
+	}
+
+	private static boolean shows(Actor actor, TextureRegion up) {
+		return actor instanceof ImageButton && ((ImageButton) actor).getStyle().up instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) ((ImageButton) actor).getStyle().up).getRegion() == up;
+	}
+
+	private Actor startButton() {
+		return imageButton(IngameAssets.instance().start.get(0));
+	}
+
+	private OEBetPopup betPopup() {
+		return game.find(OEBetPopup.class, p -> p.getStage() != null);
+	}
+
+	private Token token() {
+		return game.configuration().get(DataStore.class).getData(Token.class);
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
