@@ -1,0 +1,268 @@
+package game.client.jobs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import game.client.api.GameType;
+import game.client.api.data.DataStore;
+import game.client.api.data.selecttable.GamesRoom;
+import game.client.api.dto.Token;
+import game.client.core.ui.FramedAvatar;
+import game.client.core.ui.component.AdjustableTextField;
+import game.client.message.protobuf.message.PB_Message;
+import game.client.core.asset.SelectTableAssets;
+import game.client.screen.outgame.selectgame.GiftGroup;
+import game.client.screen.outgame.selectgame.MailGroup;
+import game.client.screen.outgame.selectgame.PopupChangeMK;
+import game.client.screen.outgame.selectgame.SelectGameState;
+import game.client.screen.outgame.selecttable.SelectTableState;
+import game.server.StandInServer;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The lobby's jobs (SelectGameState and its popups), through AndroidLauncher against the stand-in
+ * server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LobbyJobsTest {
+
+	private static final GameType[] GAMES = { GameType.PHOM, GameType.TLMN, GameType.SAM, GameType.LIENG, GameType.TLDL,
+			GameType.BACAY, GameType.OE, GameType.MB };
+
+	private JobHarness game;
+
+	@Before
+	public void start() {
+		game = JobHarness.start();
+	}
+
+	@After
+	public void stop() {
+		game.stop();
+	}
+
+	private Token token() {
+		return game.configuration().get(DataStore.class).getData(Token.class);
+	}
+
+	private StandInServer.User me() {
+		return game.server().user(token().getUsername());
+	}
+
+	private void waitForText(String text) {
+		game.runUntil(() -> game.findText(text) != null);
+	}
+
+	@Test
+	public void eachGameIconOpensThatGamesTables() {
+		game.playNow();
+		for (GameType gameType : GAMES) {
+			game.click(game.findImage(game.gameIcon(gameType)));
+			game.runUntil(() -> game.state() instanceof SelectTableState && game.state().isInited());
+			GamesRoom rooms = game.configuration().get(DataStore.class).getData(GamesRoom.class);
+			game.runUntil(() -> rooms.getGameTables(gameType) != null);
+			int listed = rooms.getGameTables(gameType).getGoldTables().size() + rooms.getGameTables(gameType).getCoinTables().size();
+			assertEquals(gameType.name(), game.server().tableIds(gameType, false).size()
+					+ game.server().tableIds(gameType, true).size(), listed);
+			game.click(game.findImage(game.assets().backIcon));
+			game.runUntil(() -> game.state() instanceof SelectGameState);
+		}
+	}
+
+	@Test
+	public void announcementsArePushedAndATitleOpensItsLink() {
+		game.playNow();
+		String name = token().getUsername();
+		waitForText("Chào mừng " + name);
+		assertTrue(((SelectGameState) game.state()).getMarqueesMessage().contains(name));
+
+		game.click("Nạp thẻ nhận thêm vàng");
+		String link = "http://127.0.0.1:" + System.getProperty("game.http.port") + "/news/2";
+		game.click(link);
+		Intent opened = shadowOf(game.launcher()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, opened.getAction());
+		assertEquals(link, opened.getDataString());
+	}
+
+	@Test
+	public void inboxReadMarksSeenAndDeleteRemoves() {
+		game.playNow();
+		List<PB_Message> letters = game.server().lobby().letters(me());
+		game.click(game.find(MailGroup.class, m -> true));
+		waitForText("Chào mừng");
+		SelectGameState lobby = (SelectGameState) game.state();
+
+		game.click("Chào mừng");
+		game.runUntil(() -> Boolean.TRUE.equals(lobby.msgs.get(0).getSeen()));
+		assertTrue(letters.get(0).getSeen());
+
+		game.click(game.findImage(game.assets().xoaIcon));
+		game.runUntil(() -> letters.isEmpty());
+		assertTrue(lobby.msgs.isEmpty());
+	}
+
+	@Test
+	public void changePasswordRefusesAnEmptyOrWrongOldPasswordAndTakesTheRightOne() {
+		game.click("Đăng ký");
+		game.type(game.findField("Tên tài khoản"), "hoa");
+		game.type(game.findField("Mật khẩu"), "pass1");
+		game.type(game.findField("Số điện thoại"), "0912345678");
+		game.click("Đăng ký");
+		game.runUntil(() -> game.state() instanceof SelectGameState && game.state().isInited());
+		game.click(game.find(FramedAvatar.class, a -> true));
+
+		changePassword("", "moi123");
+		waitForText("Mật khẩu không được để trống");
+		changePassword("sai", "moi123");
+		waitForText("Mật khẩu cũ không đúng");
+		changePassword("pass1", "moi123");
+		waitForText("Bạn đã đổi mật khẩu thành công.");
+	}
+
+	private void changePassword(String old, String next) {
+		game.click("Đổi mật khẩu");
+		PopupChangeMK.PopupGoTableUI form = game.find(PopupChangeMK.PopupGoTableUI.class, p -> true);
+		game.type(game.find(AdjustableTextField.class, f -> isIn(f, form) && "Mật khẩu cũ".equals(f.getTitle())), old);
+		game.type(game.find(AdjustableTextField.class, f -> isIn(f, form) && "Mật khẩu mới".equals(f.getTitle())), next);
+		game.click(game.find(Label.class, l -> isIn(l, form) && "Đổi mật khẩu".contentEquals(l.getText())));
+	}
+
+	private static boolean isIn(Actor actor, Actor parent) {
+		for (Actor a = actor; a != null; a = a.getParent()) {
+			if (a == parent) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void dailyGiftIsCreditedOnTheDaysFirstLoginOnly() {
+		game.playNow();
+		long gold = me().getGold();
+		waitForText("Ngày đăng nhập thứ 1: bạn nhận được 500 vàng.");
+		assertEquals(StandInServer.START_GOLD + 500, gold);
+		assertEquals(gold, token().getGold().longValue());
+
+		game.launch();
+		game.playNow();
+		game.frames(20);
+		assertNull(game.findText("Ngày đăng nhập thứ 1: bạn nhận được 500 vàng."));
+		assertEquals(gold, me().getGold());
+	}
+
+	@Test
+	public void aWrongGiftCodeAnswersErrorAndTheRightOneCreditsOnce() {
+		game.playNow();
+		long gold = me().getGold();
+		game.click(game.find(GiftGroup.class, g -> true));
+		AdjustableTextField code = game.find(AdjustableTextField.class, f -> "Mã nhận thưởng".equals(f.getTitle()));
+		Actor send = game.find(ImageButton.class, b -> region(b.getStyle().up) == SelectTableAssets.instance().nhanqua);
+		game.type(code, "KHONGCO");
+		game.click(send);
+		waitForText("Mã quà tặng không đúng");
+
+		game.type(code, "tanthu");
+		game.click(send);
+		game.runUntil(() -> token().getGold() == gold + 2000);
+		assertEquals(gold + 2000, me().getGold());
+		game.click(send);
+		waitForText("Bạn đã dùng mã quà tặng này");
+		assertEquals(gold + 2000, me().getGold());
+	}
+
+	private static TextureRegion region(Drawable drawable) {
+		return drawable instanceof TextureRegionDrawable ? ((TextureRegionDrawable) drawable).getRegion() : null;
+	}
+
+	@Test
+	public void topPlayersAreListedFromTheServersLeaderboard() {
+		game.playNow();
+		game.click(game.findImage(game.gameIcon(GameType.TLMN)));
+		game.runUntil(() -> game.state() instanceof SelectTableState && game.state().isInited());
+		game.click(game.findImage(game.assets().top_icon));
+		Actor board = game.find(Actor.class, a -> a.getClass().getSimpleName().equals("TopGoldPopupUI"));
+		assertNotNull(board);
+		// The board shows the name capitalised (UserMessageGroup.formatName).
+		String shown = "K" + token().getUsername().substring(1);
+		game.runUntil(() -> game.find(Label.class, l -> isIn(l, board) && shown.contentEquals(l.getText())) != null);
+	}
+
+	@Test
+	public void cardTopUpRefusesEmptyFieldsAndCreditsASoldCard() {
+		game.playNow();
+		long gold = me().getGold();
+		game.click(game.find(Image.class, i -> region(i.getDrawable()) == game.assets().getSG_BarIconNap()
+				|| region(i.getDrawable()) == game.assets().getSG_BarIconNap2()));
+		game.click("Nạp thẻ");
+		waitForText("Bạn cần nhập mã thẻ và số serial");
+
+		game.server().lobby().sellCard(1, "10000000001", "200000000002", 50000);
+		game.type(game.find(AdjustableTextField.class, f -> "Mã thẻ".equals(f.getTitle())), "200000000002");
+		game.type(game.find(AdjustableTextField.class, f -> "Số serial".equals(f.getTitle())), "10000000001");
+		game.click("Nạp thẻ");
+		game.runUntil(() -> token().getGold() == gold + 55000);
+		assertEquals(gold + 55000, me().getGold());
+
+		game.click("Nạp thẻ");
+		waitForText("Thẻ không hợp lệ hoặc đã được sử dụng");
+		assertEquals(gold + 55000, me().getGold());
+	}
+
+	@Test
+	public void aPickedAvatarIsUploadedAndShown() throws Exception {
+		game.playNow();
+		File picture = File.createTempFile("avatar", ".png");
+		Pixmap pixmap = new Pixmap(8, 8, Pixmap.Format.RGBA8888);
+		pixmap.setColor(Color.RED);
+		pixmap.fill();
+		PixmapIO.writePNG(Gdx.files.absolute(picture.getPath()), pixmap);
+		pixmap.dispose();
+
+		game.click(game.find(FramedAvatar.class, a -> true));
+		game.click("Đổi Avatar");
+		game.frames(2);
+		Intent picker = shadowOf(game.launcher()).getNextStartedActivityForResult().intent;
+		assertNotNull(picker);
+		shadowOf(game.launcher()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		game.runUntil(() -> !me().getAvatar().isEmpty());
+		game.runUntil(() -> me().getAvatar().equals(token().getAvatarStr()));
+		byte[] served;
+		try (InputStream in = new URL("http://127.0.0.1:" + System.getProperty("game.http.port") + "/avatar/"
+				+ token().getAvatarStr() + "80.jpg").openStream()) {
+			served = in.readAllBytes();
+		}
+		assertArrayEquals(Files.readAllBytes(picture.toPath()), served);
+	}
+}
