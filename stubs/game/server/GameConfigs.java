@@ -57,8 +57,8 @@ final class GameConfigs {
         phom.setRevealPhomTurnSeconds(PHOM_TURN_SECONDS);
         phom.setSendCardSeconds(PHOM_TURN_SECONDS);
         phom.setRestartSeconds(PHOM_RESTART_SECONDS);
-        phom.setEnableContinue(false);
-        phom.setEnableReady(false);
+        phom.setEnableContinue(true);
+        phom.setEnableReady(true);
         PB_ConfigLieng lieng = new PB_ConfigLieng();
         lieng.setTurnSeconds(LiengGame.TURN_SECONDS);
         lieng.setFinishToRestartSeconds(LiengGame.RESTART_SECONDS);

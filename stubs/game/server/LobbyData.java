@@ -13,6 +13,7 @@ import game.client.ClientCommands.ServerToClient;
 import game.client.api.GameType;
 import game.client.message.M_CardCharging;
 import game.client.message.M_ChangePass;
+import game.client.message.M_GetCard;
 import game.client.message.PB_Announcement;
 import game.client.message.PB_Push_Announcements;
 import game.client.message.PB_Push_UserGameStats;
@@ -25,6 +26,10 @@ import game.client.message.protobuf.freecoin.PB_FreeCoin_Request;
 import game.client.message.protobuf.freecoin.PB_FreeCoin_UserDetails;
 import game.client.message.protobuf.leaderboard.PB_LeaderBoardGoldCoin;
 import game.client.message.protobuf.leaderboard.PB_LeaderBoardGoldCoinItem;
+import game.client.message.protobuf.lucky.PB_LR_CardItem;
+import game.client.message.protobuf.lucky.PB_LR_Config;
+import game.client.message.protobuf.lucky.PB_LR_Histories;
+import game.client.message.protobuf.lucky.PB_LR_History;
 import game.client.message.protobuf.message.PB_Message;
 import game.client.message.protobuf.message.PB_Messages;
 import game.client.message.protobuf.push.PB_DailyGift;
@@ -35,6 +40,9 @@ import game.client.message.protobuf.push.PB_Push_TopupConfigIAPGoogle;
 import game.client.message.protobuf.push.PB_Push_TopupConfigIAPGoogleItem;
 import game.client.message.protobuf.push.PB_Push_TopupConfigSMS;
 import game.client.message.protobuf.push.PB_Push_TopupConfigSMSValue;
+import game.client.message.protobuf.push.PB_SMSPlus;
+import game.client.message.protobuf.push.PB_SMSPlusTelco;
+import game.client.message.protobuf.push.PB_SMSPlusValue;
 import game.client.message.protobuf.web.PB_Topup;
 import game.client.message.protobuf.web.PB_TopupHistory;
 
@@ -63,6 +71,15 @@ public final class LobbyData {
     /** The games the lobby offers (its icons). */
     static final GameType[] GAMES = {GameType.PHOM, GameType.TLMN, GameType.SAM, GameType.LIENG, GameType.TLDL,
             GameType.BACAY, GameType.OE, GameType.MB};
+    /** SMS+ values (VND charged) and the gold each one buys. */
+    static final int[][] SMS_PLUS_VALUES = {{10000, 9500}, {20000, 19000}};
+    /** Cash-out card values and the gold each one costs. */
+    static final int[][] CASH_OUT_VALUES = {{20000, 25000}, {50000, 60000}, {100000, 120000}, {200000, 240000}, {500000, 600000}};
+    /** Card types 1..3 (the client's CardType). */
+    static final String[] CARD_NAMES = {"Viettel", "Mobifone", "Vinaphone"};
+    /** Cash-out request status: 1 waiting, 2 card sent, 3 cancelled (the client's LogCashOutGroup). */
+    static final int CASH_OUT_PENDING = 1;
+    static final int CASH_OUT_CANCELLED = 3;
     static final int LIKE_GOLD = 1000;
     static final int SHARE_GOLD = 1000;
     static final int RATE_GOLD = 2000;
@@ -136,6 +153,8 @@ public final class LobbyData {
         history.setTopupHistoriesList(new ArrayList<>(account.topups));
         session.send(ServerToClient.Z_TOPUP_HISTORIES, StandInServer.encode(history, PB_TopupHistory.getSchema()));
         session.send(ServerToClient.LEADERBOARD_GOLD, StandInServer.encode(leaderboard(), PB_LeaderBoardGoldCoin.getSchema()));
+        session.send(ServerToClient.LR_CFG, StandInServer.encode(cashOutConfig(), PB_LR_Config.getSchema()));
+        sendCashOuts(session, account);
     }
 
     private PB_Push_TopupConfig topupConfig() {
@@ -149,7 +168,8 @@ public final class LobbyData {
         PB_Push_TopupConfigCard card = new PB_Push_TopupConfigCard();
         card.setValuesList(cardValues);
         List<PB_Push_TopupConfigSMSValue> smsValues = new ArrayList<>();
-        for (int[] value : new int[][] {{8585, 5000}, {8685, 10000}}) {
+        // The client prices an SMS by its short code's second digit: 6 is 10000, 7 is 15000.
+        for (int[] value : new int[][] {{8685, 9000}, {8785, 14000}}) {
             PB_Push_TopupConfigSMSValue smsValue = new PB_Push_TopupConfigSMSValue();
             smsValue.setShortCode(String.valueOf(value[0]));
             smsValue.setGold(value[1]);
@@ -172,7 +192,47 @@ public final class LobbyData {
         config.setCard(card);
         config.setSms(sms);
         config.setIapGoogle(iap);
+        config.setSmsPlus(smsPlus());
         return config;
+    }
+
+    /** SMS+ (charged by the telco): one short code, a command per value, for all three telcos. */
+    private static PB_SMSPlus smsPlus() {
+        List<PB_SMSPlusValue> values = new ArrayList<>();
+        for (int[] value : SMS_PLUS_VALUES) {
+            PB_SMSPlusValue smsPlusValue = new PB_SMSPlusValue();
+            smsPlusValue.setCommand("NAP" + value[0] / 1000);
+            smsPlusValue.setSmsValue(value[0]);
+            smsPlusValue.setGameValue(value[1]);
+            values.add(smsPlusValue);
+        }
+        PB_SMSPlusTelco telco = new PB_SMSPlusTelco();
+        telco.setTelcosList(Arrays.asList(1, 2, 3));
+        telco.setValuesList(values);
+        PB_SMSPlus smsPlus = new PB_SMSPlus();
+        smsPlus.setShortcode("9029");
+        smsPlus.setTelcosList(Collections.singletonList(telco));
+        return smsPlus;
+    }
+
+    /** Cash-out config: the card values on offer and the gold each one costs. */
+    private static PB_LR_Config cashOutConfig() {
+        List<PB_LR_CardItem> items = new ArrayList<>();
+        for (int[] value : CASH_OUT_VALUES) {
+            PB_LR_CardItem item = new PB_LR_CardItem();
+            item.setCardValue(value[0]);
+            item.setGoldCost(value[1]);
+            items.add(item);
+        }
+        PB_LR_Config config = new PB_LR_Config();
+        config.setCardsList(items);
+        return config;
+    }
+
+    private static void sendCashOuts(StandInServer.Session session, Account account) throws IOException {
+        PB_LR_Histories histories = new PB_LR_Histories();
+        histories.setHistoriesList(new ArrayList<>(account.cashOuts));
+        session.send(ServerToClient.LR_HISTORIES, StandInServer.encode(histories, PB_LR_Histories.getSchema()));
     }
 
     private PB_FreeCoinInfo freeCoinInfo(Account account) {
@@ -389,6 +449,51 @@ public final class LobbyData {
                 // The billing stand-in never pays, so no receipt can be verified.
                 server.error(session, "Giao dịch chưa được thanh toán");
                 return true;
+            case Z_CO_CARD: {
+                M_GetCard request = StandInServer.decode(payload, new M_GetCard(), M_GetCard.getSchema());
+                int cost = 0;
+                for (int[] value : CASH_OUT_VALUES) {
+                    if (request.getCardValue() != null && value[0] == request.getCardValue()) {
+                        cost = value[1];
+                    }
+                }
+                if (cost == 0 || request.getCardType() == null || request.getCardType() < 1 || request.getCardType() > 3) {
+                    server.error(session, "Mệnh giá thẻ không hợp lệ");
+                    return true;
+                }
+                if (session.user.gold < cost) {
+                    server.error(session, "Bạn không đủ vàng để đổi thưởng.");
+                    return true;
+                }
+                PB_LR_History cashOut = new PB_LR_History();
+                cashOut.setCode("DT" + session.user.id + "-" + (account.cashOuts.size() + 1));
+                cashOut.setName(CARD_NAMES[request.getCardType() - 1] + " " + request.getCardValue());
+                cashOut.setCardType(request.getCardType());
+                cashOut.setCardValue(request.getCardValue());
+                cashOut.setTimestamp(System.currentTimeMillis());
+                cashOut.setStatus(CASH_OUT_PENDING);
+                account.cashOuts.add(cashOut);
+                receipt(session, -cost);
+                session.send(ServerToClient.CO_CARD, StandInServer.encode(cashOut, PB_LR_History.getSchema()));
+                return true;
+            }
+            case Z_LUCKY_CANCEL_CARD: {
+                String code = new String(payload, StandardCharsets.UTF_8);
+                for (PB_LR_History cashOut : account.cashOuts) {
+                    if (code.equals(cashOut.getCode()) && cashOut.getStatus() == CASH_OUT_PENDING) {
+                        cashOut.setStatus(CASH_OUT_CANCELLED);
+                        for (int[] value : CASH_OUT_VALUES) {
+                            if (value[0] == cashOut.getCardValue()) {
+                                receipt(session, value[1]);
+                            }
+                        }
+                        session.send(ServerToClient.LR_CANCEL_CARD, StandInServer.encode(cashOut, PB_LR_History.getSchema()));
+                        return true;
+                    }
+                }
+                server.error(session, "Không có yêu cầu đổi thưởng này");
+                return true;
+            }
             case Z_COMPLAIN: {
                 String text = new String(payload, StandardCharsets.UTF_8).trim();
                 if (text.isEmpty()) {
@@ -411,6 +516,22 @@ public final class LobbyData {
      */
     private void credit(StandInServer.Session session, Account account, int gold, int type, boolean letter) throws IOException {
         StandInServer.User user = session.user;
+        receipt(session, gold);
+
+        PB_Topup topup = topup(type, gold, user.gold);
+        account.topups.add(topup);
+        session.send(ServerToClient.Z_TOPUP_HISTORY, StandInServer.encode(topup, PB_Topup.getSchema()));
+        if (letter) {
+            PB_Messages messages = new PB_Messages();
+            messages.setMessagesList(Collections.singletonList(account.letter(user, "Cộng vàng",
+                    "Tài khoản của bạn được cộng " + gold + " vàng. Số dư: " + user.gold + " vàng.")));
+            session.send(ServerToClient.MESSAGE_NEW, StandInServer.encode(messages, PB_Messages.getSchema()));
+        }
+    }
+
+    /** Moves gold on the user's record (a negative amount takes it) and sends the receipt ($_CMD). */
+    private static void receipt(StandInServer.Session session, int gold) throws IOException {
+        StandInServer.User user = session.user;
         user.gold += gold;
         PBReceipt receipt = new PBReceipt();
         receipt.setUserId(user.id);
@@ -422,16 +543,6 @@ public final class LobbyData {
         PBReceiptList receipts = new PBReceiptList();
         receipts.setReceiptsList(Collections.singletonList(receipt));
         session.send(ServerToClient.$_CMD, StandInServer.encode(receipts, PBReceiptList.getSchema()));
-
-        PB_Topup topup = topup(type, gold, user.gold);
-        account.topups.add(topup);
-        session.send(ServerToClient.Z_TOPUP_HISTORY, StandInServer.encode(topup, PB_Topup.getSchema()));
-        if (letter) {
-            PB_Messages messages = new PB_Messages();
-            messages.setMessagesList(Collections.singletonList(account.letter(user, "Cộng vàng",
-                    "Tài khoản của bạn được cộng " + gold + " vàng. Số dư: " + user.gold + " vàng.")));
-            session.send(ServerToClient.MESSAGE_NEW, StandInServer.encode(messages, PB_Messages.getSchema()));
-        }
     }
 
     private static PB_Topup topup(int type, int gold, long balance) {
@@ -530,6 +641,7 @@ public final class LobbyData {
     static final class Account {
         final List<PB_Message> messages = new CopyOnWriteArrayList<>();
         final List<PB_Topup> topups = new CopyOnWriteArrayList<>();
+        final List<PB_LR_History> cashOuts = new CopyOnWriteArrayList<>();
         final Map<Integer, int[]> stats = new ConcurrentHashMap<>();
         final java.util.Set<String> usedCodes = ConcurrentHashMap.newKeySet();
         int nextMessageId = 1;

@@ -12,6 +12,7 @@ import game.client.api.card.Card;
 import game.client.api.card.encrytor.CardEncryptor;
 import game.client.api.card.encrytor.CardEncryptors;
 import game.client.message.protobuf.ingame.common.PBCountdown;
+import game.client.message.protobuf.ingame.common.PBUserReady;
 import game.client.message.protobuf.ingame.phom.PB_Phom;
 import game.client.message.protobuf.ingame.phom.PB_PhomPlayer;
 import game.client.message.protobuf.ingame.phom.PB_Phom_DealCards;
@@ -83,8 +84,66 @@ final class PhomGame extends SeatedCardGame {
     private int nextMeldId;
     private int reveals;
 
+    /** Users who said after the round that they play on; they are ready when the table restarts. */
+    private final Set<Player> continued = new HashSet<>();
+
     PhomGame(StandInServer.Table table) {
         super(table);
+    }
+
+    // ---- ready, unready, continue (GameConfigs switches them on for Phom) ----
+
+    @Override
+    synchronized void onCommand(StandInServer.Session session, ClientToServer command, byte[] payload) {
+        Player player = find(session);
+        if (player == null) {
+            return;
+        }
+        switch (command) {
+            case R_READY_CMD:
+                if (state == WAITING && player.position != ownerPosition) {
+                    super.onCommand(session, command, payload);
+                }
+                break;
+            case R_UNREADY_CMD:
+                if (state == WAITING) {
+                    super.onCommand(session, command, payload);
+                }
+                break;
+            case R_CONTINUE_CMD:
+                if (state == ENDED && player.position != ownerPosition) {
+                    continued.add(player);
+                    player.send(ServerToClient.USER_CONTINUE, player.name.getBytes(StandardCharsets.UTF_8));
+                }
+                break;
+            case R_START_GAME_CMD:
+                for (Player p : seats) {
+                    if (state == WAITING && player.position == ownerPosition && p != null && p.session != null
+                            && p.position != ownerPosition && !p.ready) {
+                        error(session, "Chờ người chơi sẵn sàng");
+                        return;
+                    }
+                }
+                super.onCommand(session, command, payload);
+                break;
+            default:
+                super.onCommand(session, command, payload);
+                break;
+        }
+    }
+
+    @Override
+    void restart() {
+        super.restart();
+        for (Player p : continued) {
+            if (seats[p.position] == p) {
+                p.ready = true;
+                PBUserReady ready = new PBUserReady();
+                ready.setPosition(p.position);
+                sendAll(ServerToClient.USER_READY, StandInServer.encode(ready, PBUserReady.getSchema()));
+            }
+        }
+        continued.clear();
     }
 
     @Override
@@ -287,11 +346,12 @@ final class PhomGame extends SeatedCardGame {
         Hand hand = hands.get(turn);
         Card card = deck.remove(0);
         hand.cards.add(card);
-        PB_Phom_Finish finish = u(turn);
+        int position = turn;
+        PB_Phom_Finish finish = u(position);
         for (Player p : seatedPlayers()) {
             PB_Phom_PickCard pick = new PB_Phom_PickCard();
-            pick.setPickPosition(turn);
-            if (p.position == turn) {
+            pick.setPickPosition(position);
+            if (p.position == position) {
                 pick.setPickCard(CARDS.encode(List.of(card)));
             }
             pick.setFinish(finish);

@@ -546,6 +546,7 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 				}
 			});
 
+			topTable.add(btnNap).size(62, 62).right().padRight(5f * this.screenInfo.getWHRatio());
 			topTable.add(btnChat).size(62, 62).right().padRight(5f * this.screenInfo.getWHRatio());
 
 			final Label.LabelStyle style = new Label.LabelStyle();

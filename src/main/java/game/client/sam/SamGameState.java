@@ -495,7 +495,7 @@ public class SamGameState extends AbstractLibgdxState implements DataRefresher<T
 
 			chatBtn.addListener(new ChatClickListener(this));
 
-			// top-up button; built but not placed in the header
+			// top-up button, placed in the header before the chat button
 			ImageButtonStyle buyIconStyle = new ImageButtonStyle();
 			buyIconStyle.up = new TextureRegionDrawable(IngameAssets.instance().naptienIcon);
 			buyIconStyle.down = new TextureRegionDrawable(IngameAssets.instance().naptienIcon);
@@ -503,6 +503,7 @@ public class SamGameState extends AbstractLibgdxState implements DataRefresher<T
 
 			buyIconBtn.addListener(new TopUpClickListener(this));
 
+			headerTable.add(buyIconBtn).size(62, 62).right().padRight(5 * screenInfo.getWHRatio());
 			headerTable.add(chatBtn).size(62, 62).right().padRight(5 * screenInfo.getWHRatio());
 
 			// TABLE INFO

@@ -2,6 +2,7 @@ package game.client.jobs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.telephony.TelephonyManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -25,17 +28,23 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import game.client.api.GameType;
 import game.client.api.data.DataStore;
+import game.client.api.data.SystemDataStore;
+import game.client.api.data.meta.SoundData;
 import game.client.api.data.selecttable.GamesRoom;
 import game.client.api.dto.Token;
 import game.client.core.ui.FramedAvatar;
 import game.client.core.ui.component.AdjustableTextField;
 import game.client.message.protobuf.message.PB_Message;
 import game.client.core.asset.SelectTableAssets;
+import game.client.screen.outgame.login.LoginState;
+import game.client.screen.outgame.selectgame.ControlBarGroup;
 import game.client.screen.outgame.selectgame.GiftGroup;
 import game.client.screen.outgame.selectgame.MailGroup;
 import game.client.screen.outgame.selectgame.PopupChangeMK;
 import game.client.screen.outgame.selectgame.SelectGameState;
 import game.client.screen.outgame.selecttable.SelectTableState;
+import game.client.screen.outgame.topup.IAPIconGroup;
+import game.client.screen.outgame.topup.SMSIconGroup;
 import game.server.StandInServer;
 
 import java.io.File;
@@ -264,5 +273,90 @@ public class LobbyJobsTest {
 			served = in.readAllBytes();
 		}
 		assertArrayEquals(Files.readAllBytes(picture.toPath()), served);
+	}
+
+	@Test
+	public void soundIsSwitchedInTheSettingsAndBackLogsOut() {
+		game.playNow();
+		SystemDataStore system = game.configuration().get(SystemDataStore.class);
+		assertTrue(system.getData(SoundData.class).getSound());
+		game.click(game.findImage(game.assets().settingIcon));
+		game.click("Cài đặt");
+		Actor soundRow = game.findText("Âm thanh   ").getParent();
+		game.click(game.find(ControlBarGroup.class, c -> c.getParent() == soundRow));
+		assertFalse(system.getData(SoundData.class).getSound());
+
+		// Back closes the settings, the announcements and the daily gift, then asks to leave.
+		for (String popup : new String[] { "Âm thanh   ", "THÔNG BÁO", "NHẬN THƯỞNG MỖI NGÀY" }) {
+			game.back();
+			game.runUntil(() -> game.findText(popup) == null);
+		}
+		game.back();
+		game.click("Đồng ý");
+		game.runUntil(() -> game.state() instanceof LoginState && game.state().isInited());
+	}
+
+	@Test
+	public void smsAndSmsPlusOpenTheSmsWindowAndAnUnpaidPurchaseCreditsNothing() {
+		shadowOf(game.launcher().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+		game.playNow();
+		long gold = me().getGold();
+		String name = token().getUsername();
+		game.click(game.find(Image.class, i -> region(i.getDrawable()) == game.assets().getSG_BarIconNap()
+				|| region(i.getDrawable()) == game.assets().getSG_BarIconNap2()));
+		game.click("SMS");
+		game.click(game.find(SMSIconGroup.class, g -> true));
+		game.frames(2);
+		Intent sms = shadowOf(game.launcher()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertEquals("smsto:8685", sms.getDataString());
+		assertEquals("NAP " + name, sms.getStringExtra("sms_body"));
+
+		game.click("In App Purchase");
+		game.click(game.find(IAPIconGroup.class, g -> true));
+		game.frames(20);
+		assertEquals(gold, me().getGold());
+		assertEquals(gold, token().getGold().longValue());
+
+		// On a telco's network the tab offers SMS+ (one short code, a command per value).
+		shadowOf(game.launcher().getSystemService(TelephonyManager.class)).setNetworkOperatorName("Viettel");
+		game.launch();
+		shadowOf(game.launcher().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+		game.playNow();
+		game.click(game.find(Image.class, i -> region(i.getDrawable()) == game.assets().getSG_BarIconNap()
+				|| region(i.getDrawable()) == game.assets().getSG_BarIconNap2()));
+		game.click("SMS");
+		game.click(game.find(SMSIconGroup.class, g -> true));
+		game.frames(2);
+		sms = shadowOf(game.launcher()).getNextStartedActivity();
+		assertEquals("smsto:9029", sms.getDataString());
+		assertEquals("NAP10 " + name, sms.getStringExtra("sms_body"));
+	}
+
+	@Test
+	public void cashOutChecksGoldTakesItForAPendingCardAndACancelGivesItBack() {
+		game.playNow();
+		long gold = me().getGold();
+		game.click(game.find(Image.class, i -> region(i.getDrawable()) == game.assets().getSG_BarIconQuayThuong()
+				|| region(i.getDrawable()) == game.assets().getSG_BarIconQuayThuong2()));
+		game.click("Chọn loại thẻ");
+		game.click("Viettel");
+		game.click("Chọn mệnh giá");
+		game.click("50.000");
+		game.click("Mua thẻ");
+		waitForText("Bạn không đủ vàng để đổi thưởng.");
+
+		game.click("50.000");
+		game.click("20.000");
+		game.click("Mua thẻ");
+		game.click("Đồng ý");
+		game.runUntil(() -> token().getGold() == gold - 25000);
+		assertEquals(gold - 25000, me().getGold());
+
+		game.click("Thẻ đã mua");
+		waitForText("Đang chờ");
+		game.click("Huỷ");
+		game.runUntil(() -> token().getGold() == gold);
+		assertEquals(gold, me().getGold());
 	}
 }

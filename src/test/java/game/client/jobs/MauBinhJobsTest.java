@@ -5,15 +5,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.client.api.GameType;
 import game.client.api.card.Card;
 import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.data.DataStore;
 import game.client.api.dto.Token;
+import game.client.core.asset.IngameAssets;
 import game.client.gdx.card.CardActor;
 import game.client.maubinh.MauBinhGameState;
 import game.client.maubinh.libgdx.actors.hand.MauBinhMainHand;
+import game.client.screen.ingame.ChatDialogActor;
+import game.client.screen.ingame.InGameAvatarActor;
+import game.client.screen.ingame.PopupUserIngame;
+import game.client.screen.outgame.selectgame.PopupNapXu;
+import game.client.screen.outgame.selectgame.SelectGameState;
+import game.client.screen.outgame.selecttable.SelectTableState;
 import game.client.tlmn.util.ClientTLUtil;
 
 import java.lang.reflect.Field;
@@ -130,6 +139,33 @@ public class MauBinhJobsTest {
 		game.runUntil(() -> money() == money + 10 * stake, 3000);
 		game.runUntil(() -> mb.startBtn.getStage() != null, 3000);
 		assertTrue("the hand is cleared for the next round", cardsInHand().isEmpty());
+	}
+
+	@Test
+	public void chatTopUpAndAvatarOpenTheirPopupsAndTheTableIsRejoinedAfterADrop() {
+		// the top-up and chat icons are one atlas region: the top-up button comes first, chat next
+		ImageButton topUp = game.find(ImageButton.class, b -> b.getStage() != null && b.getStyle().up instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) b.getStyle().up).getRegion() == IngameAssets.instance().naptienIcon);
+		game.click(topUp.getParent().getChildren().get(topUp.getZIndex() + 1));
+		game.runUntil(() -> game.configuration().get(ChatDialogActor.class).getStage() != null);
+		game.configuration().get(ChatDialogActor.class).remove();
+		game.click(topUp);
+		game.runUntil(() -> onStage(field(game.configuration().get(PopupNapXu.class), "napXuPopupUI")));
+		((Actor) field(game.configuration().get(PopupNapXu.class), "napXuPopupUI")).remove();
+
+		String me = game.configuration().get(DataStore.class).getData(Token.class).getUsername();
+		game.click(game.find(InGameAvatarActor.class, a -> a.getAvatar() != null && !a.getAvatar().getUsername().equals(me)
+				&& a.getStage() != null && a.getParent().isVisible()));
+		game.runUntil(() -> onStage(field(game.configuration().get(PopupUserIngame.class), "userDetailsPopupUI")));
+
+		game.server().dropConnections();
+		game.runUntil(() -> game.findText("MẤT KẾT NỐI") != null);
+		game.click("Đồng ý");
+		game.runUntil(() -> game.state() instanceof SelectGameState || game.state() instanceof SelectTableState);
+	}
+
+	private static boolean onStage(Object actor) {
+		return actor != null && ((Actor) actor).getStage() != null;
 	}
 
 	private MauBinhMainHand mainHand() {

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
+import game.client.ClientCommands.ClientToServer;
 import game.client.api.GameType;
 import game.client.api.card.Card;
 import game.client.api.card.encrytor.CardEncryptors;
@@ -21,8 +22,10 @@ import game.client.api.dto.Token;
 import game.client.com.badlogic.gdx.graphics.g2d.CustomTextureAtlas;
 import game.client.core.asset.GameAssetLoader;
 import game.client.gdx.card.CardActor;
+import game.client.phom.core.room.PhomRoomState;
 import game.client.phom.libgdx.actor.cards.PhomActor;
 import game.client.phom.libgdx.actor.cards.TakenCardActor;
+import game.client.phom.libgdx.actor.hand.PhomMainHandActor;
 import game.client.phom.libgdx.state.PhomGameState;
 
 import java.lang.reflect.Field;
@@ -39,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The Phỏm table's jobs, through AndroidLauncher against the stand-in server: the user owns the
- * table and plays first against one stand-in opponent. Where a job needs certain cards the test
+ * table and plays first against one stand-in opponent (or sits at a SecondUser's table to say ready). Where a job needs certain cards the test
  * stacks the next deal's deck (game.server.deck: the user's cards, then the opponent's, then the
  * draws in turn order).
  */
@@ -53,6 +56,10 @@ public class PhomJobsTest {
 	public void start() {
 		System.setProperty("game.server.timeScale", "0.2");
 		game = JobHarness.start();
+	}
+
+	/** The user sits down first and owns the table. */
+	private void enter() {
 		phom = (PhomGameState) game.enterTable(GameType.PHOM);
 		game.runUntil(() -> phom.startBtn.getStage() != null);
 	}
@@ -66,6 +73,7 @@ public class PhomJobsTest {
 
 	@Test
 	public void ownerStartsAndIsDealtTenCardsAgainstNineWithTheFirstThrow() {
+		enter();
 		game.click(phom.startBtn);
 		game.runUntil(() -> hand().size() == 10 && game.findText("Đánh") != null);
 		Group opponentBacks = field(field(field(phom, "top"), "backCardGroup"), "backs");
@@ -75,6 +83,7 @@ public class PhomJobsTest {
 
 	@Test
 	public void throwSendsOnlyOneSelectedCardAndTheOpponentPlaysOn() {
+		enter();
 		game.click(phom.startBtn);
 		game.runUntil(() -> hand().size() == 10 && game.findText("Đánh") != null);
 		game.click("Đánh");
@@ -91,6 +100,7 @@ public class PhomJobsTest {
 
 	@Test
 	public void takesTheOpponentsDiscardThatMakesAPhomThenPicksFromTheDeck() {
+		enter();
 		stack(cards(Card.SPADES_5, Card.SPADES_6, Card.HEARTS_K, Card.DIAMONDS_Q, Card.CLUBS_J, Card.DIAMONDS_9,
 				Card.HEARTS_8, Card.CLUBS_10, Card.DIAMONDS_3, Card.CLUBS_K),
 				cards(Card.DIAMONDS_A, Card.HEARTS_A, Card.SPADES_A, Card.CLUBS_2, Card.CLUBS_3, Card.CLUBS_4,
@@ -118,6 +128,7 @@ public class PhomJobsTest {
 
 	@Test
 	public void arrangeLinesUpThePhoms() {
+		enter();
 		stack(cards(Card.SPADES_5, Card.HEARTS_K, Card.SPADES_6, Card.DIAMONDS_Q, Card.CLUBS_J, Card.SPADES_7,
 				Card.HEARTS_8, Card.CLUBS_10, Card.DIAMONDS_3, Card.CLUBS_K), cards(), cards());
 		game.click(phom.startBtn);
@@ -131,6 +142,7 @@ public class PhomJobsTest {
 
 	@Test
 	public void lastRoundRevealsAndSendsThenResultsScoreMoneyAndRestart() {
+		enter();
 		// round 1: the user has no phom (móm); the opponent has A-A-A and 2-3-4♣ and wins
 		stack(cards(Card.SPADES_K, Card.HEARTS_Q, Card.DIAMONDS_J, Card.CLUBS_9, Card.HEARTS_7, Card.DIAMONDS_5,
 				Card.SPADES_3, Card.HEARTS_10, Card.DIAMONDS_8, Card.CLUBS_6),
@@ -174,6 +186,39 @@ public class PhomJobsTest {
 		game.runUntil(() -> !hand().containsKey(Card.CLUBS_5) && cardsIn(opponentPhoms).contains(Card.CLUBS_5));
 		game.runUntil(() -> result(field(phom, "mainHand")) != null);
 		assertSame(rank("bet"), result(field(phom, "mainHand")));
+	}
+
+	@Test
+	public void aSeatedUserSaysReadyUnreadyForTheOwnerAndContinuesAfterTheRound() throws Exception {
+		try (SecondUser owner = SecondUser.seatedAt(GameType.PHOM)) {
+			// the owner throws first; the user's pick then makes ù with three phoms and ends the round
+			List<Card> deck = new ArrayList<>(cards(Card.SPADES_2, Card.HEARTS_4, Card.DIAMONDS_6, Card.CLUBS_8,
+					Card.SPADES_10, Card.HEARTS_Q, Card.DIAMONDS_K, Card.CLUBS_3, Card.SPADES_5, Card.HEARTS_7));
+			deck.addAll(cards(Card.SPADES_A, Card.HEARTS_A, Card.DIAMONDS_A, Card.CLUBS_9, Card.CLUBS_10, Card.CLUBS_J,
+					Card.SPADES_K, Card.HEARTS_K, Card.CLUBS_K));
+			System.setProperty("game.server.deck", CardEncryptors.getCharCardEncryptor().encode(deck));
+			phom = (PhomGameState) game.enterTable(GameType.PHOM);
+			game.runUntil(() -> game.findText("Sẵn sàng") != null);
+			assertNull("only the owner starts", phom.startBtn.getStage());
+			game.click("Sẵn sàng");
+			game.runUntil(() -> ready() && game.findText("Bỏ sẵn sàng") != null && game.findText("Sẵn sàng") == null);
+			game.click("Bỏ sẵn sàng");
+			game.runUntil(() -> !ready() && game.findText("Sẵn sàng") != null);
+			game.click("Sẵn sàng");
+			game.runUntil(() -> ready() && game.findText("Bỏ sẵn sàng") != null);
+			owner.send(ClientToServer.R_START_GAME_CMD, new byte[0]);
+			game.runUntil(() -> hand().size() == 9 && game.findText("Bốc") != null);
+			game.click("Bốc");
+			game.runUntil(() -> game.findText("Chơi tiếp") != null);
+			game.click("Chơi tiếp");
+			game.runUntil(() -> game.findText("Chơi tiếp") == null);
+			game.runUntil(() -> field(phom, "phomRoomState") == PhomRoomState.WAITING && ready()
+					&& game.findText("Bỏ sẵn sàng") != null);
+		}
+	}
+
+	private boolean ready() {
+		return this.<PhomMainHandActor>field(phom, "mainHand").isReady();
 	}
 
 	/** The user's gold and coin (one of them is the table's currency). */

@@ -32,6 +32,7 @@ import game.client.screen.ingame.ChatDialogActor;
 import game.client.screen.ingame.InGameAvatarActor;
 import game.client.screen.ingame.PopupUserIngame;
 import game.client.screen.ingame.ThrownCardsAreaActor;
+import game.client.screen.outgame.selectgame.PopupNapXu;
 import game.client.screen.outgame.selectgame.SelectGameState;
 import game.client.screen.outgame.selecttable.SelectTableState;
 
@@ -79,7 +80,7 @@ public class SamJobsTest {
 	}
 
 	@Test
-	public void aSeatedUserSaysReadyForTheOwnerAndContinuesAfterTheGame() throws Exception {
+	public void aSeatedUserSaysReadyForTheOwnerContinuesAfterTheGameAndUnreadies() throws Exception {
 		try (SecondUser owner = SecondUser.seatedAt(GameType.SAM)) {
 			SamGameState state = (SamGameState) game.enterTable(GameType.SAM);
 			game.runUntil(() -> game.findText("Sẵn sàng") != null);
@@ -92,7 +93,10 @@ public class SamJobsTest {
 			game.runUntil(() -> game.findText("Chơi tiếp") != null);
 			game.click("Chơi tiếp");
 			game.runUntil(() -> game.findText("Chơi tiếp") == null);
-			game.runUntil(() -> stateOf(state) == SamRoomState.WAITING && mainHand(state).isReady());
+			game.runUntil(() -> stateOf(state) == SamRoomState.WAITING && mainHand(state).isReady()
+					&& game.findText("Bỏ Sẵn sàng") != null);
+			game.click("Bỏ Sẵn sàng");
+			game.runUntil(() -> !mainHand(state).isReady() && game.findText("Bỏ Sẵn sàng") == null);
 		}
 	}
 
@@ -159,10 +163,12 @@ public class SamJobsTest {
 	}
 
 	@Test
-	public void chatAndAvatarOpenTheirPopupsAndTheTableIsRejoinedAfterADrop() {
+	public void chatAvatarAndTopUpOpenTheirPopupsAndTheTableIsRejoinedAfterADrop() {
 		SamGameState state = enter();
-		game.click(game.find(ImageButton.class, b -> b.getStage() != null && b.getStyle().up instanceof TextureRegionDrawable
-				&& ((TextureRegionDrawable) b.getStyle().up).getRegion() == IngameAssets.instance().chatIcon));
+		// the top-up and chat icons are one atlas region: the top-up button comes first, chat next
+		ImageButton topUpBtn = game.find(ImageButton.class, b -> b.getStage() != null && b.getStyle().up instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) b.getStyle().up).getRegion() == IngameAssets.instance().naptienIcon);
+		game.click(topUpBtn.getParent().getChildren().get(topUpBtn.getZIndex() + 1));
 		game.runUntil(() -> game.configuration().get(ChatDialogActor.class).getStage() != null);
 		game.configuration().get(ChatDialogActor.class).remove();
 
@@ -173,6 +179,11 @@ public class SamJobsTest {
 		PopupUserIngame profile = game.configuration().get(PopupUserIngame.class);
 		game.runUntil(() -> field(profile, "userDetailsPopupUI", PopupUserIngame.class) != null
 				&& ((Actor) field(profile, "userDetailsPopupUI", PopupUserIngame.class)).getStage() != null);
+		((Actor) field(profile, "userDetailsPopupUI", PopupUserIngame.class)).remove();
+		game.click(topUpBtn);
+		PopupNapXu topUp = game.configuration().get(PopupNapXu.class);
+		game.runUntil(() -> field(topUp, "napXuPopupUI", PopupNapXu.class) != null
+				&& ((Actor) field(topUp, "napXuPopupUI", PopupNapXu.class)).getStage() != null);
 
 		game.server().dropConnections();
 		game.runUntil(() -> game.findText("MẤT KẾT NỐI") != null);

@@ -11,6 +11,8 @@ import game.client.api.card.encrytor.CardEncryptors;
 import game.client.message.M_LoginRequest;
 import game.client.message.PB_Auth_Response;
 import game.client.message.protobuf.ingame.common.PBPlayerPosition;
+import game.client.message.protobuf.ingame.phom.PB_Phom_DealCards;
+import game.client.message.protobuf.ingame.phom.PB_Phom_RoomState;
 import game.client.message.protobuf.ingame.sam.PB_Sam_DealCards;
 import game.client.message.protobuf.ingame.sam.PB_Sam_FirstPlayer;
 import game.client.message.protobuf.ingame.sam.PB_Sam_GiveUp;
@@ -36,9 +38,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A second user at a TLMN or Sam table of the stand-in server, speaking the client's framing on a
- * plain socket: it sits down first (so it owns the table), lets the Sam window pass, leads its
- * lowest card and gives up otherwise. For the jobs of a user who is not the table's owner.
+ * A second user at a TLMN, Sam or Phỏm table of the stand-in server, speaking the client's framing
+ * on a plain socket: it sits down first (so it owns the table), lets the Sam window pass, leads its
+ * lowest card and gives up otherwise; at Phỏm it throws its lowest card on the first turn only.
+ * For the jobs of a user who is not the table's owner.
  */
 final class SecondUser implements AutoCloseable {
 
@@ -95,6 +98,8 @@ final class SecondUser implements AutoCloseable {
 					name = auth.getUsername();
 				} else if (gameType == GameType.SAM) {
 					receiveSam(command, payload);
+				} else if (gameType == GameType.PHOM) {
+					receivePhom(command, payload);
 				} else {
 					receiveTlmn(command, payload);
 				}
@@ -151,6 +156,21 @@ final class SecondUser implements AutoCloseable {
 			ProtostuffIOUtil.mergeFrom(payload, giveUp, PB_Sam_GiveUp.getSchema());
 			tableEmpty |= giveUp.getNewRound() != null;
 			play(giveUp.getNextPosition());
+		}
+	}
+
+	private void receivePhom(short command, byte[] payload) throws IOException {
+		if (command == ServerToClient.PH_ROOM_STATE_CMD.getShortValue()) {
+			PB_Phom_RoomState roomState = new PB_Phom_RoomState();
+			r.a(payload, roomState, PB_Phom_RoomState.getSchema());
+			seated(roomState.getPositionsList());
+		} else if (command == ServerToClient.PH_DEAL_CARDS.getShortValue()) {
+			PB_Phom_DealCards deal = new PB_Phom_DealCards();
+			r.a(payload, deal, PB_Phom_DealCards.getSchema());
+			dealt(deal.getCards());
+			if (deal.getFirstPosition() != null && deal.getFirstPosition() == position) {
+				send(ClientToServer.PHOM_THROW_CARD_CMD, CardEncryptors.getCharCardEncryptor().encode(hand.subList(0, 1)).getBytes());
+			}
 		}
 	}
 

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.client.api.CurrencyType;
@@ -25,6 +28,7 @@ import game.client.core.ui.component.AdjustableTextField;
 import game.client.screen.ingame.ChatDialogActor;
 import game.client.screen.ingame.PlayNowActor;
 import game.client.screen.outgame.selectgame.SelectGameState;
+import game.client.screen.outgame.selecttable.ComponentGameTables;
 import game.client.screen.outgame.selecttable.PopupChooseStakes;
 import game.client.screen.outgame.selecttable.PopupComment;
 import game.client.screen.outgame.selecttable.PopupCreateTable;
@@ -94,10 +98,22 @@ public class TablesJobsTest {
 		game.click(game.findImage(SelectTableAssets.instance().refresh));
 		game.runUntil(() -> rooms.getGameTables(GameType.TLMN) != listed);
 
+		// Each tab shows its own list: coin rows carry the coin icon, gold rows the gold one.
+		ComponentGameTables.GameTableUI list = game.find(ComponentGameTables.GameTableUI.class, t -> true);
+		game.click("Bàn Xu");
+		game.runUntil(() -> rowIcon(list, game.assets().xuIcon) && !rowIcon(list, game.assets().goldIcon));
+		game.click("Bàn Vàng");
+		game.runUntil(() -> rowIcon(list, game.assets().goldIcon) && !rowIcon(list, game.assets().xuIcon));
+
 		game.click(game.find(PlayNowActor.class, a -> true));
 		waitForTable();
 		assertEquals(RoomType.GOLD.getIntValue(), tableRef().getRoomType().intValue());
 		assertTrue(game.server().seated(tableRef().getRoomId()).contains(me()));
+	}
+
+	private boolean rowIcon(Actor list, TextureRegion icon) {
+		return game.find(Image.class, i -> isIn(i, list) && i.getDrawable() instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) i.getDrawable()).getRegion() == icon) != null;
 	}
 
 	@Test
@@ -144,11 +160,13 @@ public class TablesJobsTest {
 		PopupCreateTable.PopupCreateTableUI form = game.find(PopupCreateTable.PopupCreateTableUI.class, p -> true);
 		CheckBox stake = game.find(CheckBox.class, c -> isIn(c, form) && c.getName() != null && c.getName().equals("5000"));
 		game.click(stake);
+		game.type(game.find(TextField.class, f -> isIn(f, form)), "4321");
 		game.click(labelIn(form, "Tạo bàn"));
 		waitForTable();
 		int table = tableRef().getRoomId();
 		assertFalse(listed.contains(table));
 		assertEquals(5000, game.server().stake(table));
+		assertTrue(game.server().tableIds(GameType.TLMN, true).contains(table));
 		assertTrue(game.server().seated(table).contains(me()));
 	}
 

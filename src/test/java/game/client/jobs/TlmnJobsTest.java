@@ -132,7 +132,7 @@ public class TlmnJobsTest {
 	}
 
 	@Test
-	public void aSeatedUserSaysReadyForTheOwnerAndContinuesAfterTheGame() throws Exception {
+	public void aSeatedUserSaysReadyForTheOwnerContinuesAfterTheGameAndUnreadies() throws Exception {
 		try (SecondUser owner = SecondUser.seatedAt(GameType.TLMN)) {
 			TLMNGameState state = (TLMNGameState) game.enterTable(GameType.TLMN);
 			game.runUntil(() -> game.findText("Sẵn sàng") != null);
@@ -144,7 +144,10 @@ public class TlmnJobsTest {
 			game.runUntil(() -> game.findText("Chơi tiếp") != null);
 			game.click("Chơi tiếp");
 			game.runUntil(() -> game.findText("Chơi tiếp") == null);
-			game.runUntil(() -> stateOf(state) == TLMNRoomState.WAITING && mainHand(state).isReady());
+			game.runUntil(() -> stateOf(state) == TLMNRoomState.WAITING && mainHand(state).isReady()
+					&& game.findText("Bỏ sẵn sàng") != null);
+			game.click("Bỏ sẵn sàng");
+			game.runUntil(() -> !mainHand(state).isReady() && game.findText("Bỏ sẵn sàng") == null);
 		}
 	}
 

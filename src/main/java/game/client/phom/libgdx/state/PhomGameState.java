@@ -1100,7 +1100,8 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
         if (userPosition != null) {
             PhomAbstractHandActor handActor = findByPosition(userPosition);
             if (handActor != null) {
-                handActor.userCancelReady(false);
+                // The server's echo: the main hand offers its ready button again.
+                handActor.userCancelReady(true);
             }
 
             for (CardGameUser cardGameUser : cardGameUsers) {

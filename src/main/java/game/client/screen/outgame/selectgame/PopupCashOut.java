@@ -2,9 +2,13 @@ package game.client.screen.outgame.selectgame;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import game.client.api.cfg.Configuration;
 import game.client.api.data.DataRefresher;
 import game.client.api.data.DataStore;
+import game.client.api.data.topup.CashOutHistory;
 import game.client.api.data.topup.CashOutHistorys;
 import game.client.api.data.topup.TopupData;
 import game.client.api.dto.Token;
@@ -61,9 +65,11 @@ public class PopupCashOut implements DataRefresher<Token> {
         else {
             CashOutHistorys cashOutHistorys = dataStore.getData(CashOutHistorys.class);
             if (cashOutHistorys != null){
-                // This mutates the stored list in place, so whoever holds that history object also
-                // sees the appended entries.
-                cashOutHistorys.getCashOutHistories().addAll(data.getCashOutHistories());
+                // Appended into a new list on the stored history object: a list from the decoder
+                // may be a fixed one (an empty history, a single entry).
+                List<CashOutHistory> histories = new ArrayList<CashOutHistory>(cashOutHistorys.getCashOutHistories());
+                histories.addAll(data.getCashOutHistories());
+                cashOutHistorys.setCashOutHistories(histories);
             } else
                 cashOutHistorys = data;
             dataStore.putData(CashOutHistorys.class, cashOutHistorys);

@@ -572,10 +572,12 @@ public class ComponentGameTables implements DataRefresher<GamesRoom>
 
 		public void showCoinTables() 
 		{
+			scrollPane.setActor(coinTablesTable);
 		}
 
 		public void showGoldTables() 
 		{
+			scrollPane.setActor(goldTablesTable);
 		}
 		
 		
@@ -596,13 +598,13 @@ public class ComponentGameTables implements DataRefresher<GamesRoom>
 		 */
 		private void addTableRow(Table table, GameTableRow gameTableRow) 
 		{
-			synchronized (goldTablesTable) 
+			synchronized (table) 
 			{
 				Table tableRow = new Table();
 				tableRow.row();
 				tableRow.add(gameTableRow).height(50).expandX().fillX();
-				goldTablesTable.add(tableRow).expand().fill().top();
-				goldTablesTable.row();
+				table.add(tableRow).expand().fill().top();
+				table.row();
 			}
 		}
 	}

@@ -162,12 +162,17 @@ public class PopupCreateTable {
             moneyButtonGroup.setMinCheckCount(1);
             moneyButtonGroup.setMaxCheckCount(1);
 
-            new Label("Mật khẩu", labelStyle);
+            Label passwordLabel = new Label("Mật khẩu", labelStyle);
             passwordTextField = new TextField("", gameAssetLoader.getOutGameTextFieldStyle());
             contentTable.defaults().padTop(15).padBottom(10);
             contentTable.add(moneyButtonsTable).expandX().fillX();
             contentTable.row();
             contentTable.add(sizeButtonsTable).expandX().fillX();
+            contentTable.row();
+            Table passwordTable = new Table();
+            passwordTable.add(passwordLabel).padRight(15);
+            passwordTable.add(passwordTextField).expandX().fillX();
+            contentTable.add(passwordTable).expandX().fillX();
             getContentTable().add(contentTable).expand().fill().padLeft(10).padRight(10);
 
             okButton = Skinner.newTextButton("Tạo bàn", gameAssetLoader.getOutGameTextButtonStyleOrange());

@@ -328,7 +328,7 @@ public class SelectTableState extends AbstractLibgdxState {
             headerTable.setPosition(0, stage.getHeight() - 68);
 
             // tab buttons
-            createSwitchTableButton();
+            Table switchTable = createSwitchTableButton();
 
             gameImg = new Image();
 
@@ -363,6 +363,7 @@ public class SelectTableState extends AbstractLibgdxState {
             tableLeft.row();
             tableLeft.add(createTable).size(126, 51).padTop(15);
             tableLeft.row();
+            tableLeft.add(switchTable).padTop(10);
 
 
             contentBody = new Table();
@@ -501,7 +502,7 @@ public class SelectTableState extends AbstractLibgdxState {
                 configuration.get(CommonCommandSender.class).reloadTable();
                 coinTable.setBackground(gameAssetLoader.getOutgameTabSelected());
                 goldTable.setBackground(gameAssetLoader.getOutgameTabUnselected());
-                showGoldTable();
+                gameTableUI.showCoinTables();
             }
         });
         coinTable.add(UI.createLabelHeader(gameAssetLoader, "Bàn Xu"));

@@ -601,13 +601,13 @@ public class CardGroup extends Table implements ITabContent {
                 // The dots are stripped from the display text ("100.000" becomes 100000) to get
                 // the map key. If the server list has no entry for the chosen amount, get returns
                 // null and unboxing into int throws NullPointerException.
-                int cashOutAmount = cardMap.get((Integer.parseInt(amountImage.getText().replace(".", "").toString())));
+                int cashOutAmount = cardMap.get((Integer.parseInt(amountImage.getText().toString().replace(".", ""))));
                 if (token.getGold() < cashOutAmount){
                     GameUtils.getConfiguration().get(Toast.class).showToast("Bạn không đủ vàng để đổi thưởng.");
                     return;
                 }
 
-                alert.showWarningYesNo(stage, Arrays.asList("Bạn có đồng ý đổi " + currencyFormatter.formatDecimal(cardMap.get(Integer.parseInt(amountImage.getText().replace(".","").toString()))) + " Vàng\n"
+                alert.showWarningYesNo(stage, Arrays.asList("Bạn có đồng ý đổi " + currencyFormatter.formatDecimal(cardMap.get(Integer.parseInt(amountImage.getText().toString().replace(".","")))) + " Vàng\n"
                         + "lấy thẻ " + cardTypeImage.getText() + " " + amountImage.getText() + " VND không?" ), new Runnable() {
                     @Override
                     public void run() {
@@ -617,7 +617,7 @@ public class CardGroup extends Table implements ITabContent {
                         // label shows "Chọn loại thẻ". The label check above therefore still
                         // forces an explicit pick first.
                         commandSender.cashOut(cardTypeChoice.getIntValue(),
-                                Integer.parseInt(amountImage.getText().replace(".", "").toString()));
+                                Integer.parseInt(amountImage.getText().toString().replace(".", "")));
                     }
                 });
             }

@@ -1134,10 +1134,11 @@ public class PhomMainHandActor extends PhomAbstractHandActor {
 		this.readyActor.toFront();
 		this.ready = true;
 		this.avatarActor.setReady(this.ready);
-		// Clears the table only when it holds just the ready button.
+		// Clears the table only when it holds just the ready button; the unready button takes its place.
 		if (this.buttonTable.getChildren().size == 1) {
 			buttonTable.clear();
 		}
+		buttonTable.add(unReadyBtn).size(140f, 51).expand().right().bottom().padBottom(30).padRight(10);
 	}
 	
 	@Override

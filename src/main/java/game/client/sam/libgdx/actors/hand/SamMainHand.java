@@ -700,10 +700,12 @@ public class SamMainHand extends SamAbstractHand {
 		avatarActor.setReady(ready);
 		readyActor.setVisible(true);
 		readyActor.toFront();
-		// If the table holds only the ready button, it is removed once the player is ready.
+		// If the table holds only the ready button, it is removed once the player is ready and the
+		// unready button takes its place.
 		if (buttonTable.getChildren().size == 1) {
 			buttonTable.clear();
 		}
+		buttonTable.add(unReadyBtn).size(140, 51).expand().right().bottom().padTop(10).padRight(10);
 	}
 
 	public void userContinue() {

@@ -737,8 +737,9 @@ public class TLMNMainHandActor extends TLMNAbstractHandActor {
     avatarActor.setReady(ready);
     readyActor.setVisible(true);
     readyActor.toFront();
-    // Clears the table only when it holds the single ready button.
+    // Clears the table only when it holds the single ready button; the unready button takes its place.
     if (buttonTable.getChildren().size == 1) buttonTable.clear();
+    buttonTable.add(unreadyBtn).size(140, 51).expand().right().bottom().padTop(10).padRight(10);
   }
 
   @Override
