@@ -87,7 +87,7 @@ final class GameConfigs {
         PB_ConfigMauBinh mb = new PB_ConfigMauBinh();
         mb.setPlaySeconds(MB_PLAY_SECONDS);
         mb.setFinishToRestartSeconds(MB_RESTART_SECONDS);
-        mb.setEnableReady(false);
+        mb.setEnableReady(true);
         PB_ConfigGame config = new PB_ConfigGame();
         config.setCommonConfig(common);
         config.setTlConfig(tl);

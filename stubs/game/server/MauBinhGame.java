@@ -57,6 +57,20 @@ final class MauBinhGame extends SeatedCardGame {
         super(table);
     }
 
+    /** Ready and unready (GameConfigs switches ready on for Mậu Binh) count only while the table waits. */
+    @Override
+    synchronized void onCommand(StandInServer.Session session, ClientToServer command, byte[] payload) {
+        Player player = find(session);
+        if (player == null) {
+            return;
+        }
+        if (command == ClientToServer.R_READY_CMD && (state != WAITING || player.position == ownerPosition)
+                || command == ClientToServer.R_UNREADY_CMD && state != WAITING) {
+            return;
+        }
+        super.onCommand(session, command, payload);
+    }
+
     @Override
     ServerToClient restartCommand() {
         return ServerToClient.MB_RESTART;

@@ -1405,7 +1405,8 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 		if (position != null) {
 			final MauBinhAbstractHand hand = this.findByPosition(position);
 			if (hand != null) {
-				hand.userCancelReady(false);
+				// The server's echo: the main hand offers its ready button again.
+				hand.userCancelReady(true);
 			}
 			for (final CardGameUser cardGameUser : this.cardGameUsers) {
 				if (cardGameUser.getPosition().intValue() == position.intValue()) {

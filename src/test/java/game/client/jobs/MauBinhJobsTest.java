@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
+import game.client.ClientCommands.ClientToServer;
 import game.client.api.GameType;
 import game.client.api.card.Card;
 import game.client.api.card.encrytor.CardEncryptors;
@@ -38,7 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The Mậu Binh table's jobs, through AndroidLauncher against the stand-in server: the user owns the
- * table, one stand-in opponent submits its cards as dealt halfway through the arranging time. Where
+ * table (or sits at a SecondUser's table to say ready), one stand-in opponent submits its cards as
+ * dealt halfway through the arranging time. Where
  * a job needs certain cards the test stacks the next deal (game.server.deck: the user's 13 cards,
  * then the opponent's).
  */
@@ -52,6 +54,10 @@ public class MauBinhJobsTest {
 	public void start() {
 		System.setProperty("game.server.timeScale", "0.2");
 		game = JobHarness.start();
+	}
+
+	/** The user sits down first and owns the table. */
+	private void enter() {
 		mb = (MauBinhGameState) game.enterTable(GameType.MB);
 		game.runUntil(() -> mb.startBtn.getStage() != null);
 	}
@@ -65,6 +71,7 @@ public class MauBinhJobsTest {
 
 	@Test
 	public void ownerStartsAndIsDealtThirteenCardsToArrange() {
+		enter();
 		game.click(mb.startBtn);
 		game.runUntil(() -> game.findText("Xếp xong") != null);
 		assertEquals(13, cardsInHand().size());
@@ -73,6 +80,7 @@ public class MauBinhJobsTest {
 
 	@Test
 	public void draggingACardSwapsItsRowAndTheScorePanelDropsBinhLung() {
+		enter();
 		// dealt in rows of the client's order: 3333 4 | 7 8 9 J Q | Q K K: the pair of kings on top is lủng
 		List<Card> hand = cards(Card.SPADES_3, Card.HEARTS_3, Card.DIAMONDS_3, Card.CLUBS_3, Card.SPADES_4,
 				Card.CLUBS_7, Card.HEARTS_8, Card.SPADES_9, Card.DIAMONDS_J, Card.SPADES_Q, Card.CLUBS_Q, Card.HEARTS_K,
@@ -93,6 +101,7 @@ public class MauBinhJobsTest {
 
 	@Test
 	public void doneSendsTheRowsAndUndoneTakesThemBack() {
+		enter();
 		game.click(mb.startBtn);
 		game.runUntil(() -> game.findText("Xếp xong") != null);
 		game.click("Xếp xong");
@@ -107,6 +116,7 @@ public class MauBinhJobsTest {
 
 	@Test
 	public void aDragonIsAnnouncedAndWinsItsChiFromTheOpponent() {
+		enter();
 		stack(cards(Card.SPADES_A, Card.HEARTS_2, Card.DIAMONDS_3, Card.CLUBS_4, Card.SPADES_5, Card.HEARTS_6,
 				Card.DIAMONDS_7, Card.CLUBS_8, Card.SPADES_9, Card.HEARTS_10, Card.DIAMONDS_J, Card.CLUBS_Q, Card.SPADES_K),
 				cards(Card.HEARTS_K, Card.HEARTS_Q, Card.CLUBS_J, Card.CLUBS_9, Card.HEARTS_8, Card.CLUBS_7, Card.CLUBS_6,
@@ -122,6 +132,7 @@ public class MauBinhJobsTest {
 
 	@Test
 	public void resultsCompareTheThreeChiWithSapHamAndChiAtThenMoneyAndRestart() {
+		enter();
 		// user: four 3s | flush | pair of kings; opponent (as dealt): pair of aces | pair of 5s | pair of 2s
 		stack(cards(Card.SPADES_3, Card.HEARTS_3, Card.DIAMONDS_3, Card.CLUBS_3, Card.SPADES_4, Card.DIAMONDS_5,
 				Card.DIAMONDS_6, Card.DIAMONDS_7, Card.DIAMONDS_8, Card.DIAMONDS_10, Card.HEARTS_Q, Card.CLUBS_K,
@@ -143,6 +154,7 @@ public class MauBinhJobsTest {
 
 	@Test
 	public void chatTopUpAndAvatarOpenTheirPopupsAndTheTableIsRejoinedAfterADrop() {
+		enter();
 		// the top-up and chat icons are one atlas region: the top-up button comes first, chat next
 		ImageButton topUp = game.find(ImageButton.class, b -> b.getStage() != null && b.getStyle().up instanceof TextureRegionDrawable
 				&& ((TextureRegionDrawable) b.getStyle().up).getRegion() == IngameAssets.instance().naptienIcon);
@@ -162,6 +174,23 @@ public class MauBinhJobsTest {
 		game.runUntil(() -> game.findText("MẤT KẾT NỐI") != null);
 		game.click("Đồng ý");
 		game.runUntil(() -> game.state() instanceof SelectGameState || game.state() instanceof SelectTableState);
+	}
+
+	@Test
+	public void aSeatedUserSaysReadyUnreadyReadyAndTheOwnerStarts() throws Exception {
+		try (SecondUser owner = SecondUser.seatedAt(GameType.MB)) {
+			mb = (MauBinhGameState) game.enterTable(GameType.MB);
+			game.runUntil(() -> game.findText("Sẵn sàng") != null);
+			assertNull("only the owner starts", mb.startBtn.getStage());
+			game.click("Sẵn sàng");
+			game.runUntil(() -> mainHand().isReady() && game.findText("Bỏ sẵn sàng") != null && game.findText("Sẵn sàng") == null);
+			game.click("Bỏ sẵn sàng");
+			game.runUntil(() -> !mainHand().isReady() && game.findText("Sẵn sàng") != null);
+			game.click("Sẵn sàng");
+			game.runUntil(() -> mainHand().isReady() && game.findText("Bỏ sẵn sàng") != null);
+			owner.send(ClientToServer.R_START_GAME_CMD, new byte[0]);
+			game.runUntil(() -> game.findText("Xếp xong") != null && cardsInHand().size() == 13);
+		}
 	}
 
 	private static boolean onStage(Object actor) {

@@ -11,6 +11,7 @@ import game.client.api.card.encrytor.CardEncryptors;
 import game.client.message.M_LoginRequest;
 import game.client.message.PB_Auth_Response;
 import game.client.message.protobuf.ingame.common.PBPlayerPosition;
+import game.client.message.protobuf.ingame.maubinh.PB_MauBinh_RoomState;
 import game.client.message.protobuf.ingame.phom.PB_Phom_DealCards;
 import game.client.message.protobuf.ingame.phom.PB_Phom_RoomState;
 import game.client.message.protobuf.ingame.sam.PB_Sam_DealCards;
@@ -38,9 +39,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A second user at a TLMN, Sam or Phỏm table of the stand-in server, speaking the client's framing
- * on a plain socket: it sits down first (so it owns the table), lets the Sam window pass, leads its
- * lowest card and gives up otherwise; at Phỏm it throws its lowest card on the first turn only.
+ * A second user at a TLMN, Sam, Phỏm or Mậu Binh table of the stand-in server, speaking the client's
+ * framing on a plain socket: it sits down first (so it owns the table), lets the Sam window pass, leads
+ * its lowest card and gives up otherwise; at Phỏm it throws its lowest card on the first turn only; at
+ * Mậu Binh it only sits (the server plays its cards as they stand when the time is up).
  * For the jobs of a user who is not the table's owner.
  */
 final class SecondUser implements AutoCloseable {
@@ -100,6 +102,8 @@ final class SecondUser implements AutoCloseable {
 					receiveSam(command, payload);
 				} else if (gameType == GameType.PHOM) {
 					receivePhom(command, payload);
+				} else if (gameType == GameType.MB) {
+					receiveMauBinh(command, payload);
 				} else {
 					receiveTlmn(command, payload);
 				}
@@ -171,6 +175,14 @@ final class SecondUser implements AutoCloseable {
 			if (deal.getFirstPosition() != null && deal.getFirstPosition() == position) {
 				send(ClientToServer.PHOM_THROW_CARD_CMD, CardEncryptors.getCharCardEncryptor().encode(hand.subList(0, 1)).getBytes());
 			}
+		}
+	}
+
+	private void receiveMauBinh(short command, byte[] payload) {
+		if (command == ServerToClient.MB_ROOMSTATE.getShortValue()) {
+			PB_MauBinh_RoomState roomState = new PB_MauBinh_RoomState();
+			r.a(payload, roomState, PB_MauBinh_RoomState.getSchema());
+			seated(roomState.getPositionsList());
 		}
 	}
 

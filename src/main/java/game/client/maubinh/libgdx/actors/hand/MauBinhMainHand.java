@@ -820,10 +820,11 @@ public class MauBinhMainHand extends MauBinhAbstractHand {
 		avatarActor.setReady(ready);
 		readyActor.setVisible(true);
 		readyActor.toFront();
-		// Clear the table only when it holds just the ready button.
+		// Clear the table only when it holds just the ready button; the unready button takes its place.
 		if (buttonTable.getChildren().size == 1) {
 			buttonTable.clear();
 		}
+		buttonTable.add(unReadyBtn).size(140, 51).expand().right().padBottom(20).padRight(75);
 	}
 
 	@Override
