@@ -55,6 +55,8 @@ final class OeGame extends TableGame {
     static final int MASTER_SECONDS = GameConfigs.XD_MASTER_SECONDS;
     /** The client pays out 3 seconds after the result. */
     static final int RESULT_SECONDS = 4;
+    /** The client's 3 seconds are its own (not shortened by secondMillis). */
+    static final long CLIENT_PAYOUT_MILLIS = 3000;
     static final int RESTART_SECONDS = GameConfigs.XD_RESTART_SECONDS;
     /** A dealer must hold this many stakes. */
     static final int MASTER_STAKES = 20;
@@ -494,7 +496,8 @@ final class OeGame extends TableGame {
         if (history.size() > HISTORY) {
             history.remove(0);
         }
-        schedule(RESULT_SECONDS, this::end);
+        // the next round must not open before the client's payout, which hides the bet popup
+        schedule(Math.max(RESULT_SECONDS * secondMillis(), CLIENT_PAYOUT_MILLIS + secondMillis()), this::end);
     }
 
     /** Winners get their bet back and bet × rate; the dealer, or else the house, takes the rest. */
@@ -730,8 +733,11 @@ final class OeGame extends TableGame {
     }
 
     private void schedule(int seconds, Step step) {
+        schedule(seconds * secondMillis(), step);
+    }
+
+    private void schedule(long millis, Step step) {
         cancelPhase();
-        long millis = seconds * secondMillis();
         phaseEnd = System.currentTimeMillis() + millis;
         phase = TIMER.schedule(() -> {
             synchronized (OeGame.this) {
