@@ -16,9 +16,10 @@ import java.util.UUID;
  * Stand-in for the Facebook sign-in and sharing service (Facebook Android SDK, which needs a
  * registered app id and Facebook's servers). Facebook sign-in signs in a stand-in account at once:
  * its id is the setting {@code game.fb.user.id}, its access token a fresh random one (no real
- * sign-in; the game server takes them as they are). Google sign-in is not available; like and
- * share report that nothing was done; the vote opens the app's store page and reports back when the user returns
- * (AndroidLauncher.onResume calls the on*CallBack methods).
+ * sign-in; the game server takes them as they are). Google sign-in is not available. Like opens the
+ * fan page, share the system's share sheet with the link and vote the app's store page; each
+ * reports done once the user is back in the app (AndroidLauncher.onResume calls the on*CallBack
+ * methods): the stand-in cannot see what was done there.
  */
 public class OpenIDLoginAndroid implements OpenIDLogin {
 
@@ -28,6 +29,8 @@ public class OpenIDLoginAndroid implements OpenIDLogin {
 	private final Activity activity;
 	boolean isHandledLike;
 	private VoteCallBack pendingVote;
+	private FacebookLikeCallBack pendingLike;
+	private FacebookShareCallBack pendingShare;
 
 	public OpenIDLoginAndroid(Activity activity) {
 		this.activity = activity;
@@ -66,24 +69,26 @@ public class OpenIDLoginAndroid implements OpenIDLogin {
 		Log.d(TAG, "Invite: " + UNAVAILABLE);
 	}
 
+	/**
+	 * The caller passes its access token, the link, the caption and the description, in that order.
+	 */
 	@Override
 	public void share(final FacebookShareCallBack callBack, String title, String description, String title2, String imageUrl) {
-		Gdx.app.postRunnable(new Runnable() {
-			@Override
-			public void run() {
-				callBack.doShare(false);
-			}
-		});
+		pendingShare = callBack;
+		Intent send = new Intent(Intent.ACTION_SEND);
+		send.setType("text/plain");
+		send.putExtra(Intent.EXTRA_SUBJECT, title2);
+		send.putExtra(Intent.EXTRA_TEXT, description);
+		open(Intent.createChooser(send, title2));
 	}
 
+	/**
+	 * The first argument is the fan page's id.
+	 */
 	@Override
 	public void like(String url, final FacebookLikeCallBack callBack, String pageID) {
-		Gdx.app.postRunnable(new Runnable() {
-			@Override
-			public void run() {
-				callBack.doLike(false);
-			}
-		});
+		pendingLike = callBack;
+		open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/" + url)));
 	}
 
 	@Override
@@ -96,14 +101,17 @@ public class OpenIDLoginAndroid implements OpenIDLogin {
 	@Override
 	public void vote(VoteCallBack callback) {
 		pendingVote = callback;
-		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
+		open(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+	}
+
+	private void open(final Intent intent) {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					activity.startActivity(intent);
 				} catch (Exception e) {
-					Log.e(TAG, "No store app", e);
+					Log.e(TAG, "No app for " + intent, e);
 				}
 			}
 		});
@@ -120,21 +128,26 @@ public class OpenIDLoginAndroid implements OpenIDLogin {
 	}
 
 	public void onLikeCallBack() {
+		final FacebookLikeCallBack callBack = pendingLike;
+		pendingLike = null;
+		if (callBack != null) {
+			Gdx.app.postRunnable(() -> callBack.doLike(true));
+		}
 	}
 
 	public void onShareCallBack() {
+		final FacebookShareCallBack callBack = pendingShare;
+		pendingShare = null;
+		if (callBack != null) {
+			Gdx.app.postRunnable(() -> callBack.doShare(true));
+		}
 	}
 
 	public void onVoteCallBack() {
 		final VoteCallBack callBack = pendingVote;
 		pendingVote = null;
 		if (callBack != null) {
-			Gdx.app.postRunnable(new Runnable() {
-				@Override
-				public void run() {
-					callBack.doVote(true);
-				}
-			});
+			Gdx.app.postRunnable(() -> callBack.doVote(true));
 		}
 	}
 }

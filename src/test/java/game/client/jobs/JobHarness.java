@@ -40,6 +40,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A job test's program: a fresh StandInServer on free 127.0.0.1 ports (the client's ServerConfig
@@ -54,6 +55,7 @@ public final class JobHarness {
 
 	private final StandInServer server;
 	private AndroidLauncher launcher;
+	private ActivityController<AndroidLauncher> controller;
 	private DeviceFrames frames;
 
 	private JobHarness(StandInServer server) {
@@ -99,9 +101,17 @@ public final class JobHarness {
 				connector.disconnect();
 			}
 		}
-		launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+		launcher = controller.get();
 		frames = DeviceFrames.surface(launcher);
 		runUntil(() -> state() instanceof LoginState && state().isInited(), MAX_FRAMES);
+	}
+
+	/** The user opens another app from the game (a store page, a share sheet) and comes back. */
+	public void leaveAndReturn() {
+		controller.pause();
+		controller.resume();
+		frames(1);
 	}
 
 	public StandInServer server() {

@@ -20,6 +20,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -209,6 +210,33 @@ public class LobbyJobsTest {
 		game.click(send);
 		waitForText("Bạn đã dùng mã quà tặng này");
 		assertEquals(gold + 2000, me().getGold());
+	}
+
+	@Test
+	public void likeShareAndVoteThroughTheSignInStandInCreditOnceTheUserIsBack() {
+		game.click("Đăng nhập");
+		game.click(game.findImage(game.assets().fbButton));
+		game.runUntil(() -> game.state() instanceof SelectGameState && game.state().isInited());
+		long gold = me().getGold();
+		SelectTableAssets assets = SelectTableAssets.instance();
+		TextureRegion[] tasks = { assets.likeFb, assets.shareFb, assets.vote };
+		int[] rewards = { 1000, 1000, 2000 };
+		for (int i = 0; i < tasks.length; i++) {
+			TextureRegion task = tasks[i];
+			game.click(game.find(GiftGroup.class, g -> true));
+			game.click(game.find(Button.class, b -> region(b.getStyle().up) == task));
+			game.frames(5);
+			assertEquals(gold, (long) token().getGold());
+			game.leaveAndReturn();
+			gold += rewards[i];
+			long credited = gold;
+			game.runUntil(() -> token().getGold() == credited);
+		}
+		assertEquals(gold, me().getGold());
+		game.click(game.find(GiftGroup.class, g -> true));
+		for (TextureRegion task : tasks) {
+			assertTrue(game.find(Button.class, b -> region(b.getStyle().up) == task).isDisabled());
+		}
 	}
 
 	private static TextureRegion region(Drawable drawable) {

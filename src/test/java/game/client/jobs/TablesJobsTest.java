@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
@@ -20,6 +21,7 @@ import game.client.api.data.DataStore;
 import game.client.api.data.selecttable.GameTables;
 import game.client.api.data.selecttable.GamesRoom;
 import game.client.api.dto.Token;
+import game.client.core.asset.AnimationAssets;
 import game.client.core.asset.IngameAssets;
 import game.client.core.asset.SelectTableAssets;
 import game.client.core.commander.common.CommonCommandSender;
@@ -182,6 +184,21 @@ public class TablesJobsTest {
 		game.click(labelIn(chat, "Chat"));
 		game.runUntil(() -> game.find(Label.class, l -> l.getStage() != null && !isIn(l, chat)
 				&& "xin chao ca ban".contentEquals(l.getText())) != null);
+
+		// A quick-chat phrase, then an emoticon, which shows at the seat instead of a bubble.
+		ImageButton chatIcon = game.find(ImageButton.class, b -> b.getStyle().up instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) b.getStyle().up).getRegion() == IngameAssets.instance().chatIcon);
+		game.click(chatIcon);
+		game.click(game.find(TextButton.class, b -> isIn(b, chat) && "Nhanh lên đi".equals(b.getName())));
+		game.runUntil(() -> game.find(Label.class, l -> l.getStage() != null && !isIn(l, chat)
+				&& "Nhanh lên đi".contentEquals(l.getText())) != null);
+		game.click(chatIcon);
+		game.click(game.find(Image.class, i -> isIn(i, chat) && i.getDrawable() instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) i.getDrawable()).getRegion() == IngameAssets.instance().chatEmo));
+		game.click(game.find(ImageButton.class, b -> isIn(b, chat) && "@emo_royal3".equals(b.getName())));
+		TextureRegion emoticon = AnimationAssets.instance().emoticons.get(3);
+		game.runUntil(() -> game.find(Image.class, i -> !isIn(i, chat) && i.isVisible() && i.getDrawable() instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) i.getDrawable()).getRegion() == emoticon) != null);
 	}
 
 	@Test
