@@ -9,8 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import game.client.api.GameType;
-import game.client.api.data.DataStore;
-import game.client.api.dto.Token;
 import game.client.bacay.libgdx.BacayBetPopup;
 import game.client.bacay.libgdx.BacayTotalBetActor;
 import game.client.bacay.libgdx.MainHandVerticalCardGroup;
@@ -75,7 +73,7 @@ public class BacayJobsTest {
 		game.click(game.find(Label.class, l -> "Cược".contentEquals(l.getText()) && l.isDescendantOf(popup)));
 		// the opponent has bet already: the window closes and the cards come
 		game.runUntil(main::isDealed);
-		game.click(shown("Lật bài"));
+		game.click(game.shown("Lật bài"));
 		game.runUntil(() -> gold() != before);
 		assertEquals(STAKE, Math.abs(gold() - before));
 	}
@@ -88,11 +86,11 @@ public class BacayJobsTest {
 		BacayTotalBetActor pot = game.find(BacayTotalBetActor.class, t -> true);
 		game.runUntil(() -> pot.getAmount() == 5 * STAKE);
 		betTheMinimum();
-		game.click(shown("Lật bài"));
+		game.click(game.shown("Lật bài"));
 		// the only share in the pot comes back: the user wins or loses the stake against the chương
 		game.runUntil(() -> gold() != before);
 		assertEquals(STAKE, Math.abs(gold() - before));
-		game.runUntil(() -> token().getGold() == gold());
+		game.runUntil(() -> game.token().getGold() == gold());
 	}
 
 	@Test
@@ -118,16 +116,16 @@ public class BacayJobsTest {
 		game.runUntil(() -> game.state() instanceof SelectTableState && game.state().isInited());
 		game.frames(2);
 		game.click(game.find(PlayNowActor.class, a -> true));
-		game.runUntil(() -> game.state() instanceof BacayGameState && shown("Sẵn sàng") != null);
-		game.click(shown("Sẵn sàng"));
-		game.runUntil(() -> shown("Bỏ Sẵn sàng") != null);
-		game.click(shown("Bỏ Sẵn sàng"));
-		game.runUntil(() -> shown("Sẵn sàng") != null);
-		game.click(shown("Sẵn sàng"));
+		game.runUntil(() -> game.state() instanceof BacayGameState && game.shown("Sẵn sàng") != null);
+		game.click(game.shown("Sẵn sàng"));
+		game.runUntil(() -> game.shown("Bỏ Sẵn sàng") != null);
+		game.click(game.shown("Bỏ Sẵn sàng"));
+		game.runUntil(() -> game.shown("Sẵn sàng") != null);
+		game.click(game.shown("Sẵn sàng"));
 		betTheMinimum();
-		game.click(shown("Lật bài"));
-		game.runUntil(() -> shown("Chơi tiếp") != null);
-		game.click(shown("Chơi tiếp"));
+		game.click(game.shown("Lật bài"));
+		game.runUntil(() -> game.shown("Chơi tiếp") != null);
+		game.click(game.shown("Chơi tiếp"));
 		game.runUntil(() -> !main.isDealed());
 		betTheMinimum();
 	}
@@ -180,26 +178,8 @@ public class BacayJobsTest {
 		return backs;
 	}
 
-	private Token token() {
-		return game.configuration().get(DataStore.class).getData(Token.class);
-	}
-
 	private long gold() {
-		return game.server().user(token().getUsername()).getGold();
-	}
-
-	/** The label of this text on the stage with every actor above it visible, or null. */
-	private Label shown(String text) {
-		return game.find(Label.class, label -> text.contentEquals(label.getText()) && label.getStage() != null && visible(label));
-	}
-
-	private static boolean visible(Actor actor) {
-		for (Actor a = actor; a != null; a = a.getParent()) {
-			if (!a.isVisible()) {
-				return false;
-			}
-		}
-		return true;
+		return game.server().user(game.token().getUsername()).getGold();
 	}
 
 	private static <T extends Actor> List<T> all(Class<T> type, Actor actor) {

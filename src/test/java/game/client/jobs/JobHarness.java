@@ -21,6 +21,8 @@ import game.client.GameClient;
 import game.client.GameUtils;
 import game.client.api.GameType;
 import game.client.api.cfg.Configuration;
+import game.client.api.data.DataStore;
+import game.client.api.dto.Token;
 import game.client.core.asset.GameAssetLoader;
 import game.client.core.connector.ServerConfig;
 import game.client.core.connector.ServerConnector;
@@ -36,6 +38,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -145,12 +148,9 @@ public final class JobHarness {
 		frames.frames(count);
 	}
 
-	/** Frames (a few ms apart, for the network's threads) until the condition holds. */
-	public void runUntil(BooleanSupplier condition, int maxFrames) {
-		for (int i = 0; i < maxFrames; i++) {
-			if (condition.getAsBoolean()) {
-				return;
-			}
+	/** Frames (a few ms apart, for the network's threads) until the condition holds or the frames are up. */
+	public void waitFor(BooleanSupplier condition, int maxFrames) {
+		for (int i = 0; i < maxFrames && !condition.getAsBoolean(); i++) {
 			frames.frame();
 			try {
 				Thread.sleep(5);
@@ -159,6 +159,11 @@ public final class JobHarness {
 				return;
 			}
 		}
+	}
+
+	/** As waitFor, failing when the condition does not hold in the end. */
+	public void runUntil(BooleanSupplier condition, int maxFrames) {
+		waitFor(condition, maxFrames);
 		if (!condition.getAsBoolean()) {
 			throw new AssertionError("not reached in " + maxFrames + " frames; state " + state().getClass().getSimpleName());
 		}
@@ -166,6 +171,57 @@ public final class JobHarness {
 
 	public void runUntil(BooleanSupplier condition) {
 		runUntil(condition, MAX_FRAMES);
+	}
+
+	/** Every actor of the type at or below the given one (depth first). */
+	@SuppressWarnings("unchecked")
+	public static <T> void collect(Actor actor, Class<?> type, List<T> found) {
+		if (type.isInstance(actor)) {
+			found.add((T) actor);
+		}
+		if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				collect(child, type, found);
+			}
+		}
+	}
+
+	/** A field of the object, declared in its class or a class it extends, read by reflection. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object object, String name) {
+		try {
+			Class<?> type = object.getClass();
+			while (true) {
+				try {
+					Field field = type.getDeclaredField(name);
+					field.setAccessible(true);
+					return (T) field.get(object);
+				} catch (NoSuchFieldException e) {
+					type = type.getSuperclass();
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The user's token as the client holds it (name, gold, coin). */
+	public Token token() {
+		return configuration().get(DataStore.class).getData(Token.class);
+	}
+
+	/** The label of this text on the stage with every actor above it visible, or null. */
+	public Label shown(String text) {
+		return find(Label.class, label -> text.contentEquals(label.getText()) && label.getStage() != null && visible(label));
+	}
+
+	public static boolean visible(Actor actor) {
+		for (Actor a = actor; a != null; a = a.getParent()) {
+			if (!a.isVisible()) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/** The first actor on the stage (depth first, drawing order) that the test accepts, or null. */

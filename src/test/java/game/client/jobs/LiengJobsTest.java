@@ -11,8 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.client.api.GameType;
-import game.client.api.data.DataStore;
-import game.client.api.dto.Token;
 import game.client.core.asset.IngameAssets;
 import game.client.core.commander.common.CommonCommandSender;
 import game.client.lieng.LiengGameState;
@@ -65,32 +63,32 @@ public class LiengJobsTest {
 	@Test
 	public void raiseThroughTheBetPopupIsCalledAndEveryHandIsShown() {
 		startAsOwner();
-		game.click(shown("Tố"));
+		game.click(game.shown("Tố"));
 		LiengBetPopup popup = game.find(LiengBetPopup.class, p -> p.getStage() != null);
 		assertEquals(Arrays.asList(STAKE, 20 * STAKE), popup.getBets());
 		game.click(game.find(Label.class, l -> "Tố".contentEquals(l.getText()) && l.isDescendantOf(popup)));
 		game.runUntil(() -> gold() != before);
 		assertEquals(2 * STAKE, Math.abs(gold() - before));
-		game.runUntil(() -> token().getGold() == gold());
+		game.runUntil(() -> game.token().getGold() == gold());
 		game.runUntil(() -> shownScores() == 2);
 	}
 
 	@Test
 	public void callGoesToTheShowdownAndTheTableWaitsAgain() {
 		startAsOwner();
-		game.click(shown("Theo"));
+		game.click(game.shown("Theo"));
 		game.runUntil(() -> gold() != before);
 		assertEquals(STAKE, Math.abs(gold() - before));
 		game.runUntil(() -> lieng.startBtn.getStage() != null);
-		assertEquals(gold(), token().getGold().longValue());
+		assertEquals(gold(), game.token().getGold().longValue());
 	}
 
 	@Test
 	public void foldLosesTheAnte() {
 		startAsOwner();
-		game.click(shown("Úp bỏ"));
+		game.click(game.shown("Úp bỏ"));
 		game.runUntil(() -> gold() == before - STAKE);
-		game.runUntil(() -> token().getGold() == before - STAKE);
+		game.runUntil(() -> game.token().getGold() == before - STAKE);
 	}
 
 	@Test
@@ -98,10 +96,10 @@ public class LiengJobsTest {
 		// enough for the ante, not for a raise on top of it
 		Field gold = StandInServer.User.class.getDeclaredField("gold");
 		gold.setAccessible(true);
-		gold.setLong(game.server().user(token().getUsername()), STAKE + STAKE / 2);
+		gold.setLong(game.server().user(game.token().getUsername()), STAKE + STAKE / 2);
 		startAsOwner();
-		assertNull(shown("Tố"));
-		assertNotNull(shown("Úp bỏ"));
+		assertNull(game.shown("Tố"));
+		assertNotNull(game.shown("Úp bỏ"));
 	}
 
 	@Test
@@ -111,20 +109,20 @@ public class LiengJobsTest {
 		game.runUntil(() -> game.state() instanceof SelectTableState && game.state().isInited());
 		game.frames(2);
 		game.click(game.find(PlayNowActor.class, a -> true));
-		game.runUntil(() -> game.state() instanceof LiengGameState && shown("Sẵn sàng") != null);
-		game.click(shown("Sẵn sàng"));
-		game.runUntil(() -> shown("Bỏ Sẵn sàng") != null);
-		game.click(shown("Bỏ Sẵn sàng"));
-		game.runUntil(() -> shown("Sẵn sàng") != null);
-		game.click(shown("Sẵn sàng"));
+		game.runUntil(() -> game.state() instanceof LiengGameState && game.shown("Sẵn sàng") != null);
+		game.click(game.shown("Sẵn sàng"));
+		game.runUntil(() -> game.shown("Bỏ Sẵn sàng") != null);
+		game.click(game.shown("Bỏ Sẵn sàng"));
+		game.runUntil(() -> game.shown("Sẵn sàng") != null);
+		game.click(game.shown("Sẵn sàng"));
 		// the user, after the owner, opens: the bet popup already follows the stake
-		game.runUntil(() -> shown("Tố") != null);
-		game.click(shown("Tố"));
+		game.runUntil(() -> game.shown("Tố") != null);
+		game.click(game.shown("Tố"));
 		LiengBetPopup popup = game.find(LiengBetPopup.class, p -> p.getStage() != null);
 		assertEquals(Arrays.asList(STAKE, 20 * STAKE), popup.getBets());
 		game.click(game.find(Label.class, l -> "Tố".contentEquals(l.getText()) && l.isDescendantOf(popup)));
-		game.runUntil(() -> shown("Chơi tiếp") != null);
-		game.click(shown("Chơi tiếp"));
+		game.runUntil(() -> game.shown("Chơi tiếp") != null);
+		game.click(game.shown("Chơi tiếp"));
 		LiengMainHandActor main = game.find(LiengMainHandActor.class, m -> true);
 		game.runUntil(() -> !main.isDealed());
 		game.runUntil(main::isDealed);
@@ -149,7 +147,7 @@ public class LiengJobsTest {
 		LiengMainHandActor main = game.find(LiengMainHandActor.class, m -> true);
 		game.runUntil(main::isDealed);
 		// the opponent, after the owner, opens with a call: then it is the user's turn
-		game.runUntil(() -> shown("Úp bỏ") != null);
+		game.runUntil(() -> game.shown("Úp bỏ") != null);
 	}
 
 	private Actor popup(String type) {
@@ -159,7 +157,7 @@ public class LiengJobsTest {
 	private int shownScores() {
 		int count = 0;
 		for (LiengScoreActor score : all(LiengScoreActor.class, game.stage().getRoot())) {
-			if (visible(score)) {
+			if (game.visible(score)) {
 				count++;
 			}
 		}
@@ -179,25 +177,7 @@ public class LiengJobsTest {
 		return found;
 	}
 
-	private Token token() {
-		return game.configuration().get(DataStore.class).getData(Token.class);
-	}
-
 	private long gold() {
-		return game.server().user(token().getUsername()).getGold();
-	}
-
-	/** The label of this text on the stage with every actor above it visible, or null. */
-	private Label shown(String text) {
-		return game.find(Label.class, label -> text.contentEquals(label.getText()) && label.getStage() != null && visible(label));
-	}
-
-	private static boolean visible(Actor actor) {
-		for (Actor a = actor; a != null; a = a.getParent()) {
-			if (!a.isVisible()) {
-				return false;
-			}
-		}
-		return true;
+		return game.server().user(game.token().getUsername()).getGold();
 	}
 }

@@ -32,7 +32,6 @@ import game.client.api.data.DataStore;
 import game.client.api.data.SystemDataStore;
 import game.client.api.data.meta.SoundData;
 import game.client.api.data.selecttable.GamesRoom;
-import game.client.api.dto.Token;
 import game.client.core.ui.FramedAvatar;
 import game.client.core.ui.component.AdjustableTextField;
 import game.client.message.protobuf.message.PB_Message;
@@ -82,12 +81,8 @@ public class LobbyJobsTest {
 		game.stop();
 	}
 
-	private Token token() {
-		return game.configuration().get(DataStore.class).getData(Token.class);
-	}
-
 	private StandInServer.User me() {
-		return game.server().user(token().getUsername());
+		return game.server().user(game.token().getUsername());
 	}
 
 	private void waitForText(String text) {
@@ -113,7 +108,7 @@ public class LobbyJobsTest {
 	@Test
 	public void announcementsArePushedAndATitleOpensItsLink() {
 		game.playNow();
-		String name = token().getUsername();
+		String name = game.token().getUsername();
 		waitForText("Chào mừng " + name);
 		assertTrue(((SelectGameState) game.state()).getMarqueesMessage().contains(name));
 
@@ -183,7 +178,7 @@ public class LobbyJobsTest {
 		long gold = me().getGold();
 		waitForText("Ngày đăng nhập thứ 1: bạn nhận được 500 vàng.");
 		assertEquals(StandInServer.START_GOLD + 500, gold);
-		assertEquals(gold, token().getGold().longValue());
+		assertEquals(gold, game.token().getGold().longValue());
 
 		game.launch();
 		game.playNow();
@@ -205,7 +200,7 @@ public class LobbyJobsTest {
 
 		game.type(code, "tanthu");
 		game.click(send);
-		game.runUntil(() -> token().getGold() == gold + 2000);
+		game.runUntil(() -> game.token().getGold() == gold + 2000);
 		assertEquals(gold + 2000, me().getGold());
 		game.click(send);
 		waitForText("Bạn đã dùng mã quà tặng này");
@@ -226,11 +221,11 @@ public class LobbyJobsTest {
 			game.click(game.find(GiftGroup.class, g -> true));
 			game.click(game.find(Button.class, b -> region(b.getStyle().up) == task));
 			game.frames(5);
-			assertEquals(gold, (long) token().getGold());
+			assertEquals(gold, (long) game.token().getGold());
 			game.leaveAndReturn();
 			gold += rewards[i];
 			long credited = gold;
-			game.runUntil(() -> token().getGold() == credited);
+			game.runUntil(() -> game.token().getGold() == credited);
 		}
 		assertEquals(gold, me().getGold());
 		game.click(game.find(GiftGroup.class, g -> true));
@@ -252,7 +247,7 @@ public class LobbyJobsTest {
 		Actor board = game.find(Actor.class, a -> a.getClass().getSimpleName().equals("TopGoldPopupUI"));
 		assertNotNull(board);
 		// The board shows the name capitalised (UserMessageGroup.formatName).
-		String shown = "K" + token().getUsername().substring(1);
+		String shown = "K" + game.token().getUsername().substring(1);
 		game.runUntil(() -> game.find(Label.class, l -> isIn(l, board) && shown.contentEquals(l.getText())) != null);
 	}
 
@@ -269,7 +264,7 @@ public class LobbyJobsTest {
 		game.type(game.find(AdjustableTextField.class, f -> "Mã thẻ".equals(f.getTitle())), "200000000002");
 		game.type(game.find(AdjustableTextField.class, f -> "Số serial".equals(f.getTitle())), "10000000001");
 		game.click("Nạp thẻ");
-		game.runUntil(() -> token().getGold() == gold + 55000);
+		game.runUntil(() -> game.token().getGold() == gold + 55000);
 		assertEquals(gold + 55000, me().getGold());
 
 		game.click("Nạp thẻ");
@@ -294,10 +289,10 @@ public class LobbyJobsTest {
 		assertNotNull(picker);
 		shadowOf(game.launcher()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		game.runUntil(() -> !me().getAvatar().isEmpty());
-		game.runUntil(() -> me().getAvatar().equals(token().getAvatarStr()));
+		game.runUntil(() -> me().getAvatar().equals(game.token().getAvatarStr()));
 		byte[] served;
 		try (InputStream in = new URL("http://127.0.0.1:" + System.getProperty("game.http.port") + "/avatar/"
-				+ token().getAvatarStr() + "80.jpg").openStream()) {
+				+ game.token().getAvatarStr() + "80.jpg").openStream()) {
 			served = in.readAllBytes();
 		}
 		assertArrayEquals(Files.readAllBytes(picture.toPath()), served);
@@ -329,7 +324,7 @@ public class LobbyJobsTest {
 		shadowOf(game.launcher().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
 		game.playNow();
 		long gold = me().getGold();
-		String name = token().getUsername();
+		String name = game.token().getUsername();
 		game.click(game.find(Image.class, i -> region(i.getDrawable()) == game.assets().getSG_BarIconNap()
 				|| region(i.getDrawable()) == game.assets().getSG_BarIconNap2()));
 		game.click("SMS");
@@ -344,7 +339,7 @@ public class LobbyJobsTest {
 		game.click(game.find(IAPIconGroup.class, g -> true));
 		game.frames(20);
 		assertEquals(gold, me().getGold());
-		assertEquals(gold, token().getGold().longValue());
+		assertEquals(gold, game.token().getGold().longValue());
 
 		// On a telco's network the tab offers SMS+ (one short code, a command per value).
 		shadowOf(game.launcher().getSystemService(TelephonyManager.class)).setNetworkOperatorName("Viettel");
@@ -378,13 +373,13 @@ public class LobbyJobsTest {
 		game.click("20.000");
 		game.click("Mua thẻ");
 		game.click("Đồng ý");
-		game.runUntil(() -> token().getGold() == gold - 25000);
+		game.runUntil(() -> game.token().getGold() == gold - 25000);
 		assertEquals(gold - 25000, me().getGold());
 
 		game.click("Thẻ đã mua");
 		waitForText("Đang chờ");
 		game.click("Huỷ");
-		game.runUntil(() -> token().getGold() == gold);
+		game.runUntil(() -> game.token().getGold() == gold);
 		assertEquals(gold, me().getGold());
 	}
 }

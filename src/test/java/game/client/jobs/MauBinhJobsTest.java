@@ -1,5 +1,6 @@
 package game.client.jobs;
 
+import static game.client.jobs.JobHarness.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,6 @@ import game.client.screen.outgame.selectgame.SelectGameState;
 import game.client.screen.outgame.selecttable.SelectTableState;
 import game.client.tlmn.util.ClientTLUtil;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -95,8 +95,8 @@ public class MauBinhJobsTest {
 		rows.sort(ClientTLUtil.CARD_COMPARATOR);
 		game.drag(actor(rows.get(5)), actor(rows.get(12)));
 		game.runUntil(() -> !lung.isVisible());
-		assertEquals(rows.get(12), ((CardActor) MauBinhJobsTest.<List<Actor>>field(mainHand(), "row2").get(0)).getCard());
-		assertEquals(rows.get(5), ((CardActor) MauBinhJobsTest.<List<Actor>>field(mainHand(), "row3").get(2)).getCard());
+		assertEquals(rows.get(12), ((CardActor) JobHarness.<List<Actor>>field(mainHand(), "row2").get(0)).getCard());
+		assertEquals(rows.get(5), ((CardActor) JobHarness.<List<Actor>>field(mainHand(), "row3").get(2)).getCard());
 	}
 
 	@Test
@@ -231,23 +231,5 @@ public class MauBinhJobsTest {
 		List<Card> deck = new ArrayList<>(user);
 		deck.addAll(opponent);
 		System.setProperty("game.server.deck", CardEncryptors.getCharCardEncryptor().encode(deck));
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T field(Object object, String name) {
-		try {
-			Class<?> type = object.getClass();
-			while (true) {
-				try {
-					Field field = type.getDeclaredField(name);
-					field.setAccessible(true);
-					return (T) field.get(object);
-				} catch (NoSuchFieldException e) {
-					type = type.getSuperclass();
-				}
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }

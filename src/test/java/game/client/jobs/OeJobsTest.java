@@ -1,5 +1,6 @@
 package game.client.jobs;
 
+import static game.client.jobs.JobHarness.field;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,8 +14,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.client.api.GameType;
-import game.client.api.data.DataStore;
-import game.client.api.dto.Token;
 import game.client.core.asset.IngameAssets;
 import game.client.oe.OEGameState;
 import game.client.oe.libgdx.OEBetPopup;
@@ -24,7 +23,6 @@ import game.client.screen.ingame.PopupUserIngame;
 import game.client.screen.outgame.selectgame.PopupNapXu;
 import game.client.screen.outgame.selecttable.SelectTableState;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -93,16 +91,16 @@ public class OeJobsTest {
 	@Test
 	public void aChipIsBetOnACellAndTheBetsAreReset() {
 		openBetting();
-		String name = token().getUsername();
+		String name = game.token().getUsername();
 		long gold = game.server().user(name).getGold();
 		game.click(game.find(CheckBox.class, box -> box.getStage() != null && "2".equals(box.getName())));
 		game.click((Actor) field(board(), "chanTable"));
 		game.runUntil(() -> game.server().user(name).getGold() == gold - 5 * STAKE);
-		game.runUntil(() -> token().getGold() == gold - 5 * STAKE);
+		game.runUntil(() -> game.token().getGold() == gold - 5 * STAKE);
 
 		game.click("Đặt lại");
 		game.runUntil(() -> game.server().user(name).getGold() == gold);
-		game.runUntil(() -> token().getGold() == gold);
+		game.runUntil(() -> game.token().getGold() == gold);
 	}
 
 	@Test
@@ -131,18 +129,18 @@ public class OeJobsTest {
 	@Test
 	public void theResultShowsTheCoinsAndPaysTheWinningCell() {
 		openBetting();
-		String name = token().getUsername();
+		String name = game.token().getUsername();
 		long gold = game.server().user(name).getGold();
 		game.click((Actor) field(board(), "chanTable"));
 		Group coins = field(board(), "resultTable");
 		game.runUntil(coins::isVisible, 3000);
 		int white = 0;
-		for (Image coin : OeJobsTest.<List<Image>>field(board(), "imgResults")) {
+		for (Image coin : JobHarness.<List<Image>>field(board(), "imgResults")) {
 			white += ((TextureRegionDrawable) coin.getDrawable()).getRegion() == IngameAssets.instance().oetrang ? 1 : 0;
 		}
 		// chẵn (EVEN, rate 1) wins on an even number of white coins
 		long expected = gold - STAKE + (white % 2 == 0 ? 2 * STAKE : 0);
-		game.runUntil(() -> game.server().user(name).getGold() == expected && token().getGold() == expected, 3000);
+		game.runUntil(() -> game.server().user(name).getGold() == expected && game.token().getGold() == expected, 3000);
 		game.runUntil(() -> startButton() != null, 3000);
 	}
 
@@ -162,7 +160,7 @@ public class OeJobsTest {
 		game.runUntil(() -> game.findText("Chào cả bàn") != null);
 
 		InGameAvatarActor other = game.find(InGameAvatarActor.class, avatar -> avatar.getStage() != null
-				&& avatar.getAvatar() != null && !avatar.getAvatar().getUsername().equals(token().getUsername()));
+				&& avatar.getAvatar() != null && !avatar.getAvatar().getUsername().equals(game.token().getUsername()));
 		game.click(other);
 		game.runUntil(() -> onStage(field(game.configuration().get(PopupUserIngame.class), "userDetailsPopupUI")));
 		((Actor) field(game.configuration().get(PopupUserIngame.class), "userDetailsPopupUI")).remove();
@@ -208,18 +206,4 @@ public class OeJobsTest {
 		return game.find(OEBetPopup.class, p -> p.getStage() != null);
 	}
 
-	private Token token() {
-		return game.configuration().get(DataStore.class).getData(Token.class);
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T> T field(Object owner, String name) {
-		try {
-			Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return (T) field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
 }

@@ -1,5 +1,6 @@
 package game.client.jobs;
 
+import static game.client.jobs.JobHarness.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +29,6 @@ import game.client.phom.libgdx.actor.cards.TakenCardActor;
 import game.client.phom.libgdx.actor.hand.PhomMainHandActor;
 import game.client.phom.libgdx.state.PhomGameState;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -218,7 +218,7 @@ public class PhomJobsTest {
 	}
 
 	private boolean ready() {
-		return this.<PhomMainHandActor>field(phom, "mainHand").isReady();
+		return JobHarness.<PhomMainHandActor>field(phom, "mainHand").isReady();
 	}
 
 	/** The user's gold and coin (one of them is the table's currency). */
@@ -296,23 +296,5 @@ public class PhomJobsTest {
 		deck.addAll(opponent);
 		deck.addAll(draws);
 		System.setProperty("game.server.deck", CardEncryptors.getCharCardEncryptor().encode(deck));
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T field(Object object, String name) {
-		try {
-			Class<?> type = object.getClass();
-			while (true) {
-				try {
-					Field field = type.getDeclaredField(name);
-					field.setAccessible(true);
-					return (T) field.get(object);
-				} catch (NoSuchFieldException e) {
-					type = type.getSuperclass();
-				}
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }

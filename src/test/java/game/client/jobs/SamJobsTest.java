@@ -1,5 +1,7 @@
 package game.client.jobs;
 
+import static game.client.jobs.JobHarness.collect;
+import static game.client.jobs.JobHarness.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -36,7 +38,6 @@ import game.client.screen.outgame.selectgame.PopupNapXu;
 import game.client.screen.outgame.selectgame.SelectGameState;
 import game.client.screen.outgame.selecttable.SelectTableState;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -114,7 +115,7 @@ public class SamJobsTest {
 		startGame(state);
 		game.click("Báo sâm");
 		game.click("Đồng ý");
-		Actor samMark = (Actor) field(mainHand(state), "samActor", SamMainHand.class.getSuperclass());
+		Actor samMark = (Actor) field(mainHand(state), "samActor");
 		game.runUntil(() -> samMark.isVisible() && inTurn(state));
 		assertNull(game.findText("Báo sâm"));
 	}
@@ -177,13 +178,13 @@ public class SamJobsTest {
 				&& a.getStage() != null && a.getParent().isVisible());
 		game.click(opponent);
 		PopupUserIngame profile = game.configuration().get(PopupUserIngame.class);
-		game.runUntil(() -> field(profile, "userDetailsPopupUI", PopupUserIngame.class) != null
-				&& ((Actor) field(profile, "userDetailsPopupUI", PopupUserIngame.class)).getStage() != null);
-		((Actor) field(profile, "userDetailsPopupUI", PopupUserIngame.class)).remove();
+		game.runUntil(() -> field(profile, "userDetailsPopupUI") != null
+				&& ((Actor) field(profile, "userDetailsPopupUI")).getStage() != null);
+		((Actor) field(profile, "userDetailsPopupUI")).remove();
 		game.click(topUpBtn);
 		PopupNapXu topUp = game.configuration().get(PopupNapXu.class);
-		game.runUntil(() -> field(topUp, "napXuPopupUI", PopupNapXu.class) != null
-				&& ((Actor) field(topUp, "napXuPopupUI", PopupNapXu.class)).getStage() != null);
+		game.runUntil(() -> field(topUp, "napXuPopupUI") != null
+				&& ((Actor) field(topUp, "napXuPopupUI")).getStage() != null);
 
 		game.server().dropConnections();
 		game.runUntil(() -> game.findText("MẤT KẾT NỐI") != null);
@@ -231,26 +232,13 @@ public class SamJobsTest {
 			if (!beating.isEmpty() && (cards != 2 || beating.size() == 1) && throwWith(state, beating.get(0))) {
 				// a throw the server refuses (the screen behind the server's last move) leaves the
 				// hand as it was: the next round of this loop looks again
-				waitFor(() -> done.getAsBoolean() || hand(state).size() < cards || !java.util.Objects.equals(table(state), table), 300);
+				game.waitFor(() -> done.getAsBoolean() || hand(state).size() < cards || !java.util.Objects.equals(table(state), table), 300);
 			} else {
 				game.click("Bỏ lượt");
 				runUntil(() -> done.getAsBoolean() || !inTurn(state) || table(state) == null);
 			}
 		}
 		throw new AssertionError("the game did not get there");
-	}
-
-	/** Frames until the condition holds or the frames are up, whichever comes first. */
-	private void waitFor(java.util.function.BooleanSupplier condition, int frames) {
-		for (int i = 0; i < frames && !condition.getAsBoolean(); i++) {
-			game.frames(1);
-			try {
-				Thread.sleep(5);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-				return;
-			}
-		}
 	}
 
 	/**
@@ -301,12 +289,12 @@ public class SamJobsTest {
 	// ----- what the screen shows -----
 
 	private SamMainHand mainHand(SamGameState state) {
-		return (SamMainHand) field(state, "mainHand", SamGameState.class);
+		return (SamMainHand) field(state, "mainHand");
 	}
 
 	@SuppressWarnings("unchecked")
 	private Map<Card, CardActor> cardActors(SamGameState state) {
-		return (Map<Card, CardActor>) field(mainHand(state), "cardActorMap", SamMainHand.class);
+		return (Map<Card, CardActor>) field(mainHand(state), "cardActorMap");
 	}
 
 	private List<Card> hand(SamGameState state) {
@@ -329,7 +317,7 @@ public class SamJobsTest {
 
 	/** The cards of the hand have reached their places (a tap during a move is undone). */
 	private boolean settled(SamGameState state) {
-		for (Actor actor : ((Group) field(mainHand(state), "cardGroup", SamMainHand.class)).getChildren()) {
+		for (Actor actor : ((Group) field(mainHand(state), "cardGroup")).getChildren()) {
 			if (actor.getActions().size > 0) {
 				return false;
 			}
@@ -338,11 +326,11 @@ public class SamJobsTest {
 	}
 
 	private boolean inTurn(SamGameState state) {
-		return field(mainHand(state), "nonce", SamMainHand.class) != null;
+		return field(mainHand(state), "nonce") != null;
 	}
 
 	private ThrownCardsAreaActor thrownArea(SamGameState state) {
-		return (ThrownCardsAreaActor) field(state, "thrownCardsAreaActor", SamGameState.class);
+		return (ThrownCardsAreaActor) field(state, "thrownCardsAreaActor");
 	}
 
 	private Set<Card> table(SamGameState state) {
@@ -351,11 +339,11 @@ public class SamJobsTest {
 
 	/** Throws on the table in this round (the area keeps the last two). */
 	private int rounds(SamGameState state) {
-		return ((List<?>) field(thrownArea(state), "thrownCards", ThrownCardsAreaActor.class)).size();
+		return ((List<?>) field(thrownArea(state), "thrownCards")).size();
 	}
 
 	private SamRoomState stateOf(SamGameState state) {
-		return (SamRoomState) field(state, "samRoomState", SamGameState.class);
+		return (SamRoomState) field(state, "samRoomState");
 	}
 
 	private int visibleRanks() {
@@ -370,27 +358,5 @@ public class SamJobsTest {
 			}
 		}
 		return visible;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> void collect(Actor actor, Class<?> type, List<T> found) {
-		if (type.isInstance(actor)) {
-			found.add((T) actor);
-		}
-		if (actor instanceof Group) {
-			for (Actor child : ((Group) actor).getChildren()) {
-				collect(child, type, found);
-			}
-		}
-	}
-
-	private static Object field(Object owner, String name, Class<?> declaring) {
-		try {
-			Field field = declaring.getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }

@@ -1,5 +1,6 @@
 package game.client.jobs;
 
+import static game.client.jobs.JobHarness.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import game.client.api.GameType;
-import game.client.api.data.DataStore;
-import game.client.api.dto.Token;
 import game.client.core.event.common.TaiXiuLogInfo;
 import game.client.core.event.common.TaiXiuLogInfos;
 import game.client.core.ui.TXIconGroup;
@@ -55,9 +54,9 @@ public class TaiXiuJobsTest {
 	public void thePopupOpensFromTheIconInTheLobbyAndInAGameAndCloses() {
 		start(100);
 		openPopup();
-		Label id = OeJobsTest.field(popup(), "lblId");
+		Label id = field(popup(), "lblId");
 		game.runUntil(() -> id.getText().toString().matches("#\\d+"));
-		game.click((Actor) OeJobsTest.field(popup(), "closeImg"));
+		game.click((Actor) field(popup(), "closeImg"));
 		assertTrue(popup().getStage() == null);
 
 		assertTrue(game.enterTable(GameType.OE) instanceof OEGameState);
@@ -70,20 +69,20 @@ public class TaiXiuJobsTest {
 		start(300);
 		openPopup();
 		bettingOpen();
-		String name = token().getUsername();
+		String name = game.token().getUsername();
 		long gold = game.server().user(name).getGold();
 
 		game.click("Đặt Tài");
-		Table presets = OeJobsTest.field(popup(), "betTable");
+		Table presets = field(popup(), "betTable");
 		game.click(presets.getChildren().get(2)); // +1.000
 		game.click(button(presets, "Đồng ý"));
-		game.runUntil(() -> game.server().user(name).getGold() == gold - 1000 && token().getGold() == gold - 1000);
-		Label myBet = OeJobsTest.field(popup(), "taiMoneyBet");
+		game.runUntil(() -> game.server().user(name).getGold() == gold - 1000 && game.token().getGold() == gold - 1000);
+		Label myBet = field(popup(), "taiMoneyBet");
 		game.runUntil(() -> "1.000".contentEquals(myBet.getText()));
 
 		game.click("Đặt Xỉu");
 		game.click("Số khác");
-		Table keypad = OeJobsTest.field(popup(), "betOtherTable");
+		Table keypad = field(popup(), "betOtherTable");
 		game.click(keypad.getChildren().get(8)); // 9
 		game.click(keypad.getChildren().get(10)); // 000
 		game.click(keypad.getChildren().get(9)); // 0
@@ -91,55 +90,55 @@ public class TaiXiuJobsTest {
 		game.runUntil(() -> game.findText("Vàng cược không được lớn hơn Vàng đang có.") != null);
 		game.frames(20);
 		assertEquals(gold - 1000, game.server().user(name).getGold());
-		assertEquals("0", OeJobsTest.<Label>field(popup(), "xiuMoneyBet").getText().toString());
+		assertEquals("0", JobHarness.<Label>field(popup(), "xiuMoneyBet").getText().toString());
 	}
 
 	@Test
 	public void theCountdownTotalsAndTheDiceOfTheResult() {
 		start(400);
 		openPopup();
-		String name = token().getUsername();
+		String name = game.token().getUsername();
 		bettingOpen();
 		long gold = game.server().user(name).getGold();
 		game.click("Đặt Tài");
-		game.click(OeJobsTest.<Table>field(popup(), "betTable").getChildren().get(2)); // +1.000
-		game.click(button(OeJobsTest.field(popup(), "betTable"), "Đồng ý"));
+		game.click(JobHarness.<Table>field(popup(), "betTable").getChildren().get(2)); // +1.000
+		game.click(button(field(popup(), "betTable"), "Đồng ý"));
 		game.runUntil(() -> game.server().user(name).getGold() == gold - 1000);
-		Label taiTotal = OeJobsTest.field(popup(), "taiMoneyTotal");
-		Label xiuTotal = OeJobsTest.field(popup(), "xiuMoneyTotal");
+		Label taiTotal = field(popup(), "taiMoneyTotal");
+		Label xiuTotal = field(popup(), "xiuMoneyTotal");
 		// the stand-in players bet a third into the round
 		game.runUntil(() -> !"0".contentEquals(taiTotal.getText()) || !"0".contentEquals(xiuTotal.getText()), 5000);
 
-		Label dice = OeJobsTest.field(popup(), "dicesResult");
+		Label dice = field(popup(), "dicesResult");
 		game.runUntil(() -> dice.getText().length() > 0, 8000);
 		int sum = Integer.parseInt(dice.getText().toString());
 		assertTrue(sum >= 3 && sum <= 18);
 		// paid: the matched part of the bet back twice on Tài (11 and up), the excess returned
 		assertTrue(sum > 10 ? game.server().user(name).getGold() >= gold : game.server().user(name).getGold() <= gold);
-		assertEquals(game.server().user(name).getGold(), token().getGold().longValue());
+		assertEquals(game.server().user(name).getGold(), game.token().getGold().longValue());
 	}
 
 	@Test
 	public void theHistoryPagesAndTheGuide() {
 		start(100);
 		openPopup();
-		Label id = OeJobsTest.field(popup(), "lblId");
+		Label id = field(popup(), "lblId");
 		game.runUntil(() -> id.getText().toString().matches("#([3-9]|\\d\\d+)"), 5000);
-		Table footer = OeJobsTest.field(popup(), "footer");
+		Table footer = field(popup(), "footer");
 		Actor history = footer.getChildren().get(1);
 
 		game.click(history);
 		PopupLogTx log = game.configuration().get(PopupLogTx.class);
 		game.runUntil(() -> logs() != null && !logs().isEmpty());
 		int newest = logs().get(0).getId();
-		assertTrue(onStage(OeJobsTest.field(log, "topScorePopupUI")));
+		assertTrue(onStage(field(log, "topScorePopupUI")));
 		assertNotNull(game.findText(String.valueOf(newest)));
 
 		game.click(history);
 		game.runUntil(() -> logs().isEmpty() || logs().get(0).getId() < newest);
 
 		game.click(footer.getChildren().get(0));
-		assertTrue(onStage(OeJobsTest.field(game.configuration().get(PopupGuideTx.class), "topScorePopupUI")));
+		assertTrue(onStage(field(game.configuration().get(PopupGuideTx.class), "topScorePopupUI")));
 	}
 
 	/** The TX icon (over every screen), until the popup shows the game's state. */
@@ -151,7 +150,7 @@ public class TaiXiuJobsTest {
 
 	/** Until the countdown shows a few seconds left to bet. */
 	private void bettingOpen() {
-		TXTimeActor countdown = OeJobsTest.field(popup(), "timeBarActor");
+		TXTimeActor countdown = field(popup(), "timeBarActor");
 		game.runUntil(() -> countdown.isVisible() && countdown.getSecond() > 3, 5000);
 	}
 
@@ -160,7 +159,7 @@ public class TaiXiuJobsTest {
 	}
 
 	private List<TaiXiuLogInfo> logs() {
-		TaiXiuLogInfos infos = OeJobsTest.field(popup(), "taiXiuLogInfos");
+		TaiXiuLogInfos infos = field(popup(), "taiXiuLogInfos");
 		return infos == null ? null : infos.getTaiXiuLogInfos();
 	}
 
@@ -172,7 +171,4 @@ public class TaiXiuJobsTest {
 		return actor != null && actor.getStage() != null;
 	}
 
-	private Token token() {
-		return game.configuration().get(DataStore.class).getData(Token.class);
-	}
 }

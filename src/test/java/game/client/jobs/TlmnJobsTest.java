@@ -1,5 +1,7 @@
 package game.client.jobs;
 
+import static game.client.jobs.JobHarness.collect;
+import static game.client.jobs.JobHarness.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +27,6 @@ import game.client.tlmn.util.TLCardComparator;
 import game.client.tlmn.util.TLCardsOutComparator;
 import game.client.tlmn.util.TLMNSuggestion;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -182,26 +183,13 @@ public class TlmnJobsTest {
 			if (!beating.isEmpty() && throwWith(state, beating.get(0))) {
 				// a throw the server refuses (the screen behind the server's last move) leaves the
 				// hand as it was: the next round of this loop looks again
-				waitFor(() -> done.getAsBoolean() || hand(state).size() < cards || !java.util.Objects.equals(table(state), table), 300);
+				game.waitFor(() -> done.getAsBoolean() || hand(state).size() < cards || !java.util.Objects.equals(table(state), table), 300);
 			} else {
 				game.click("Bỏ lượt");
 				game.runUntil(() -> done.getAsBoolean() || !inTurn(state) || table(state) == null);
 			}
 		}
 		throw new AssertionError("the game did not get there");
-	}
-
-	/** Frames until the condition holds or the frames are up, whichever comes first. */
-	private void waitFor(java.util.function.BooleanSupplier condition, int frames) {
-		for (int i = 0; i < frames && !condition.getAsBoolean(); i++) {
-			game.frames(1);
-			try {
-				Thread.sleep(5);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-				return;
-			}
-		}
 	}
 
 	/**
@@ -319,27 +307,5 @@ public class TlmnJobsTest {
 		List<Actor> found = new ArrayList<>();
 		collect(group, type, found);
 		return found.size();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> void collect(Actor actor, Class<?> type, List<T> found) {
-		if (type.isInstance(actor)) {
-			found.add((T) actor);
-		}
-		if (actor instanceof Group) {
-			for (Actor child : ((Group) actor).getChildren()) {
-				collect(child, type, found);
-			}
-		}
-	}
-
-	private static Object field(Object owner, String name) {
-		try {
-			Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }
