@@ -1,5 +1,6 @@
 package game.client.jobs;
 
+import static game.client.jobs.JobHarness.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -79,6 +80,10 @@ public class LiengJobsTest {
 		game.click(game.shown("Theo"));
 		game.runUntil(() -> gold() != before);
 		assertEquals(STAKE, Math.abs(gold() - before));
+		// the end-of-game countdown runs the server's restart seconds (3), not its turn seconds
+		game.runUntil(() -> game.shown("Kết thúc\nván") != null);
+		Object bar = field(field(lieng, "progressBarActor"), "circleProgressBar");
+		assertEquals(3 + 1, JobHarness.<Float>field(bar, "total"), 0);
 		game.runUntil(() -> lieng.startBtn.getStage() != null);
 		assertEquals(gold(), game.token().getGold().longValue());
 	}

@@ -649,7 +649,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 
 		LiengConfig liengConfig = new LiengConfig();
 
-		liengConfig.setFinishToRestartSeconds(pbConfigGame.getLiengConfig().getTurnSeconds());
+		liengConfig.setFinishToRestartSeconds(pbConfigGame.getLiengConfig().getFinishToRestartSeconds());
 		liengConfig.setTurnTimeSeconds(pbConfigGame.getLiengConfig().getTurnSeconds());
 
 		if (pbConfigGame.getLiengConfig().getEnableContinue() != null) {
