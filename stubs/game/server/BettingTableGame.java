@@ -402,6 +402,7 @@ abstract class BettingTableGame extends TableGame {
         for (Map.Entry<Player, Long> entry : amounts.entrySet()) {
             Player player = entry.getKey();
             long amount = entry.getValue();
+            recordResult(player.session, amount);
             if (table.roomType == RoomType.COIN) {
                 player.user.coin += amount;
             } else {

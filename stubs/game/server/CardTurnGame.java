@@ -536,6 +536,7 @@ abstract class CardTurnGame extends TableGame {
             if (!player.playing) {
                 continue;
             }
+            recordResult(player.session, player.won);
             PBReceipt receipt = new PBReceipt();
             receipt.setUserId(player.userId);
             receipt.setSequence(SEQUENCES.incrementAndGet());

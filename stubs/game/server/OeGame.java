@@ -532,6 +532,7 @@ final class OeGame extends TableGame {
             List<PBReceipt> receipts = new ArrayList<>();
             for (Map.Entry<Player, Long> entry : net.entrySet()) {
                 StandInServer.User user = entry.getKey().user;
+                recordResult(entry.getKey().session, entry.getValue());
                 PBReceipt receipt = new PBReceipt();
                 receipt.setUserId(user.id);
                 receipt.setGold(user.gold);

@@ -326,6 +326,7 @@ abstract class SeatedCardGame extends TableGame {
             Player player = entry.getKey();
             long amount = entry.getValue();
             player.addMoney(amount);
+            recordResult(player.session, amount);
             PBReceipt receipt = new PBReceipt();
             receipt.setUserId(player.userId);
             receipt.setSequence(player.session != null ? player.session.user.nextSequence() : BOT_SEQUENCE.incrementAndGet());

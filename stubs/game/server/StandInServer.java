@@ -526,6 +526,10 @@ public class StandInServer {
         final List<Session> seats = new CopyOnWriteArrayList<>();
         final TableGame game;
 
+        LobbyData lobby() {
+            return lobby;
+        }
+
         Table(int id, GameType gameType, RoomType roomType, int stake, int size, String password) {
             this.id = id;
             this.gameType = gameType;

@@ -37,6 +37,13 @@ abstract class TableGame {
 
     abstract void onLeave(StandInServer.Session session);
 
+    /** A seated user's round ended with this net amount: a win or a loss in the user's per-game stats. */
+    void recordResult(StandInServer.Session session, long net) {
+        if (session != null && net != 0) {
+            table.lobby().recordResult(session.user, table.gameType, net > 0);
+        }
+    }
+
     /** The user's seat at this table, where the game keeps its own seats. */
     int positionOf(StandInServer.Session session) {
         return table.seats.indexOf(session);

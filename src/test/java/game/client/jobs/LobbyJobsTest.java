@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import game.client.api.GameType;
 import game.client.api.data.DataStore;
@@ -42,6 +43,7 @@ import game.client.screen.outgame.selectgame.GiftGroup;
 import game.client.screen.outgame.selectgame.MailGroup;
 import game.client.screen.outgame.selectgame.PopupChangeMK;
 import game.client.screen.outgame.selectgame.SelectGameState;
+import game.client.screen.outgame.selecttable.PopupSupport;
 import game.client.screen.outgame.selecttable.SelectTableState;
 import game.client.screen.outgame.topup.IAPIconGroup;
 import game.client.screen.outgame.topup.SMSIconGroup;
@@ -232,6 +234,26 @@ public class LobbyJobsTest {
 		for (TextureRegion task : tasks) {
 			assertTrue(game.find(Button.class, b -> region(b.getStyle().up) == task).isDisabled());
 		}
+	}
+
+	@Test
+	public void supportCallsTheHotlineAndOpensTheSupportLink() {
+		game.playNow();
+		game.click(game.findImage(game.assets().supportIcon));
+		PopupSupport.PopupGoTableUI popup = game.find(PopupSupport.PopupGoTableUI.class, p -> p.getStage() != null);
+		game.click(game.find(Table.class, t -> isIn(t, popup) && t.getBackground() instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) t.getBackground()).getRegion() == game.assets().goidien));
+		game.frames(2);
+		Intent call = shadowOf(game.launcher()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
+		assertEquals("tel:0000000000", call.getDataString());
+
+		game.click(game.find(Image.class, i -> isIn(i, popup) && i.getDrawable() instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) i.getDrawable()).getRegion() == game.assets().chat_facebook));
+		game.frames(2);
+		Intent link = shadowOf(game.launcher()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, link.getAction());
+		assertEquals("http://127.0.0.1:" + System.getProperty("game.http.port") + "/support", link.getDataString());
 	}
 
 	private static TextureRegion region(Drawable drawable) {
