@@ -18,6 +18,7 @@ import game.client.api.CurrencyType;
 import game.client.api.GameType;
 import game.client.api.RoomType;
 import game.client.api.data.DataStore;
+import game.client.api.data.selecttable.GameTable;
 import game.client.api.data.selecttable.GameTables;
 import game.client.api.data.selecttable.GamesRoom;
 import game.client.api.dto.Token;
@@ -37,6 +38,8 @@ import game.client.screen.outgame.selecttable.PopupCreateTable;
 import game.client.screen.outgame.selecttable.SelectTableState;
 import game.client.tlmn.TLMNGameState;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -111,6 +114,23 @@ public class TablesJobsTest {
 		waitForTable();
 		assertEquals(RoomType.GOLD.getIntValue(), tableRef().getRoomType().intValue());
 		assertTrue(game.server().seated(tableRef().getRoomId()).contains(me()));
+	}
+
+	@Test
+	public void theStakeHeaderSortsTheGoldTablesByStakeBothWays() {
+		ComponentGameTables.GameTableUI list = game.find(ComponentGameTables.GameTableUI.class, t -> true);
+		game.click("Cược");
+		assertEquals(Arrays.asList(1000, 500, 100, 100), stakes(list));
+		game.click("Cược");
+		assertEquals(Arrays.asList(100, 100, 500, 1000), stakes(list));
+	}
+
+	private static List<Integer> stakes(ComponentGameTables.GameTableUI list) {
+		List<Integer> stakes = new ArrayList<>();
+		for (GameTable table : JobHarness.<List<GameTable>>field(list, "goldTables")) {
+			stakes.add(table.getStakes());
+		}
+		return stakes;
 	}
 
 	private boolean rowIcon(Actor list, TextureRegion icon) {

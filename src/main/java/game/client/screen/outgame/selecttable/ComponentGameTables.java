@@ -123,8 +123,9 @@ public class ComponentGameTables implements DataRefresher<GamesRoom>
 	}
 	
 	/**
-	 * The sort columns map to comparator indices: Bàn is 0, Cược is 1, Trạng thái is 2 and Số
-	 * người is 3. Each *Order field flips between 0 and 1 on every click of its cell.
+	 * The sort columns are numbered Bàn 0, Cược 1, Trạng thái 2 and Số người 3; refreshUI turns
+	 * them into the comparator's criteria. Each *Order field flips between 0 and 1 on every click
+	 * of its cell.
 	 */
 	static class GameTableHeader extends Table
 	{
@@ -206,8 +207,7 @@ public class ComponentGameTables implements DataRefresher<GamesRoom>
 					} else {
 						countOrder = 0;
 					}
-					// Number of players sorts by comparator column 3. Status below uses column 2
-					// with moneyOrder.
+					// Number of players is column 3. Status below is column 2 with moneyOrder.
 					ui.refreshUI(3, countOrder);
 				}
 			});
@@ -475,7 +475,8 @@ public class ComponentGameTables implements DataRefresher<GamesRoom>
 		 * Coin rows are not re-sorted here.
 		 */
 		public void refreshUI(int column,int order) {
-			GameTableComparator comparator = new GameTableComparator(column, order);
+			// The comparator counts its criteria from 1 (room id, stakes, status, user count).
+			GameTableComparator comparator = new GameTableComparator(column + 1, order);
 			if(goldTables != null) {
 				
 				Collections.sort(goldTables, comparator);
@@ -503,8 +504,8 @@ public class ComponentGameTables implements DataRefresher<GamesRoom>
 		
 		/**
 		 * Fills both lists from the room data for the selected game, and does nothing if either
-		 * argument is null. The default order is comparator column 2 with order 1, the same as the
-		 * status header.
+		 * argument is null. The default order is the comparator's criteria 2 (stakes) with order 1,
+		 * as the first click on the Cược header gives.
 		 */
 		public synchronized void setGameTables(SelectedGameType selectedGameType,GamesRoom room)
 		{
