@@ -29,6 +29,7 @@ import game.client.core.connector.ServerConnector;
 import game.client.core.ui.screen.State;
 import game.client.core.ui.screen.StateContext;
 import game.client.screen.ingame.PlayNowActor;
+import game.client.screen.ingame.RankResultActor;
 import game.client.screen.outgame.login.LoginState;
 import game.client.screen.outgame.selectgame.SelectGameState;
 import game.client.screen.outgame.selecttable.SelectTableState;
@@ -38,6 +39,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -222,6 +224,21 @@ public final class JobHarness {
 			}
 		}
 		return true;
+	}
+
+	/** How many results of this type show their image, on a visible parent. */
+	public int visibleRanks(Class<? extends RankResultActor<?>> type) {
+		List<RankResultActor<?>> shown = new ArrayList<>();
+		collect(stage().getRoot(), type, shown);
+		int visible = 0;
+		for (RankResultActor<?> result : shown) {
+			Actor image = result.getChildren().first();
+			if (result.isVisible() && image.isVisible() && ((Image) image).getDrawable() != null
+					&& result.getParent().isVisible()) {
+				visible++;
+			}
+		}
+		return visible;
 	}
 
 	/** The first actor on the stage (depth first, drawing order) that the test accepts, or null. */

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -153,12 +152,12 @@ public class SamJobsTest {
 			startGame(state);
 			game.click("Huỷ sâm");
 			playUntil(state, () -> stateOf(state) == SamRoomState.ENDED);
-			game.runUntil(() -> visibleRanks() == 2);
+			game.runUntil(() -> game.visibleRanks(SamResultActor.class) == 2);
 			game.runUntil(() -> game.server().user(token.getUsername()).getGold() != before);
 			long after = game.server().user(token.getUsername()).getGold();
 			game.runUntil(() -> token.getGold() == after);
 			game.runUntil(() -> stateOf(state) == SamRoomState.WAITING && state.startBtn.getStage() != null
-					&& visibleRanks() == 0);
+					&& game.visibleRanks(SamResultActor.class) == 0);
 		}
 		assertTrue(oneCardSeen);
 	}
@@ -344,19 +343,5 @@ public class SamJobsTest {
 
 	private SamRoomState stateOf(SamGameState state) {
 		return (SamRoomState) field(state, "samRoomState");
-	}
-
-	private int visibleRanks() {
-		List<SamResultActor> shown = new ArrayList<>();
-		collect(game.stage().getRoot(), SamResultActor.class, shown);
-		int visible = 0;
-		for (SamResultActor result : shown) {
-			Actor image = result.getChildren().first();
-			if (result.isVisible() && image.isVisible() && ((Image) image).getDrawable() != null
-					&& result.getParent().isVisible()) {
-				visible++;
-			}
-		}
-		return visible;
 	}
 }

@@ -115,12 +115,12 @@ public class TlmnJobsTest {
 		long before = game.server().user(token.getUsername()).getGold();
 		startGame(state);
 		playUntil(state, () -> stateOf(state) == TLMNRoomState.ENDED);
-		game.runUntil(() -> visibleRanks() == 2);
+		game.runUntil(() -> game.visibleRanks(TLMNResultActor.class) == 2);
 		game.runUntil(() -> game.server().user(token.getUsername()).getGold() != before);
 		long after = game.server().user(token.getUsername()).getGold();
 		game.runUntil(() -> token.getGold() == after);
 		game.runUntil(() -> stateOf(state) == TLMNRoomState.WAITING);
-		game.runUntil(() -> state.startBtn.getStage() != null && visibleRanks() == 0);
+		game.runUntil(() -> state.startBtn.getStage() != null && game.visibleRanks(TLMNResultActor.class) == 0);
 	}
 
 	@Test
@@ -129,7 +129,7 @@ public class TlmnJobsTest {
 		startGame(state);
 		assertEquals(13, hand(state).size());
 		playUntil(state, () -> stateOf(state) == TLMNRoomState.ENDED);
-		game.runUntil(() -> visibleRanks() == 2);
+		game.runUntil(() -> game.visibleRanks(TLMNResultActor.class) == 2);
 	}
 
 	@Test
@@ -287,20 +287,6 @@ public class TlmnJobsTest {
 
 	private TLMNRoomState stateOf(TLMNGameState state) {
 		return (TLMNRoomState) field(state, "tLMNRoomState");
-	}
-
-	private int visibleRanks() {
-		List<TLMNResultActor> shown = new ArrayList<>();
-		collect(game.stage().getRoot(), TLMNResultActor.class, shown);
-		int visible = 0;
-		for (TLMNResultActor result : shown) {
-			Actor image = result.getChildren().first();
-			if (result.isVisible() && image.isVisible() && ((com.badlogic.gdx.scenes.scene2d.ui.Image) image).getDrawable() != null
-					&& result.getParent().isVisible()) {
-				visible++;
-			}
-		}
-		return visible;
 	}
 
 	private static int count(Group group, Class<?> type) {

@@ -1,13 +1,8 @@
 package game.client.screen.ingame.tlmn;
 
 import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import game.client.com.badlogic.gdx.graphics.g2d.CustomTextureAtlas;
-import game.client.core.asset.GameAssetLoader;
+import game.client.screen.ingame.RankResultActor;
 import game.client.tlmn.util.TLRank;
 
 import java.util.EnumMap;
@@ -16,7 +11,7 @@ import java.util.Map;
 /**
  * Shows a player's finishing rank as an image from the rank atlas and takes the image's size.
  */
-public class TLMNResultActor extends Group {
+public class TLMNResultActor extends RankResultActor<TLRank> {
     /**
      * Atlas region names for each rank; every TLRank constant has an entry.
      */
@@ -30,30 +25,15 @@ public class TLMNResultActor extends Group {
         rankTexture.put(TLRank.THUA, "thua");
         rankTexture.put(TLRank.CONG, "cong");
     }
-    private final AssetManager assetManager;
-    private final Image img;
 
     public TLMNResultActor(AssetManager assetManager) {
-        this.assetManager = assetManager;
-        img = new Image();
-        addActor(img);
+        super(assetManager, rankTexture);
     }
 
     /**
      * A null rank (an unknown code from the server) shows nothing.
      */
     public void showRank(TLRank rank) {
-        TextureRegion region = null;
-        if (rank != null) {
-            CustomTextureAtlas rankAtlas = assetManager.get(GameAssetLoader.rankTextureAtlasFile, CustomTextureAtlas.class);
-            region = rankAtlas.findRegion(rankTexture.get(rank));
-        }
-        img.setVisible(region != null);
-        if (region == null) {
-            return;
-        }
-        img.setDrawable(new TextureRegionDrawable(region));
-        img.setSize(region.getRegionWidth(), region.getRegionHeight());
-        setSize(img.getWidth(), img.getHeight());
+        show(rank);
     }
 }

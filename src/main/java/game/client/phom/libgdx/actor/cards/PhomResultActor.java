@@ -1,14 +1,9 @@
 package game.client.phom.libgdx.actor.cards;
 
 import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import game.client.com.badlogic.gdx.graphics.g2d.CustomTextureAtlas;
-import game.client.core.asset.GameAssetLoader;
 import game.client.phom.core.constant.PhomResultType;
+import game.client.screen.ingame.RankResultActor;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -16,7 +11,7 @@ import java.util.Map;
 /**
  * Shows a player's final standing as an image from the rank atlas and takes the image's size.
  */
-public class PhomResultActor extends Group {
+public class PhomResultActor extends RankResultActor<PhomResultType> {
     /**
      * Atlas region names for each result; every PhomResultType constant has an entry.
      */
@@ -33,30 +28,15 @@ public class PhomResultActor extends Group {
         rankTexture.put(PhomResultType.MOM, "mom");
         rankTexture.put(PhomResultType.THUA, "thua");
     }
-    private final AssetManager assetManager;
-    private final Image img;
 
     public PhomResultActor(AssetManager assetManager) {
-        this.assetManager = assetManager;
-        img = new Image();
-        addActor(img);
+        super(assetManager, rankTexture);
     }
 
     /**
      * A null rank (an unknown code from the server) shows nothing.
      */
     public void setRank(PhomResultType rank) {
-        TextureRegion region = null;
-        if (rank != null) {
-            CustomTextureAtlas rankAtlas = assetManager.get(GameAssetLoader.rankTextureAtlasFile, CustomTextureAtlas.class);
-            region = rankAtlas.findRegion(rankTexture.get(rank));
-        }
-        img.setVisible(region != null);
-        if (region == null) {
-            return;
-        }
-        img.setDrawable(new TextureRegionDrawable(region));
-        img.setSize(region.getRegionWidth(), region.getRegionHeight());
-        setSize(img.getWidth(), img.getHeight());
+        show(rank);
     }
 }
