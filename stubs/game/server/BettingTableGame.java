@@ -424,18 +424,8 @@ abstract class BettingTableGame extends TableGame {
     // ---- messages
 
     PBPlayerPosition playerPosition(Player player) {
-        PBPlayerPosition position = new PBPlayerPosition();
-        position.setPosition(player.position);
-        position.setUserId(player.user.id);
-        position.setUsername(player.user.name);
-        position.setFullname(player.user.name);
-        position.setAvatar(player.user.avatar);
-        if (table.roomType == RoomType.COIN) {
-            position.setCoin(player.user.coin);
-        } else {
-            position.setGold(player.user.gold);
-        }
-        return position;
+        return seat(player.position, player.user.id, player.user.name, player.user.avatar,
+                table.roomType == RoomType.COIN ? player.user.coin : player.user.gold);
     }
 
     List<PBPlayerPosition> playerPositions() {

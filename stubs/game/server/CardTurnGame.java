@@ -642,18 +642,7 @@ abstract class CardTurnGame extends TableGame {
     }
 
     PBPlayerPosition playerPosition(Player player) {
-        PBPlayerPosition position = new PBPlayerPosition();
-        position.setPosition(player.position);
-        position.setUserId(player.userId);
-        position.setUsername(player.name);
-        position.setFullname(player.name);
-        position.setAvatar("");
-        if (table.roomType == RoomType.GOLD) {
-            position.setGold(player.money());
-        } else {
-            position.setCoin(player.money());
-        }
-        return position;
+        return seat(player.position, player.userId, player.name, "", player.money());
     }
 
     List<PBPlayerPosition> playerPositions(boolean playing) {

@@ -658,17 +658,8 @@ final class OeGame extends TableGame {
     }
 
     private PBPlayerPosition position(Player player) {
-        PBPlayerPosition position = new PBPlayerPosition();
-        position.setPosition(player.position);
-        position.setUserId(player.user.id);
-        position.setUsername(player.user.name);
-        position.setFullname(player.user.name);
-        position.setAvatar(player.user.avatar);
-        if (table.roomType == RoomType.GOLD) {
-            position.setGold(player.user.gold);
-        } else {
-            position.setCoin(player.user.coin);
-        }
+        PBPlayerPosition position = seat(player.position, player.user.id, player.user.name, player.user.avatar,
+                table.roomType == RoomType.GOLD ? player.user.gold : player.user.coin);
         position.setWinCount(0);
         position.setLoseCount(0);
         return position;

@@ -374,17 +374,8 @@ abstract class SeatedCardGame extends TableGame {
     // ---- messages ----
 
     PBPlayerPosition position(Player player) {
-        PBPlayerPosition position = new PBPlayerPosition();
-        position.setPosition(player.position);
-        position.setUserId(player.userId);
-        position.setUsername(player.name);
-        position.setFullname(player.name);
-        position.setAvatar(player.session != null ? player.session.user.avatar : "");
-        if (table.roomType == RoomType.GOLD) {
-            position.setGold(player.money());
-        } else {
-            position.setCoin(player.money());
-        }
+        PBPlayerPosition position = seat(player.position, player.userId, player.name,
+                player.session != null ? player.session.user.avatar : "", player.money());
         position.setWinCount(0);
         position.setLoseCount(0);
         return position;

@@ -2,6 +2,8 @@
 package game.server;
 
 import game.client.ClientCommands.ClientToServer;
+import game.client.api.RoomType;
+import game.client.message.protobuf.ingame.common.PBPlayerPosition;
 
 import java.io.IOException;
 
@@ -42,6 +44,22 @@ abstract class TableGame {
         if (session != null && net != 0) {
             table.lobby().recordResult(session.user, table.gameType, net > 0);
         }
+    }
+
+    /** A seat as the client lists it: who sits there and their money in the table's currency. */
+    PBPlayerPosition seat(int position, int userId, String name, String avatar, long money) {
+        PBPlayerPosition seat = new PBPlayerPosition();
+        seat.setPosition(position);
+        seat.setUserId(userId);
+        seat.setUsername(name);
+        seat.setFullname(name);
+        seat.setAvatar(avatar);
+        if (table.roomType == RoomType.GOLD) {
+            seat.setGold(money);
+        } else {
+            seat.setCoin(money);
+        }
+        return seat;
     }
 
     /** The user's seat at this table, where the game keeps its own seats. */
