@@ -104,11 +104,6 @@ final class MauBinhGame extends SeatedCardGame {
     @Override
     void deal() {
         List<Player> players = playing();
-        if (players.size() < 2) {
-            state = WAITING;
-            sendAll(ServerToClient.CANCEL_START, new byte[0]);
-            return;
-        }
         clearRound();
         List<Card> deck = deck();
         for (Player p : players) {

@@ -207,11 +207,6 @@ final class PhomGame extends SeatedCardGame {
     @Override
     void deal() {
         List<Player> players = playing();
-        if (players.size() < 2) {
-            state = WAITING;
-            sendAll(ServerToClient.CANCEL_START, new byte[0]);
-            return;
-        }
         clearRound();
         deck = deck();
         int first = players.get(0).position;

@@ -120,8 +120,18 @@ abstract class SeatedCardGame extends TableGame {
     /** The room state for a user who was just seated. */
     abstract void sendRoomState(Player to);
 
-    /** The countdown ran out: deal. */
+    /** The countdown ran out: deal to the players in the round. */
     abstract void deal();
+
+    /** The countdown ran out: deal, or call the start off when fewer than two are left. */
+    private void startRound() {
+        if (playing().size() < 2) {
+            state = WAITING;
+            sendAll(ServerToClient.CANCEL_START, new byte[0]);
+            return;
+        }
+        deal();
+    }
 
     /** The game's own in-room commands. */
     abstract void onGameCommand(Player player, ClientToServer command, byte[] payload);
@@ -291,7 +301,7 @@ abstract class SeatedCardGame extends TableGame {
                 }
                 step++;
                 sendAll(ServerToClient.START_COUNTDOWN, new byte[0]);
-                later(GameConfigs.START_COUNTDOWN_SECONDS, this::deal);
+                later(GameConfigs.START_COUNTDOWN_SECONDS, this::startRound);
                 break;
             case R_READY_CMD: {
                 player.ready = true;
