@@ -79,7 +79,7 @@ public class OpenIDLoginAndroid implements OpenIDLogin {
 		send.setType("text/plain");
 		send.putExtra(Intent.EXTRA_SUBJECT, title2);
 		send.putExtra(Intent.EXTRA_TEXT, description);
-		open(Intent.createChooser(send, title2));
+		AndroidUtils.open(activity, Intent.createChooser(send, title2));
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class OpenIDLoginAndroid implements OpenIDLogin {
 	@Override
 	public void like(String url, final FacebookLikeCallBack callBack, String pageID) {
 		pendingLike = callBack;
-		open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/" + url)));
+		AndroidUtils.open(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/" + url)));
 	}
 
 	@Override
@@ -101,20 +101,7 @@ public class OpenIDLoginAndroid implements OpenIDLogin {
 	@Override
 	public void vote(VoteCallBack callback) {
 		pendingVote = callback;
-		open(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
-	}
-
-	private void open(final Intent intent) {
-		activity.runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					activity.startActivity(intent);
-				} catch (Exception e) {
-					Log.e(TAG, "No app for " + intent, e);
-				}
-			}
-		});
+		AndroidUtils.open(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
 	}
 
 	@Override

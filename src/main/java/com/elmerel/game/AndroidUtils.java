@@ -168,14 +168,9 @@ public class AndroidUtils {
 
 			@Override
 			public void showSMSWindow(final String body, final String number) {
-				activity.runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number));
-						intent.putExtra("sms_body", body);
-						startSafely(intent);
-					}
-				});
+				Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number));
+				intent.putExtra("sms_body", body);
+				open(activity, intent);
 			}
 		};
 	}
@@ -185,22 +180,25 @@ public class AndroidUtils {
 
 			@Override
 			public void call(final String phoneNumber) {
-				activity.runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						startSafely(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
-					}
-				});
+				open(activity, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
 			}
 		};
 	}
 
-	private void startSafely(Intent intent) {
-		try {
-			activity.startActivity(intent);
-		} catch (Exception e) {
-			Log.e(TAG, "No activity for " + intent, e);
-		}
+	/**
+	 * Starts the activity for the intent on the UI thread; a device without one only logs it.
+	 */
+	static void open(final Activity activity, final Intent intent) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					activity.startActivity(intent);
+				} catch (Exception e) {
+					Log.e(TAG, "No activity for " + intent, e);
+				}
+			}
+		});
 	}
 
 	/**

@@ -3,7 +3,6 @@ package com.elmerel.game;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.util.Log;
 
 import game.client.api.data.meta.ServerMetaData;
 import game.client.api.data.meta.VersionUpdater;
@@ -31,16 +30,6 @@ public class VersionUpdaterAndroid implements VersionUpdater {
 		if (link == null || link.length() == 0) {
 			return;
 		}
-		final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-		activity.runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					activity.startActivity(intent);
-				} catch (Exception e) {
-					Log.e("VersionUpdater", "Cannot open " + intent, e);
-				}
-			}
-		});
+		AndroidUtils.open(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
 	}
 }
