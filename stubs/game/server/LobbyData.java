@@ -46,9 +46,7 @@ import game.client.message.protobuf.push.PB_SMSPlusValue;
 import game.client.message.protobuf.web.PB_Topup;
 import game.client.message.protobuf.web.PB_TopupHistory;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -582,7 +580,7 @@ public final class LobbyData {
         StandInServer.User user = cookie == null ? null : sessionUsers.get(cookie.replace("JSESSIONID=", "").trim());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] file = type == null || !type.contains("boundary=") ? null
-                : filePart(readAll(exchange.getRequestBody()), type.substring(type.indexOf("boundary=") + 9));
+                : filePart(exchange.getRequestBody().readAllBytes(), type.substring(type.indexOf("boundary=") + 9));
         if (user == null || file == null || file.length == 0) {
             respond(exchange, user == null ? 403 : 400, new byte[0]);
             return;
@@ -617,15 +615,6 @@ public final class LobbyData {
             return i;
         }
         return -1;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void respond(HttpExchange exchange, int status, byte[] body) throws IOException {

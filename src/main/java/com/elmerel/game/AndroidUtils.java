@@ -254,35 +254,21 @@ public class AndroidUtils {
 			return uri.getPath();
 		}
 		File file = new File(activity.getCacheDir(), "avatar_picked");
-		InputStream in = null;
-		OutputStream out = null;
-		try {
-			in = activity.getContentResolver().openInputStream(uri);
+		try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
 			if (in == null) {
 				return null;
 			}
-			out = new FileOutputStream(file);
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				out.write(buffer, 0, n);
+			try (OutputStream out = new FileOutputStream(file)) {
+				byte[] buffer = new byte[8192];
+				int n;
+				while ((n = in.read(buffer)) > 0) {
+					out.write(buffer, 0, n);
+				}
 			}
 			return file.getAbsolutePath();
 		} catch (IOException e) {
 			Log.e(TAG, "Cannot read " + uri, e);
 			return null;
-		} finally {
-			close(in);
-			close(out);
-		}
-	}
-
-	private static void close(java.io.Closeable closeable) {
-		if (closeable != null) {
-			try {
-				closeable.close();
-			} catch (IOException e) {
-			}
 		}
 	}
 
