@@ -53,21 +53,21 @@ public class StandInServer {
     /** Stakes by the level the client sends with Z_PLAY_NOW_STAKES_CMD (its PopupChooseStakes.stakesMap). */
     static final int[] STAKE_LEVELS = {1, 100, 500, 1000, 2000, 5000, 10000, 20000, 50000, 100000, 10};
 
-    private final int tcpPort;
-    private final int httpPort;
+    /** The ports asked for (0: any free one) until start() binds them, then the bound ones. */
+    private int tcpPort;
+    private int httpPort;
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<GameType, List<Table>> tables = new EnumMap<>(GameType.class);
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     private ServerSocket serverSocket;
     private HttpServer httpServer;
-    private final LobbyData lobby;
+    private LobbyData lobby;
     private final TaiXiuGame taiXiu = new TaiXiuGame();
 
     public StandInServer(int tcpPort, int httpPort) {
         this.tcpPort = tcpPort;
         this.httpPort = httpPort;
-        this.lobby = new LobbyData(this, "http://" + HOST + ":" + httpPort);
         for (GameType gameType : GameType.values()) {
             List<Table> list = new ArrayList<>();
             for (RoomType roomType : RoomType.values()) {
@@ -91,11 +91,14 @@ public class StandInServer {
         serverSocket = new ServerSocket();
         serverSocket.setReuseAddress(true);
         serverSocket.bind(new InetSocketAddress(HOST, tcpPort));
+        tcpPort = serverSocket.getLocalPort();
         Thread acceptor = new Thread(this::acceptLoop, "stand-in-accept");
         acceptor.setDaemon(true);
         acceptor.start();
 
         httpServer = HttpServer.create(new InetSocketAddress(HOST, httpPort), 0);
+        httpPort = httpServer.getAddress().getPort();
+        lobby = new LobbyData(this, "http://" + HOST + ":" + httpPort);
         httpServer.createContext("/meta", exchange -> {
             byte[] body = encode(metaData(), PB_ServerMetaData.getSchema());
             exchange.sendResponseHeaders(200, body.length);
@@ -131,6 +134,14 @@ public class StandInServer {
     /** An account with a password, as if registered before. */
     public User addUser(String name, String password) {
         return users.computeIfAbsent(name, n -> new User(ids.incrementAndGet(), n, password, null));
+    }
+
+    public int tcpPort() {
+        return tcpPort;
+    }
+
+    public int httpPort() {
+        return httpPort;
     }
 
     public LobbyData lobby() {

@@ -59,7 +59,9 @@ public class BacayJobsTest {
 
 	@After
 	public void stop() {
-		game.stop();
+		if (game != null) {
+			game.stop();
+		}
 		System.clearProperty("game.server.seed");
 	}
 

@@ -37,10 +37,9 @@ import game.server.StandInServer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -48,15 +47,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * A job test's program: a fresh StandInServer on free 127.0.0.1 ports (the client's ServerConfig
- * reads them from the same system properties), AndroidLauncher built by Robolectric and frames
- * pumped through DeviceFrames, and the user's hand on the libGDX stage. Use it inside a
- * RobolectricTestRunner test; call stop() at the end.
+ * A job test's program: a fresh StandInServer on the free 127.0.0.1 ports it binds (the client's
+ * ServerConfig reads them from the same system properties), AndroidLauncher built by Robolectric
+ * and frames pumped through DeviceFrames, and the user's hand on the libGDX stage. Use it inside a
+ * RobolectricTestRunner test; call stop() at the end (when start() gave a harness).
  */
 public final class JobHarness {
 
-	/** Frames the harness waits for a job's answer before giving up (a few ms apart). */
-	public static final int MAX_FRAMES = 1500;
+	/** How long the harness waits for a job's answer before giving up: generous for a loaded machine. */
+	public static final long WAIT_SECONDS = 120;
 
 	private final StandInServer server;
 	private AndroidLauncher launcher;
@@ -67,31 +66,32 @@ public final class JobHarness {
 		this.server = server;
 	}
 
-	/** A fresh server, the program started on it, frames until LoginState is built. */
+	/**
+	 * A fresh server, the program started on it, frames until LoginState is built. When the start
+	 * fails, what was started is stopped.
+	 */
 	public static JobHarness start() {
 		JobHarness harness = new JobHarness(startServer());
-		harness.launch();
+		try {
+			harness.launch();
+		} catch (RuntimeException | Error e) {
+			harness.stop();
+			throw e;
+		}
 		return harness;
 	}
 
+	/** The server binds any free ports; the client's ServerConfig is pointed at the ones it got. */
 	private static StandInServer startServer() {
 		try {
-			int tcpPort = freePort();
-			int httpPort = freePort();
-			System.setProperty("game.server.port", String.valueOf(tcpPort));
-			System.setProperty("game.http.port", String.valueOf(httpPort));
-			ServerConfig.setProduction();
-			StandInServer server = new StandInServer(tcpPort, httpPort);
+			StandInServer server = new StandInServer(0, 0);
 			server.start();
+			System.setProperty("game.server.port", String.valueOf(server.tcpPort()));
+			System.setProperty("game.http.port", String.valueOf(server.httpPort()));
+			ServerConfig.setProduction();
 			return server;
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
-		}
-	}
-
-	private static int freePort() throws IOException {
-		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-			return socket.getLocalPort();
 		}
 	}
 
@@ -109,7 +109,7 @@ public final class JobHarness {
 		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		launcher = controller.get();
 		frames = DeviceFrames.surface(launcher);
-		runUntil(() -> state() instanceof LoginState && state().isInited(), MAX_FRAMES);
+		runUntil(() -> state() instanceof LoginState && state().isInited());
 	}
 
 	/** The user opens another app from the game (a store page, a share sheet) and comes back. */
@@ -150,9 +150,10 @@ public final class JobHarness {
 		frames.frames(count);
 	}
 
-	/** Frames (a few ms apart, for the network's threads) until the condition holds or the frames are up. */
-	public void waitFor(BooleanSupplier condition, int maxFrames) {
-		for (int i = 0; i < maxFrames && !condition.getAsBoolean(); i++) {
+	/** Frames (a few ms apart, for the network's threads) until the condition holds or the seconds are up. */
+	public void waitFor(BooleanSupplier condition, long seconds) {
+		long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds);
+		while (!condition.getAsBoolean() && System.nanoTime() < end) {
 			frames.frame();
 			try {
 				Thread.sleep(5);
@@ -163,16 +164,12 @@ public final class JobHarness {
 		}
 	}
 
-	/** As waitFor, failing when the condition does not hold in the end. */
-	public void runUntil(BooleanSupplier condition, int maxFrames) {
-		waitFor(condition, maxFrames);
-		if (!condition.getAsBoolean()) {
-			throw new AssertionError("not reached in " + maxFrames + " frames; state " + state().getClass().getSimpleName());
-		}
-	}
-
+	/** Frames until the condition holds, failing when it does not within WAIT_SECONDS. */
 	public void runUntil(BooleanSupplier condition) {
-		runUntil(condition, MAX_FRAMES);
+		waitFor(condition, WAIT_SECONDS);
+		if (!condition.getAsBoolean()) {
+			throw new AssertionError("not reached in " + WAIT_SECONDS + " s; state " + state().getClass().getSimpleName());
+		}
 	}
 
 	/** Every actor of the type at or below the given one (depth first). */
@@ -414,13 +411,16 @@ public final class JobHarness {
 		}
 	}
 
-	/** Disconnects the client and stops the server. */
+	/** Disconnects the client (when the program got that far) and stops the server. */
 	public void stop() {
-		ServerConnector connector = configuration().get(ServerConnector.class);
+		Configuration configuration = configuration();
+		ServerConnector connector = configuration == null ? null : configuration.get(ServerConnector.class);
 		if (connector != null) {
 			connector.disconnect();
 		}
-		frames(2);
+		if (frames != null) {
+			frames(2);
+		}
 		try {
 			server.stop();
 		} catch (IOException e) {

@@ -58,7 +58,9 @@ public class LiengJobsTest {
 
 	@After
 	public void stop() {
-		game.stop();
+		if (game != null) {
+			game.stop();
+		}
 	}
 
 	@Test

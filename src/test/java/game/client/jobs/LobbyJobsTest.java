@@ -80,7 +80,9 @@ public class LobbyJobsTest {
 
 	@After
 	public void stop() {
-		game.stop();
+		if (game != null) {
+			game.stop();
+		}
 	}
 
 	private StandInServer.User me() {

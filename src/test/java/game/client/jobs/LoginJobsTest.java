@@ -37,7 +37,9 @@ public class LoginJobsTest {
 
 	@After
 	public void stop() {
-		game.stop();
+		if (game != null) {
+			game.stop();
+		}
 	}
 
 	@Test

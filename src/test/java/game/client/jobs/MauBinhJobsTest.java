@@ -64,7 +64,9 @@ public class MauBinhJobsTest {
 
 	@After
 	public void stop() {
-		game.stop();
+		if (game != null) {
+			game.stop();
+		}
 		System.clearProperty("game.server.timeScale");
 		System.clearProperty("game.server.deck");
 	}
@@ -111,7 +113,7 @@ public class MauBinhJobsTest {
 		game.click("Xếp xong");
 		game.runUntil(() -> game.findText("Xếp lại") != null);
 		// the opponent submits halfway through the time; then the result comes
-		game.runUntil(() -> field(mb, "maubinhRoomState").toString().equals("ENDED"), 3000);
+		game.runUntil(() -> field(mb, "maubinhRoomState").toString().equals("ENDED"));
 	}
 
 	@Test
@@ -127,7 +129,7 @@ public class MauBinhJobsTest {
 		// the client announces the sảnh rồng by itself; the server takes it as done
 		game.runUntil(() -> mainHand().isUserDone());
 		// 12 chi for the dragon and 1 chi át for the ace, once the round ends
-		game.runUntil(() -> money() == money + 13 * stake, 3000);
+		game.runUntil(() -> money() == money + 13 * stake);
 	}
 
 	@Test
@@ -145,10 +147,10 @@ public class MauBinhJobsTest {
 		game.click(mb.startBtn);
 		game.runUntil(() -> game.findText("Xếp xong") != null);
 		game.click("Xếp xong");
-		game.runUntil(() -> field(mb, "maubinhRoomState").toString().equals("ENDED"), 3000);
+		game.runUntil(() -> field(mb, "maubinhRoomState").toString().equals("ENDED"));
 		// chi 1 four of a kind 4 + chi 2 1 + chi 3 1, sập hầm doubles them (6), chi át -2: 10 chi
-		game.runUntil(() -> money() == money + 10 * stake, 3000);
-		game.runUntil(() -> mb.startBtn.getStage() != null, 3000);
+		game.runUntil(() -> money() == money + 10 * stake);
+		game.runUntil(() -> mb.startBtn.getStage() != null);
 		assertTrue("the hand is cleared for the next round", cardsInHand().isEmpty());
 	}
 

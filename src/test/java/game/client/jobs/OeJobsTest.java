@@ -52,7 +52,9 @@ public class OeJobsTest {
 
 	@After
 	public void stop() {
-		game.stop();
+		if (game != null) {
+			game.stop();
+		}
 		System.clearProperty("game.server.secondMillis");
 	}
 
@@ -83,9 +85,9 @@ public class OeJobsTest {
 
 		game.click("Sẵn sàng");
 		game.runUntil(() -> betPopup() != null);
-		game.runUntil(() -> game.findText("Chơi tiếp") != null, 3000);
+		game.runUntil(() -> game.findText("Chơi tiếp") != null);
 		game.click("Chơi tiếp");
-		game.runUntil(() -> betPopup() != null, 3000);
+		game.runUntil(() -> betPopup() != null);
 	}
 
 	@Test
@@ -114,11 +116,11 @@ public class OeJobsTest {
 		OEAbstractHandActor mainHand = field(game.state(), "mainHand");
 		game.runUntil(mainHand::isCai);
 
-		game.runUntil(() -> game.findText("Bán Chẵn") != null, 3000);
+		game.runUntil(() -> game.findText("Bán Chẵn") != null);
 		game.click("Bán Chẵn");
 		game.runUntil(((Image) field(board(), "banchan"))::isVisible);
 
-		game.runUntil(() -> startButton() != null, 3000);
+		game.runUntil(() -> startButton() != null);
 		game.click(startButton());
 		Image unMaster = field(board(), "btnUnMaster");
 		game.runUntil(unMaster::isVisible);
@@ -133,15 +135,15 @@ public class OeJobsTest {
 		long gold = game.server().user(name).getGold();
 		game.click((Actor) field(board(), "chanTable"));
 		Group coins = field(board(), "resultTable");
-		game.runUntil(coins::isVisible, 3000);
+		game.runUntil(coins::isVisible);
 		int white = 0;
 		for (Image coin : JobHarness.<List<Image>>field(board(), "imgResults")) {
 			white += ((TextureRegionDrawable) coin.getDrawable()).getRegion() == IngameAssets.instance().oetrang ? 1 : 0;
 		}
 		// chẵn (EVEN, rate 1) wins on an even number of white coins
 		long expected = gold - STAKE + (white % 2 == 0 ? 2 * STAKE : 0);
-		game.runUntil(() -> game.server().user(name).getGold() == expected && game.token().getGold() == expected, 3000);
-		game.runUntil(() -> startButton() != null, 3000);
+		game.runUntil(() -> game.server().user(name).getGold() == expected && game.token().getGold() == expected);
+		game.runUntil(() -> startButton() != null);
 	}
 
 	@Test

@@ -66,7 +66,9 @@ public class PhomJobsTest {
 
 	@After
 	public void stop() {
-		game.stop();
+		if (game != null) {
+			game.stop();
+		}
 		System.clearProperty("game.server.timeScale");
 		System.clearProperty("game.server.deck");
 	}

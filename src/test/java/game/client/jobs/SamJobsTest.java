@@ -67,7 +67,9 @@ public class SamJobsTest {
 
 	@After
 	public void stop() {
-		game.stop();
+		if (game != null) {
+			game.stop();
+		}
 	}
 
 	@Test
@@ -231,7 +233,7 @@ public class SamJobsTest {
 			if (!beating.isEmpty() && (cards != 2 || beating.size() == 1) && throwWith(state, beating.get(0))) {
 				// a throw the server refuses (the screen behind the server's last move) leaves the
 				// hand as it was: the next round of this loop looks again
-				game.waitFor(() -> done.getAsBoolean() || hand(state).size() < cards || !java.util.Objects.equals(table(state), table), 300);
+				game.waitFor(() -> done.getAsBoolean() || hand(state).size() < cards || !java.util.Objects.equals(table(state), table), 5);
 			} else {
 				game.click("Bỏ lượt");
 				runUntil(() -> done.getAsBoolean() || !inTurn(state) || table(state) == null);

@@ -68,7 +68,9 @@ public class TablesJobsTest {
 
 	@After
 	public void stop() {
-		game.stop();
+		if (game != null) {
+			game.stop();
+		}
 	}
 
 	private String me() {

@@ -107,10 +107,10 @@ public class TaiXiuJobsTest {
 		Label taiTotal = field(popup(), "taiMoneyTotal");
 		Label xiuTotal = field(popup(), "xiuMoneyTotal");
 		// the stand-in players bet a third into the round
-		game.runUntil(() -> !"0".contentEquals(taiTotal.getText()) || !"0".contentEquals(xiuTotal.getText()), 5000);
+		game.runUntil(() -> !"0".contentEquals(taiTotal.getText()) || !"0".contentEquals(xiuTotal.getText()));
 
 		Label dice = field(popup(), "dicesResult");
-		game.runUntil(() -> dice.getText().length() > 0, 8000);
+		game.runUntil(() -> dice.getText().length() > 0);
 		int sum = Integer.parseInt(dice.getText().toString());
 		assertTrue(sum >= 3 && sum <= 18);
 		// paid: the matched part of the bet back twice on Tài (11 and up), the excess returned
@@ -123,7 +123,7 @@ public class TaiXiuJobsTest {
 		start(100);
 		openPopup();
 		Label id = field(popup(), "lblId");
-		game.runUntil(() -> id.getText().toString().matches("#([3-9]|\\d\\d+)"), 5000);
+		game.runUntil(() -> id.getText().toString().matches("#([3-9]|\\d\\d+)"));
 		Table footer = field(popup(), "footer");
 		Actor history = footer.getChildren().get(1);
 
@@ -151,7 +151,7 @@ public class TaiXiuJobsTest {
 	/** Until the countdown shows a few seconds left to bet. */
 	private void bettingOpen() {
 		TXTimeActor countdown = field(popup(), "timeBarActor");
-		game.runUntil(() -> countdown.isVisible() && countdown.getSecond() > 3, 5000);
+		game.runUntil(() -> countdown.isVisible() && countdown.getSecond() > 3);
 	}
 
 	private TaiXiuGamePopup popup() {

@@ -56,7 +56,9 @@ public class TlmnJobsTest {
 
 	@After
 	public void stop() {
-		game.stop();
+		if (game != null) {
+			game.stop();
+		}
 		System.clearProperty("game.server.secondMillis");
 	}
 
@@ -183,7 +185,7 @@ public class TlmnJobsTest {
 			if (!beating.isEmpty() && throwWith(state, beating.get(0))) {
 				// a throw the server refuses (the screen behind the server's last move) leaves the
 				// hand as it was: the next round of this loop looks again
-				game.waitFor(() -> done.getAsBoolean() || hand(state).size() < cards || !java.util.Objects.equals(table(state), table), 300);
+				game.waitFor(() -> done.getAsBoolean() || hand(state).size() < cards || !java.util.Objects.equals(table(state), table), 5);
 			} else {
 				game.click("Bỏ lượt");
 				game.runUntil(() -> done.getAsBoolean() || !inTurn(state) || table(state) == null);
