@@ -22,6 +22,7 @@ import game.client.message.protobuf.web.PB_SMSInfo;
 import game.client.message.protobuf.web.PB_Server;
 import game.client.message.protobuf.web.PB_ServerMetaData;
 import game.client.message.protobuf.web.PB_SupportInfo;
+import game.client.message.protobuf.web.PB_VersionUpdate;
 import io.b.o;
 import io.b.r;
 import io.protostuff.Schema;
@@ -172,6 +173,17 @@ public class StandInServer {
         meta.setServer(server);
         meta.setSupportInfo(support);
         meta.setForgetPasswordSMS(sms);
+        // game.server.update announces a new version: "version|forced|link|message" (none when unset)
+        String update = System.getProperty("game.server.update");
+        if (update != null) {
+            String[] parts = update.split("\\|", 4);
+            PB_VersionUpdate versionUpdate = new PB_VersionUpdate();
+            versionUpdate.setVersionString(parts[0]);
+            versionUpdate.setForceUpdate(Boolean.parseBoolean(parts[1]));
+            versionUpdate.setUpdateUrl(parts[2]);
+            versionUpdate.setVersionUpdateMessage(parts[3]);
+            meta.setVersionUpdate(versionUpdate);
+        }
         return meta;
     }
 

@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 
@@ -21,6 +23,7 @@ import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -189,6 +192,19 @@ public class LobbyJobsTest {
 		game.frames(20);
 		assertNull(game.findText("Ngày đăng nhập thứ 1: bạn nhận được 500 vàng."));
 		assertEquals(gold, me().getGold());
+	}
+
+	@Test
+	public void aConnectivityLossClosesEveryOpenPopup() {
+		game.playNow();
+		waitForText("THÔNG BÁO");
+		waitForText("NHẬN THƯỞNG MỖI NGÀY");
+		game.click(game.find(FramedAvatar.class, a -> true));
+		waitForText("Đổi Avatar");
+		ConnectivityManager connectivity = (ConnectivityManager) game.launcher().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		game.launcher().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		game.runUntil(() -> game.find(Dialog.class, d -> true) == null);
 	}
 
 	@Test

@@ -75,7 +75,7 @@ public class LoginJobsTest {
 	}
 
 	@Test
-	public void registerCreatesTheAccountAndEntersTheLobby() {
+	public void registerCreatesTheAccountThatLogsInByItselfOnEveryLaterStartAndAfterTheConnectionDrops() {
 		game.click("Đăng ký");
 		game.type(game.findField("Tên tài khoản"), "hoa");
 		game.type(game.findField("Mật khẩu"), "pass1");
@@ -84,6 +84,35 @@ public class LoginJobsTest {
 		game.runUntil(() -> game.state() instanceof SelectGameState && game.state().isInited());
 		assertNotNull(game.server().user("hoa"));
 		assertNotNull(game.findText("hoa"));
+		for (int start = 2; start <= 3; start++) {
+			game.launch();
+			game.runUntil(() -> game.state() instanceof SelectGameState && game.state().isInited() && game.token() != null);
+			assertEquals("hoa", game.token().getUsername());
+		}
+		game.server().dropConnections();
+		game.runUntil(() -> game.findText("Bạn bị mất kết nối. Bạn có muốn kết nối lại ?") != null);
+		game.click("Đồng ý");
+		game.runUntil(() -> game.state() instanceof SelectGameState && game.state().isInited() && game.token() != null);
+		assertEquals("hoa", game.token().getUsername());
+		game.launch();
+		game.runUntil(() -> game.state() instanceof SelectGameState && game.state().isInited() && game.token() != null);
+		assertEquals("hoa", game.token().getUsername());
+	}
+
+	@Test
+	public void acceptingTheAnnouncedUpdateOpensItsLink() {
+		String link = "http://127.0.0.1:" + game.server().httpPort() + "/app";
+		System.setProperty("game.server.update", "2.0.0|false|" + link + "|Có phiên bản mới");
+		try {
+			game.launch();
+		} finally {
+			System.clearProperty("game.server.update");
+		}
+		game.runUntil(() -> game.findText("Có phiên bản mới") != null);
+		game.click("Đồng ý");
+		Intent update = shadowOf(game.launcher()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, update.getAction());
+		assertEquals(link, update.getDataString());
 	}
 
 	@Test

@@ -33,6 +33,7 @@ import game.client.api.data.SystemDataStore;
 import game.client.api.data.meta.GameServer;
 import game.client.api.data.meta.ServerMetaData;
 import game.client.api.data.meta.ServerVersionUpdate;
+import game.client.api.data.meta.VersionUpdater;
 import game.client.api.data.topup.UserMessage;
 import game.client.api.domain.DeviceMetaResolver;
 import game.client.api.domain.DeviceType;
@@ -290,6 +291,8 @@ public class LoginState extends AbstractLibgdxState {
             if(isForceUpdate) {
                this.configuration.get(Alert.class).showWarning(this.stage, Arrays.asList(new String[]{versionUpdate.getVersionUpdateMessage()}), new DialogListener() {
                   public void dialogClosed(boolean acceptChoice) {
+                     LoginState.this.configuration.get(VersionUpdater.class).updateVersion(serverMetaData);
+                     LoginState.this.configuration.get(DeviceMetaResolver.class).onFinished();
                      Gdx.app.exit();
                   }
                });
@@ -297,6 +300,7 @@ public class LoginState extends AbstractLibgdxState {
                this.configuration.get(Alert.class).showWarningYesNo(this.stage, Arrays.asList(new String[]{versionUpdate.getVersionUpdateMessage()}), new DialogListener() {
                   public void dialogClosed(boolean acceptChoice) {
                      if(acceptChoice) {
+                        LoginState.this.configuration.get(VersionUpdater.class).updateVersion(serverMetaData);
                         Gdx.app.exit();
                      }
 
@@ -560,7 +564,8 @@ public class LoginState extends AbstractLibgdxState {
       if(this.configuration.get(DeviceMetaResolver.class).resolveDeviceMeta().getDeviceType() != DeviceType.WEB) {
          if(this.prefs.getString("aType") != null && !this.prefs.getString("aType").equalsIgnoreCase("")) {
             int loginType = Integer.parseInt(this.prefs.getString("aType"));
-            this.loginType = LoginType.fromIntValue(loginType);
+            // a login from the saved preferences is a PASSWORD one: on a new start the register panel is empty
+            this.loginType = loginType == LoginType.REGISTER_PASSWORD.getIntValue() ? LoginType.PASSWORD : LoginType.fromIntValue(loginType);
             if(loginType == LoginType.PLAYNOW.getIntValue()) {
                this.loginCommander.loginPlaynow();
             } else if(loginType == LoginType.PASSWORD.getIntValue() || loginType == LoginType.REGISTER_PASSWORD.getIntValue()) {
@@ -767,7 +772,7 @@ public class LoginState extends AbstractLibgdxState {
          } else if(type.intValue() == LoginType.REGISTER_PASSWORD.getIntValue()) {
             String account1 = this.prefs.getString("aUser");
             String password1 = this.prefs.getString("aPass");
-            this.loginType = LoginType.REGISTER_PASSWORD;
+            this.loginType = LoginType.PASSWORD;
             logger.c("Login with account register: {}", account1);
             this.loginCommander.loginPassword(account1, password1);
          } else if(type.intValue() == LoginType.PLAYNOW.getIntValue()) {

@@ -1073,7 +1073,7 @@ public class SelectGameState extends AbstractLibgdxState implements DataRefreshe
 	}
 
 	private void closePopup() {
-		for (Actor actor : configuration.get(Stage.class).getActors()) {
+		for (Actor actor : configuration.get(Stage.class).getActors().toArray(Actor.class)) {
 			if (actor instanceof TaiXiuGamePopup) {
 				actor.remove();
 				configuration.get(CommonCommandSender.class).leaveTaiXiu();
