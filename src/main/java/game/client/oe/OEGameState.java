@@ -2285,16 +2285,7 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
         startBtn = new ImageButton(imageButtonStyle);
         startBtn.setSize(226, 111);
         startBtn.setPosition((getStage().getWidth() - startBtn.getWidth()) / 2, (getStage().getHeight() - startBtn.getHeight()) / 2);
-        startBtn.addListener(new ClickListener() {
-
-            @Override
-            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                // Disabled on the first tap so the start command is sent only once per press.
-                startBtn.setTouchable(Touchable.disabled);
-                event.stop();
-                oeCommandSender.startGame();
-            }
-        });
+        startBtn.addListener(new OEGameState$9(this));
     }
 
     private void initGaBtn() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
@@ -15,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.client.api.GameType;
 import game.client.core.asset.IngameAssets;
+import game.client.core.ui.LayerScreen;
 import game.client.oe.OEGameState;
 import game.client.oe.libgdx.OEBetPopup;
 import game.client.oe.libgdx.hand.OEAbstractHandActor;
@@ -65,6 +67,16 @@ public class OeJobsTest {
 		game.click(startButton());
 		game.runUntil(() -> betPopup() != null);
 		assertNull(startButton());
+	}
+
+	@Test
+	public void theOwnerStartsASecondAndThirdGame() {
+		assertTrue(game.enterTable(GameType.OE) instanceof OEGameState);
+		for (int round = 1; round <= 3; round++) {
+			game.runUntil(() -> startButton() != null);
+			tap(startButton());
+			game.runUntil(() -> betPopup() != null);
+		}
 	}
 
 	@Test
@@ -173,6 +185,18 @@ public class OeJobsTest {
 
 		game.click(topUpButton.getParent().getChildren().first()); // the back button
 		game.runUntil(() -> game.state() instanceof SelectTableState);
+	}
+
+	/**
+	 * A tap as the stage takes it on the game's screen layer (under the popups, which the harness
+	 * leaves open from the lobby): the actor must be the one hit at its centre.
+	 */
+	private void tap(Actor actor) {
+		Group layer = game.configuration().get(LayerScreen.class);
+		Vector2 at = layer.stageToLocalCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		Actor hit = layer.hit(at.x, at.y, true);
+		assertTrue("hit " + hit, hit != null && (hit == actor || actor.isAscendantOf(hit)));
+		game.click(hit);
 	}
 
 	/** Play now (the owner's table), start, until the bet popup shows. */
