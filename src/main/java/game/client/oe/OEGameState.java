@@ -1151,6 +1151,7 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
         timeBarActor.setVisible(false);
 
         oeGameGroup.startBet(oeConfig.getBetSeconds(), mainHand.isCai());
+        mainHand.handReset();
 
         if (mainHand != null && !mainHand.isCai() &&
                 mainHand.getAvatar() != null && mainHand.isVisible()) {

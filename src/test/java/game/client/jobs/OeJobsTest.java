@@ -81,13 +81,7 @@ public class OeJobsTest {
 
 	@Test
 	public void aUserReadiesUnreadiesAndContinuesAtATableTheStandInPlayerKeeps() {
-		game.playNow();
-		game.click(game.findImage(game.assets().getSG_GameXocDia()));
-		game.runUntil(() -> game.state() instanceof SelectTableState && game.state().isInited());
-		game.frames(2);
-		game.click(game.findText("500"));
-		game.runUntil(() -> game.state() instanceof OEGameState && game.state().isInited());
-		game.runUntil(() -> game.findText("Sẵn sàng") != null);
+		enterStandInTable();
 		assertNull(startButton());
 
 		game.click("Sẵn sàng");
@@ -141,6 +135,22 @@ public class OeJobsTest {
 	}
 
 	@Test
+	public void aDealerWhoWasReadySellsOdd() {
+		// game seconds of 1 s: the user asks to deal within the shake's 3 s, sells within the dealer's 5 s
+		System.setProperty("game.server.secondMillis", "1000");
+		enterStandInTable();
+		game.click("Sẵn sàng");
+		Image master = field(board(), "btnMaster");
+		game.runUntil(master::isVisible);
+		game.click(master);
+		game.runUntil(JobHarness.<OEAbstractHandActor>field(game.state(), "mainHand")::isCai);
+
+		game.runUntil(() -> game.findText("Bán Lẻ") != null);
+		tap(game.findText("Bán Lẻ").getParent());
+		game.runUntil(((Image) field(board(), "banle"))::isVisible);
+	}
+
+	@Test
 	public void theResultShowsTheCoinsAndPaysTheWinningCell() {
 		openBetting();
 		String name = game.token().getUsername();
@@ -185,6 +195,17 @@ public class OeJobsTest {
 
 		game.click(topUpButton.getParent().getChildren().first()); // the back button
 		game.runUntil(() -> game.state() instanceof SelectTableState);
+	}
+
+	/** From the lobby, the stake-500 table, which the stand-in player keeps, until "Sẵn sàng" shows. */
+	private void enterStandInTable() {
+		game.playNow();
+		game.click(game.findImage(game.assets().getSG_GameXocDia()));
+		game.runUntil(() -> game.state() instanceof SelectTableState && game.state().isInited());
+		game.frames(2);
+		game.click(game.findText("500"));
+		game.runUntil(() -> game.state() instanceof OEGameState && game.state().isInited());
+		game.runUntil(() -> game.findText("Sẵn sàng") != null);
 	}
 
 	/**
