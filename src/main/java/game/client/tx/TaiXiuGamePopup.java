@@ -197,10 +197,10 @@ public class TaiXiuGamePopup extends Table implements DataRefresher<Token> {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     if (taiXiuLogInfos != null && !taiXiuLogInfos.getTaiXiuLogInfos().isEmpty()) {
-                        // This requests logs starting from the first entry's id, or with null when
-                        // no logs are known yet. The popup log then opens on the stage from
-                        // configuration.
-                        commandSender.logs(taiXiuLogInfos.getTaiXiuLogInfos().get(0).getId());
+                        // This requests the logs before the last (oldest, the list being newest
+                        // first) entry's id, or with null when no logs are known yet. The popup log
+                        // then opens on the stage from configuration.
+                        commandSender.logs(taiXiuLogInfos.getTaiXiuLogInfos().get(taiXiuLogInfos.getTaiXiuLogInfos().size() - 1).getId());
                     } else
                         commandSender.logs(null);
                     popupLogTx.show(configuration.get(Stage.class));

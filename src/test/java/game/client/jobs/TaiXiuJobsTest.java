@@ -120,22 +120,27 @@ public class TaiXiuJobsTest {
 
 	@Test
 	public void theHistoryPagesAndTheGuide() {
-		start(100);
+		start(25);
 		openPopup();
 		Label id = field(popup(), "lblId");
-		game.runUntil(() -> id.getText().toString().matches("#([3-9]|\\d\\d+)"));
+		// twelve rounds played: a page of ten and a second page
+		game.runUntil(() -> id.getText().toString().matches("#(1[3-9]|[2-9]\\d|\\d{3,})"));
 		Table footer = field(popup(), "footer");
 		Actor history = footer.getChildren().get(1);
 
 		game.click(history);
 		PopupLogTx log = game.configuration().get(PopupLogTx.class);
 		game.runUntil(() -> logs() != null && !logs().isEmpty());
-		int newest = logs().get(0).getId();
+		List<TaiXiuLogInfo> first = logs();
+		int newest = first.get(0).getId();
+		assertEquals(10, first.size());
+		assertEquals(newest - 9, first.get(9).getId().intValue());
 		assertTrue(onStage(field(log, "topScorePopupUI")));
 		assertNotNull(game.findText(String.valueOf(newest)));
 
 		game.click(history);
-		game.runUntil(() -> logs().isEmpty() || logs().get(0).getId() < newest);
+		game.runUntil(() -> logs() != first);
+		assertEquals(newest - 10, logs().get(0).getId().intValue());
 
 		game.click(footer.getChildren().get(0));
 		assertTrue(onStage(field(game.configuration().get(PopupGuideTx.class), "topScorePopupUI")));
