@@ -1151,6 +1151,7 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
         timeBarActor.setVisible(false);
 
         oeGameGroup.startBet(oeConfig.getBetSeconds(), mainHand.isCai());
+        mainHand.handReset();
 
         if (mainHand != null && !mainHand.isCai() &&
                 mainHand.getAvatar() != null && mainHand.isVisible()) {
@@ -2285,16 +2286,7 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
         startBtn = new ImageButton(imageButtonStyle);
         startBtn.setSize(226, 111);
         startBtn.setPosition((getStage().getWidth() - startBtn.getWidth()) / 2, (getStage().getHeight() - startBtn.getHeight()) / 2);
-        startBtn.addListener(new ClickListener() {
-
-            @Override
-            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                // Disabled on the first tap so the start command is sent only once per press.
-                startBtn.setTouchable(Touchable.disabled);
-                event.stop();
-                oeCommandSender.startGame();
-            }
-        });
+        startBtn.addListener(new OEGameState$9(this));
     }
 
     private void initGaBtn() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
@@ -15,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.client.api.GameType;
 import game.client.core.asset.IngameAssets;
+import game.client.core.ui.LayerScreen;
 import game.client.oe.OEGameState;
 import game.client.oe.libgdx.OEBetPopup;
 import game.client.oe.libgdx.hand.OEAbstractHandActor;
@@ -68,14 +70,18 @@ public class OeJobsTest {
 	}
 
 	@Test
+	public void theOwnerStartsASecondAndThirdGame() {
+		assertTrue(game.enterTable(GameType.OE) instanceof OEGameState);
+		for (int round = 1; round <= 3; round++) {
+			game.runUntil(() -> startButton() != null);
+			tap(startButton());
+			game.runUntil(() -> betPopup() != null);
+		}
+	}
+
+	@Test
 	public void aUserReadiesUnreadiesAndContinuesAtATableTheStandInPlayerKeeps() {
-		game.playNow();
-		game.click(game.findImage(game.assets().getSG_GameXocDia()));
-		game.runUntil(() -> game.state() instanceof SelectTableState && game.state().isInited());
-		game.frames(2);
-		game.click(game.findText("500"));
-		game.runUntil(() -> game.state() instanceof OEGameState && game.state().isInited());
-		game.runUntil(() -> game.findText("Sẵn sàng") != null);
+		enterStandInTable();
 		assertNull(startButton());
 
 		game.click("Sẵn sàng");
@@ -129,6 +135,22 @@ public class OeJobsTest {
 	}
 
 	@Test
+	public void aDealerWhoWasReadySellsOdd() {
+		// game seconds of 1 s: the user asks to deal within the shake's 3 s, sells within the dealer's 5 s
+		System.setProperty("game.server.secondMillis", "1000");
+		enterStandInTable();
+		game.click("Sẵn sàng");
+		Image master = field(board(), "btnMaster");
+		game.runUntil(master::isVisible);
+		game.click(master);
+		game.runUntil(JobHarness.<OEAbstractHandActor>field(game.state(), "mainHand")::isCai);
+
+		game.runUntil(() -> game.findText("Bán Lẻ") != null);
+		tap(game.findText("Bán Lẻ").getParent());
+		game.runUntil(((Image) field(board(), "banle"))::isVisible);
+	}
+
+	@Test
 	public void theResultShowsTheCoinsAndPaysTheWinningCell() {
 		openBetting();
 		String name = game.token().getUsername();
@@ -173,6 +195,29 @@ public class OeJobsTest {
 
 		game.click(topUpButton.getParent().getChildren().first()); // the back button
 		game.runUntil(() -> game.state() instanceof SelectTableState);
+	}
+
+	/** From the lobby, the stake-500 table, which the stand-in player keeps, until "Sẵn sàng" shows. */
+	private void enterStandInTable() {
+		game.playNow();
+		game.click(game.findImage(game.assets().getSG_GameXocDia()));
+		game.runUntil(() -> game.state() instanceof SelectTableState && game.state().isInited());
+		game.frames(2);
+		game.click(game.findText("500"));
+		game.runUntil(() -> game.state() instanceof OEGameState && game.state().isInited());
+		game.runUntil(() -> game.findText("Sẵn sàng") != null);
+	}
+
+	/**
+	 * A tap as the stage takes it on the game's screen layer (under the popups, which the harness
+	 * leaves open from the lobby): the actor must be the one hit at its centre.
+	 */
+	private void tap(Actor actor) {
+		Group layer = game.configuration().get(LayerScreen.class);
+		Vector2 at = layer.stageToLocalCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		Actor hit = layer.hit(at.x, at.y, true);
+		assertTrue("hit " + hit, hit != null && (hit == actor || actor.isAscendantOf(hit)));
+		game.click(hit);
 	}
 
 	/** Play now (the owner's table), start, until the bet popup shows. */
