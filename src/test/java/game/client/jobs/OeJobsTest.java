@@ -113,6 +113,8 @@ public class OeJobsTest {
 
 	@Test
 	public void theDealerSellsEvenAndStepsDown() {
+		// game seconds of 1 s: the user asks to deal within the shake's 3 s, sells within the dealer's 5 s
+		System.setProperty("game.server.secondMillis", "1000");
 		assertTrue(game.enterTable(GameType.OE) instanceof OEGameState);
 		game.runUntil(() -> startButton() != null);
 		game.click(startButton());

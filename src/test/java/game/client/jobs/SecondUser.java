@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A second user at a TLMN, Sam, Phỏm or Mậu Binh table of the stand-in server, speaking the client's
@@ -73,7 +74,8 @@ final class SecondUser implements AutoCloseable {
 		user.send(ClientToServer.LOGIN_CMD, r.a(login, M_LoginRequest.getSchema(), o.a(256)));
 		user.send(ClientToServer.Z_GAME_SELECT_CMD, new byte[] {(byte) gameType.getIntValue()});
 		user.send(ClientToServer.Z_PLAY_NOW_CMD, new byte[] {(byte) RoomType.GOLD.getIntValue()});
-		for (int i = 0; i < 400 && user.position < 0; i++) {
+		long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(JobHarness.WAIT_SECONDS);
+		while (user.position < 0 && System.nanoTime() < end) {
 			Thread.sleep(10);
 		}
 		assertTrue(user.position >= 0);

@@ -109,8 +109,11 @@ public class TaiXiuJobsTest {
 		// the stand-in players bet a third into the round
 		game.runUntil(() -> !"0".contentEquals(taiTotal.getText()) || !"0".contentEquals(xiuTotal.getText()));
 
+		// the round's dice show at its finish, before the next round's id
+		Label id = field(popup(), "lblId");
+		String round = id.getText().toString();
+		game.runUntil(() -> !round.contentEquals(id.getText()));
 		Label dice = field(popup(), "dicesResult");
-		game.runUntil(() -> dice.getText().length() > 0);
 		int sum = Integer.parseInt(dice.getText().toString());
 		assertTrue(sum >= 3 && sum <= 18);
 		// paid: the matched part of the bet back twice on Tài (11 and up), the excess returned
@@ -153,10 +156,16 @@ public class TaiXiuJobsTest {
 		game.runUntil(() -> popup().getStage() != null);
 	}
 
-	/** Until the countdown shows a few seconds left to bet. */
+	/**
+	 * Until a new round opens, with its whole betting time ahead (the countdown alone may show
+	 * seconds that the server's shortened round no longer has).
+	 */
 	private void bettingOpen() {
+		Label id = field(popup(), "lblId");
+		game.runUntil(() -> id.getText().toString().matches("#\\d+"));
+		String round = id.getText().toString();
 		TXTimeActor countdown = field(popup(), "timeBarActor");
-		game.runUntil(() -> countdown.isVisible() && countdown.getSecond() > 3);
+		game.runUntil(() -> !round.contentEquals(id.getText()) && countdown.isVisible());
 	}
 
 	private TaiXiuGamePopup popup() {

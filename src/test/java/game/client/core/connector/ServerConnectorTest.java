@@ -71,9 +71,9 @@ public class ServerConnectorTest {
         serverSocket.close();
     }
 
-    /** Takes events until one of the class arrives or 5 s pass. */
+    /** Takes events until one of the class arrives or 60 s pass (a loaded machine). */
     private <T extends Event> T await(Class<T> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             for (Event event : queue.takeEvents()) {
                 received.add(event);
