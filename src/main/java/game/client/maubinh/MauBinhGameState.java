@@ -767,7 +767,7 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 	/**
 	 * Plays back the round result as a timeline of actions delayed on mainHand: reveal, then
 	 * special hands, then chi 1 at 2 seconds, chi 2 at 6, chi 3 at 10, and at 14 the ace, sap lang
-	 * and sap ho phases. delay adds up the phase lengths and finally hides the countdowns.
+	 * and sap ho phases. delay adds up the phase lengths and finally finishes the hands.
 	 */
 	private void result(MBResultEvent resultEvent) {
 		this.mainHand.clearActions();
@@ -785,7 +785,7 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 		}
 		if (resultEvent.getMaubinh() != null) {
 			// Each present phase adds 4 seconds. For example, Mau Binh, chi 1 and chi 2 together
-			// give delay 12, so countdowns hide 12 seconds after the result.
+			// give delay 12, so the hands finish 12 seconds after the result.
 			delay += 4;
 			for (MauBinh_1User mb_1User : resultEvent.getMaubinh()) {
 				showMB(mb_1User, true, 0);
@@ -861,18 +861,13 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 				}
 			})));
 		}
-		mainHand.addAction(Actions.delay(delay, Actions.run(new Runnable() {
-			@Override
-			public void run() {
-				hideCountdowns();
-			}
-		})));
+		mainHand.addAction(Actions.delay(delay, Actions.run(new MauBinhGameState$11(this))));
 
 	}
 
 	/**
 	 * These persist across result() calls until a restart or resetUI sets them back to 0. A second
-	 * result event before then pushes the hide-countdowns time later.
+	 * result event before then pushes the hands' finish later.
 	 */
 	int total = 0;
 	float delay = 0;

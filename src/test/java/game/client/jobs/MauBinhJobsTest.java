@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
@@ -152,6 +153,25 @@ public class MauBinhJobsTest {
 		game.runUntil(() -> money() == money + 10 * stake);
 		game.runUntil(() -> mb.startBtn.getStage() != null);
 		assertTrue("the hand is cleared for the next round", cardsInHand().isEmpty());
+	}
+
+	@Test
+	public void theResultEndsWithTheFinishBannerAfterTheThreeChi() {
+		enter();
+		// user: full house 33344 | straight 5-9 | Q high; opponent (as dealt): full house KKKQQ | straight 7-J | 6 high
+		stack(cards(Card.SPADES_3, Card.HEARTS_3, Card.DIAMONDS_3, Card.SPADES_4, Card.HEARTS_4, Card.HEARTS_5,
+				Card.DIAMONDS_6, Card.CLUBS_7, Card.SPADES_8, Card.HEARTS_9, Card.DIAMONDS_10, Card.CLUBS_J, Card.CLUBS_Q),
+				cards(Card.SPADES_K, Card.HEARTS_K, Card.DIAMONDS_K, Card.SPADES_Q, Card.HEARTS_Q, Card.SPADES_J,
+						Card.SPADES_10, Card.SPADES_9, Card.HEARTS_8, Card.HEARTS_7, Card.SPADES_6, Card.SPADES_5, Card.DIAMONDS_4));
+		game.click(mb.startBtn);
+		game.runUntil(() -> game.findText("Xếp xong") != null);
+		// the round's end and restart wait until the client has played the result through
+		System.setProperty("game.server.timeScale", "10");
+		game.click("Xếp xong");
+		game.runUntil(() -> {
+			Image banner = game.findImage(IngameAssets.instance().ket_thuc);
+			return banner != null && JobHarness.visible(banner);
+		});
 	}
 
 	@Test
