@@ -163,14 +163,7 @@ public class SamGameState extends AbstractLibgdxState implements DataRefresher<T
 	private final LayerScreen screenLayer;
 	private final Group group;
 
-	protected final Comparator<CardGameUser> cardGameUserComparator = new Comparator<CardGameUser>() {
-
-		@Override
-		public int compare(CardGameUser o1, CardGameUser o2) {
-			return o1.getPosition() - o2.getPosition();
-		}
-
-	};
+	protected final Comparator<CardGameUser> cardGameUserComparator = new SamUserPositionComparator(this);
 
 	private final List<CardGameUser> cardGameUsers;
 	private final List<CardGameUser> cardGameUsersPending;
