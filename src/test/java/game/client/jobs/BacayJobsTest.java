@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -16,6 +17,7 @@ import game.client.bacay.libgdx.hand.BacayAbstractHandActor;
 import game.client.bacay.libgdx.hand.BacayMainHandActor;
 import game.client.bacay.libgdx.state.BacayGameState;
 import game.client.core.commander.common.CommonCommandSender;
+import game.client.gdx.card.CardActor;
 import game.client.screen.ingame.InGameAvatarActor;
 import game.client.screen.ingame.PlayNowActor;
 import game.client.screen.outgame.selecttable.SelectTableState;
@@ -101,13 +103,19 @@ public class BacayJobsTest {
 		betTheMinimum();
 		MainHandVerticalCardGroup cards = game.find(MainHandVerticalCardGroup.class, g -> true);
 		game.runUntil(() -> backs(cards).size() == 3);
+		List<Vector2> places = stagePlaces(cards, backs(cards));
 		long dealt = System.currentTimeMillis();
 		for (int i = 0; i < 3; i++) {
 			game.click(backs(cards).get(0));
 		}
+		// each face shows where its back was, when squeezed and when the hand's end shows them all
+		List<Actor> squeezed = faces(cards);
+		assertEquals(places, stagePlaces(cards, squeezed));
 		game.runUntil(() -> gold() != before);
 		// every card shown: the server ends the hand at once, not after its 10 seconds
 		assertTrue(System.currentTimeMillis() - dealt < 8000);
+		game.runUntil(() -> faces(cards).size() == 3 && !squeezed.contains(faces(cards).get(0)));
+		assertEquals(places, stagePlaces(cards, faces(cards)));
 		game.runUntil(() -> bacay.startBtn.getStage() != null);
 	}
 
@@ -178,6 +186,27 @@ public class BacayJobsTest {
 			}
 		}
 		return backs;
+	}
+
+	/** The revealed faces in the user's hand. */
+	private static List<Actor> faces(MainHandVerticalCardGroup cards) {
+		List<Actor> faces = new ArrayList<>();
+		for (Actor card : cards.getChildren()) {
+			if (card instanceof CardActor) {
+				faces.add(card);
+			}
+		}
+		return faces;
+	}
+
+	/** Where the cards lie on the stage, left to right. */
+	private static List<Vector2> stagePlaces(Group cards, List<Actor> inIt) {
+		List<Vector2> places = new ArrayList<>();
+		for (Actor card : inIt) {
+			places.add(cards.localToStageCoordinates(new Vector2(card.getX(), card.getY())));
+		}
+		places.sort((a, b) -> Float.compare(a.x, b.x));
+		return places;
 	}
 
 	private long gold() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -14,9 +15,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import game.client.api.GameType;
 import game.client.core.asset.IngameAssets;
 import game.client.core.commander.common.CommonCommandSender;
+import game.client.gdx.card.CardActor;
 import game.client.lieng.LiengGameState;
 import game.client.lieng.libgdx.LiengBetPopup;
 import game.client.lieng.libgdx.LiengScoreActor;
+import game.client.lieng.libgdx.MainHandVerticalCardGroup;
 import game.client.lieng.libgdx.hand.LiengMainHandActor;
 import game.client.screen.ingame.InGameAvatarActor;
 import game.client.screen.ingame.PlayNowActor;
@@ -26,7 +29,10 @@ import game.server.StandInServer;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,6 +142,26 @@ public class LiengJobsTest {
 	}
 
 	@Test
+	public void theUsersCardsTurnOverWhereTheirBacksLanded() {
+		game.runUntil(() -> lieng.startBtn.getStage() != null);
+		MainHandVerticalCardGroup hand = game.find(MainHandVerticalCardGroup.class, g -> true);
+		Set<Actor> backs = new LinkedHashSet<>();
+		game.click(lieng.startBtn);
+		// the user's backs (61 x 74) fly in over the stage; once the third lands in the hand they turn over
+		game.runUntil(() -> {
+			for (Actor actor : game.stage().getActors()) {
+				if (actor.getWidth() == 61 && actor.getHeight() == 74) {
+					backs.add(actor);
+				}
+			}
+			return hand.getChildren().size == 3 && hand.getChildren().first() instanceof CardActor;
+		});
+		assertEquals(3, backs.size());
+		List<Actor> faces = Arrays.asList(hand.getChildren().toArray());
+		assertEquals(stagePlaces(hand, backs), stagePlaces(hand, faces));
+	}
+
+	@Test
 	public void chatAvatarTopUpAndLeave() {
 		game.configuration().get(CommonCommandSender.class).sendMessage("xin chao");
 		game.runUntil(() -> game.find(Label.class, l -> l.getStage() != null && l.getText().toString().contains("xin chao")) != null);
@@ -155,6 +181,16 @@ public class LiengJobsTest {
 		game.runUntil(main::isDealed);
 		// the opponent, after the owner, opens with a call: then it is the user's turn
 		game.runUntil(() -> game.shown("Úp bỏ") != null);
+	}
+
+	/** Where the cards lie on the stage, given their places in the hand's group, left to right. */
+	private static List<Vector2> stagePlaces(Group hand, Collection<Actor> cards) {
+		List<Vector2> places = new ArrayList<>();
+		for (Actor card : cards) {
+			places.add(hand.localToStageCoordinates(new Vector2(card.getX(), card.getY())));
+		}
+		places.sort((a, b) -> Float.compare(a.x, b.x));
+		return places;
 	}
 
 	private Actor popup(String type) {

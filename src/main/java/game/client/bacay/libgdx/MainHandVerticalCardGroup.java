@@ -120,9 +120,8 @@ public class MainHandVerticalCardGroup extends VerticalCardGroup {
                     CardActor cardActor = cardActorFactory.getCardActor(cards.get(index));
                     bacayCommandSender.revealOne(cardActor.getCard());
                     cardActor.setSize(cardWidth, cardHeight);
-                    // card.getX() is local to this group, so getX() is added back. The face is
-                    // added to this same group, which adds the group offset a second time.
-                    cardActor.setPosition(card.getX() + getX(), getY() - 12);
+                    // The face takes the back's place in this group (group-relative).
+                    cardActor.setPosition(card.getX(), -12);
                     card.remove();
                     addActor(cardActor);
                     // revealOne reads this counter, so the buttons and avatar are restored only
@@ -147,7 +146,7 @@ public class MainHandVerticalCardGroup extends VerticalCardGroup {
         this.clear();
         this.clearActions();
         // cardIndex picks the slot (0, 1 or 2 and beyond) for each actor; slots past the third all
-        // share the x + 82 position.
+        // share the 82 position.
         cardIndex = 0;
         // A full list of three replaces any cards already revealed one at a time. A shorter list
         // is appended to them instead.
@@ -159,11 +158,11 @@ public class MainHandVerticalCardGroup extends VerticalCardGroup {
             actor.setSize(cardWidth, cardHeight);
             actor.setPosition(getX(), getY() - 6);
             if(cardIndex == 0){
-                actor.setPosition(getX() - 14, getY() - 12);
+                actor.setPosition(-14, -12);
             } else if(cardIndex == 1){
-                actor.setPosition(getX() + 34, getY() - 12);
+                actor.setPosition(34, -12);
             } else{
-                actor.setPosition(getX() + 82, getY() - 12);
+                actor.setPosition(82, -12);
             }
             this.addActor(actor);
             cardIndex ++;

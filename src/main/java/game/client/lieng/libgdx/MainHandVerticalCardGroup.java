@@ -121,12 +121,12 @@ public class MainHandVerticalCardGroup extends VerticalCardGroup {
             // This default place is always overwritten by the branches below.
             cardActor.setPosition(getX(), getY() - 6);
             if (this.cardIndex == 0) {
-                // These use getX()/getY() here, unlike the group-relative offsets in dealCards.
-                cardActor.setPosition(getX() + (-14), getY() - 12);
+                // Group-relative, as in dealCards: the faces take the places of the backs.
+                cardActor.setPosition(-14, -12);
             } else if (this.cardIndex == 1) {
-                cardActor.setPosition(getX() + 34, getY() - 12);
+                cardActor.setPosition(34, -12);
             } else {
-                cardActor.setPosition(getX() + 82, getY() - 12);
+                cardActor.setPosition(82, -12);
             }
             this.addActor(cardActor);
             this.cardIndex++;
@@ -146,11 +146,11 @@ public class MainHandVerticalCardGroup extends VerticalCardGroup {
                 cardActor.setSize(cardWidth, cardHeight);
                 cardActor.setPosition(getX(), getY() - 6);
                 if (cardIndex == 0) {
-                    cardActor.setPosition(getX() + (-14), getY() - 12);
+                    cardActor.setPosition(-14, -12);
                 } else if (cardIndex == 1) {
-                    cardActor.setPosition(getX() + 34, getY() - 12);
+                    cardActor.setPosition(34, -12);
                 } else {
-                    cardActor.setPosition(getX() + 82, getY() - 12);
+                    cardActor.setPosition(82, -12);
                 }
                 this.addActor(cardActor);
                 cardIndex++;
