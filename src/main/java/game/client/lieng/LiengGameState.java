@@ -447,16 +447,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
             chatImageButtonStyle.up = new TextureRegionDrawable(IngameAssets.instance().chatIcon);
             chatImageButtonStyle.down = new TextureRegionDrawable(IngameAssets.instance().chatIcon);
             ImageButton imageButton = new ImageButton(chatImageButtonStyle);
-            imageButton.addListener(new ChangeListener() {
-                @Override
-                public void changed(ChangeEvent event, Actor actor) {
-                    ChatDialogActor chatDialog = configuration.get(ChatDialogActor.class);
-                    if (!chatDialog.isVisible()) {
-                        chatDialog.show(group.getStage());
-                        chatDialog.toFront();
-                    }
-                }
-            });
+            imageButton.addListener(new ChatClickListener(this));
             ImageButton.ImageButtonStyle topupImageButtonStyle = new ImageButton.ImageButtonStyle();
             topupImageButtonStyle.up = new TextureRegionDrawable(IngameAssets.instance().naptienIcon);
             topupImageButtonStyle.down = new TextureRegionDrawable(IngameAssets.instance().naptienIcon);

@@ -10,17 +10,18 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.client.api.GameType;
 import game.client.core.asset.IngameAssets;
-import game.client.core.commander.common.CommonCommandSender;
 import game.client.gdx.card.CardActor;
 import game.client.lieng.LiengGameState;
 import game.client.lieng.libgdx.LiengBetPopup;
 import game.client.lieng.libgdx.LiengScoreActor;
 import game.client.lieng.libgdx.MainHandVerticalCardGroup;
 import game.client.lieng.libgdx.hand.LiengMainHandActor;
+import game.client.screen.ingame.ChatDialogActor;
 import game.client.screen.ingame.InGameAvatarActor;
 import game.client.screen.ingame.PlayNowActor;
 import game.client.screen.outgame.selecttable.SelectTableState;
@@ -163,7 +164,13 @@ public class LiengJobsTest {
 
 	@Test
 	public void chatAvatarTopUpAndLeave() {
-		game.configuration().get(CommonCommandSender.class).sendMessage("xin chao");
+		ChatDialogActor chat = game.configuration().get(ChatDialogActor.class);
+		// the top-up and chat icons are one atlas region: the chat button comes last
+		game.click(game.findTop(ImageButton.class, b -> b.getStyle().up instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) b.getStyle().up).getRegion() == IngameAssets.instance().chatIcon));
+		game.runUntil(() -> chat.getStage() != null);
+		game.type(game.find(TextField.class, f -> f.isDescendantOf(chat)), "xin chao");
+		game.click(game.find(Label.class, l -> "Chat".contentEquals(l.getText()) && l.isDescendantOf(chat)));
 		game.runUntil(() -> game.find(Label.class, l -> l.getStage() != null && l.getText().toString().contains("xin chao")) != null);
 		game.click(game.find(InGameAvatarActor.class, a -> a.getAvatar() != null && a.getAvatar().getUsername().startsWith("may")));
 		game.runUntil(() -> popup("UserDetailsPopupUI") != null);
