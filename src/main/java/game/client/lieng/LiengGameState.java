@@ -1441,13 +1441,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
         startBtn = new ImageButton(ibs);
         startBtn.setSize(122, 58);
         startBtn.setPosition((getStage().getWidth() - startBtn.getWidth()) / 2, (getStage().getHeight() - startBtn.getHeight()) / 2);
-        startBtn.addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                startBtn.setVisible(false);
-                liengCommandSender.startGame();
-            }
-        });
+        startBtn.addListener(new StartGameClickListener(this));
     }
 
     private void setTableInfo(Integer bet) {

@@ -143,6 +143,16 @@ public class LiengJobsTest {
 	}
 
 	@Test
+	public void theOwnerStartsTheSecondAndThirdGame() {
+		for (int hand = 1; hand <= 3; hand++) {
+			startAsOwner();
+			game.click(game.shown("Úp bỏ"));
+			long folded = before - hand * STAKE;
+			game.runUntil(() -> gold() == folded);
+		}
+	}
+
+	@Test
 	public void theUsersCardsTurnOverWhereTheirBacksLanded() {
 		game.runUntil(() -> lieng.startBtn.getStage() != null);
 		MainHandVerticalCardGroup hand = game.find(MainHandVerticalCardGroup.class, g -> true);
@@ -182,7 +192,7 @@ public class LiengJobsTest {
 	}
 
 	private void startAsOwner() {
-		game.runUntil(() -> lieng.startBtn.getStage() != null);
+		game.runUntil(() -> lieng.startBtn.getStage() != null && JobHarness.visible(lieng.startBtn));
 		game.click(lieng.startBtn);
 		LiengMainHandActor main = game.find(LiengMainHandActor.class, m -> true);
 		game.runUntil(main::isDealed);
