@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.client.api.GameType;
 import game.client.bacay.libgdx.BacayBetPopup;
@@ -16,12 +18,16 @@ import game.client.bacay.libgdx.MainHandVerticalCardGroup;
 import game.client.bacay.libgdx.hand.BacayAbstractHandActor;
 import game.client.bacay.libgdx.hand.BacayMainHandActor;
 import game.client.bacay.libgdx.state.BacayGameState;
+import game.client.core.asset.IngameAssets;
 import game.client.core.commander.common.CommonCommandSender;
 import game.client.gdx.card.CardActor;
 import game.client.screen.ingame.InGameAvatarActor;
 import game.client.screen.ingame.PlayNowActor;
+import game.client.screen.outgame.selectgame.PopupNapXu;
 import game.client.screen.outgame.selecttable.SelectTableState;
+import game.server.StandInServer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -141,11 +147,25 @@ public class BacayJobsTest {
 	}
 
 	@Test
-	public void chatAvatarAndLeave() {
+	public void aUserShortOfTheStakeIsOfferedTheTopUp() throws ReflectiveOperationException {
+		Field gold = StandInServer.User.class.getDeclaredField("gold");
+		gold.setAccessible(true);
+		gold.setLong(game.server().user(game.token().getUsername()), STAKE / 2);
+		startAsOwner();
+		game.runUntil(() -> game.shown("Đồng ý") != null);
+		game.click(game.shown("Đồng ý"));
+		game.runUntil(() -> topUpShown());
+	}
+
+	@Test
+	public void chatAvatarTopUpAndLeave() {
 		game.configuration().get(CommonCommandSender.class).sendMessage("xin chao");
 		game.runUntil(() -> game.find(Label.class, l -> l.getStage() != null && l.getText().toString().contains("xin chao")) != null);
 		game.click(game.find(InGameAvatarActor.class, a -> a.getAvatar() != null && a.getAvatar().getUsername().startsWith("may")));
 		game.runUntil(() -> game.find(Actor.class, a -> a.getClass().getSimpleName().equals("UserDetailsPopupUI") && a.getStage() != null) != null);
+		game.click(game.find(ImageButton.class, b -> b.getStage() != null && b.getStyle().up instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) b.getStyle().up).getRegion() == IngameAssets.instance().naptienIcon));
+		game.runUntil(() -> topUpShown());
 		bacay.back();
 		game.runUntil(() -> game.state() instanceof SelectTableState);
 	}
@@ -207,6 +227,11 @@ public class BacayJobsTest {
 		}
 		places.sort((a, b) -> Float.compare(a.x, b.x));
 		return places;
+	}
+
+	private boolean topUpShown() {
+		Actor popup = JobHarness.field(game.configuration().get(PopupNapXu.class), "napXuPopupUI");
+		return popup != null && popup.getStage() != null;
 	}
 
 	private long gold() {

@@ -613,13 +613,9 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
         topupButtonStyle.up = new TextureRegionDrawable(IngameAssets.instance().naptienIcon);
         topupButtonStyle.down = new TextureRegionDrawable(IngameAssets.instance().naptienIcon);
         ImageButton buttonTopup = new ImageButton(topupButtonStyle);
-        buttonTopup.addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                BacayGameState.this.loading.showLoading(7);
-            }
-        });
+        buttonTopup.addListener(new TopUpClickListener(this));
 
+        topTable.add(buttonTopup).size(62, 62).right().padRight(5 * screenInfo.getWHRatio());
         topTable.add(buttonChat).size(62, 62).right().padRight(5 * screenInfo.getWHRatio());
 
         Label.LabelStyle ls = new Label.LabelStyle();
@@ -941,14 +937,9 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
 
     private void errorMessage(String message, int errorCode) {
         this.loading.hideLoading();
-        // Code 2 offers the top-up flow (loading screen 7) through a yes/no dialog.
+        // Code 2 offers the top-up popup through a yes/no dialog.
         if (errorCode == 2) {// không đủ vàng
-            this.alert.showWarningYesNo(this.getStage(), Arrays.asList("Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"), new Runnable() {
-                @Override
-                public void run() {
-                    BacayGameState.this.loading.showLoading(7); // Call naptien
-                }
-            });
+            this.alert.showWarningYesNo(this.getStage(), Arrays.asList("Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"), new ShowTopUpRunnable(this));
         }
     }
 
