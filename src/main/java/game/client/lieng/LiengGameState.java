@@ -155,12 +155,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
     private final LayerScreen screenLayer;
     private final Group group;
     private LiengConfig liengConfig;
-    protected final Comparator<CardGameUser> cardGameUserComparator = new Comparator<CardGameUser>() {
-        @Override
-        public int compare(CardGameUser cardGameUser, CardGameUser cardGameUser2) {
-            return cardGameUser.getPosition().intValue() - cardGameUser2.getPosition().intValue();
-        }
-    };
+    protected final Comparator<CardGameUser> cardGameUserComparator = new UserPositionComparator(this);
 
     private long lockMoney = 0;
     private final static Map<String, LiengAbstractHandActor> handsByName = new HashMap<String, LiengAbstractHandActor>(8);
@@ -683,12 +678,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
                 Gdx.app.exit();
             }
         });
-        message.put("Đồng ý", new Runnable() {
-            @Override
-            public void run() {
-                // the login screen is already shown
-            }
-        });
+        message.put("Đồng ý", new ReconnectRunnable(this));
         alert.showChoice(stage, "MẤT KẾT NỐI", Arrays.asList("Bạn bị mất kết nối. Bạn có muốn kết nối lại ?"), message);
     }
 

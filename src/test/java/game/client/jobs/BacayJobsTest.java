@@ -2,6 +2,7 @@ package game.client.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
@@ -24,6 +25,7 @@ import game.client.gdx.card.CardActor;
 import game.client.screen.ingame.InGameAvatarActor;
 import game.client.screen.ingame.PlayNowActor;
 import game.client.screen.outgame.selectgame.PopupNapXu;
+import game.client.screen.outgame.selectgame.SelectGameState;
 import game.client.screen.outgame.selecttable.SelectTableState;
 import game.server.StandInServer;
 
@@ -93,6 +95,7 @@ public class BacayJobsTest {
 		startAsOwner();
 		game.runUntil(() -> bacay.gaBtn.getStage() != null);
 		game.click(bacay.gaBtn);
+		assertNull(bacay.gaBtn.getStage());
 		BacayTotalBetActor pot = game.find(BacayTotalBetActor.class, t -> true);
 		game.runUntil(() -> pot.getAmount() == 5 * STAKE);
 		betTheMinimum();
@@ -155,6 +158,14 @@ public class BacayJobsTest {
 		game.runUntil(() -> game.shown("Đồng ý") != null);
 		game.click(game.shown("Đồng ý"));
 		game.runUntil(() -> topUpShown());
+	}
+
+	@Test
+	public void aDroppedConnectionIsJoinedAgain() {
+		game.server().dropConnections();
+		game.runUntil(() -> game.shown("MẤT KẾT NỐI") != null);
+		game.click(game.shown("Đồng ý"));
+		game.runUntil(() -> game.state() instanceof SelectGameState || game.state() instanceof SelectTableState);
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import game.client.lieng.libgdx.hand.LiengMainHandActor;
 import game.client.screen.ingame.ChatDialogActor;
 import game.client.screen.ingame.InGameAvatarActor;
 import game.client.screen.ingame.PlayNowActor;
+import game.client.screen.outgame.selectgame.SelectGameState;
 import game.client.screen.outgame.selecttable.SelectTableState;
 import game.server.StandInServer;
 
@@ -170,6 +171,14 @@ public class LiengJobsTest {
 		assertEquals(3, backs.size());
 		List<Actor> faces = Arrays.asList(hand.getChildren().toArray());
 		assertEquals(stagePlaces(hand, backs), stagePlaces(hand, faces));
+	}
+
+	@Test
+	public void aDroppedConnectionIsJoinedAgain() {
+		game.server().dropConnections();
+		game.runUntil(() -> game.shown("MẤT KẾT NỐI") != null);
+		game.click(game.shown("Đồng ý"));
+		game.runUntil(() -> game.state() instanceof SelectGameState || game.state() instanceof SelectTableState);
 	}
 
 	@Test

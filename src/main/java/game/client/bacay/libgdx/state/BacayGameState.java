@@ -975,7 +975,7 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
 
     /**
      * Data is cleared and the login state entered before the dialog is shown, so the dialog
-     * appears over the login screen. "Đồng ý" just closes it.
+     * appears over the login screen. "Đồng ý" logs in again (RECONNECT).
      */
     private void serverDisconnect() {
         this.dataStore.clearData();
@@ -988,11 +988,7 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
                 Gdx.app.exit();
             }
         });
-        map.put("Đồng ý", new Runnable() {
-            @Override
-            public void run() {
-            }
-        });
+        map.put("Đồng ý", new ReconnectRunnable(this));
         this.alert.showChoice(this.stage, "MẤT KẾT NỐI", Arrays.asList("Bạn bị mất kết nối. Bạn có muốn kết nối lại ?"), map);
     }
 
@@ -1226,13 +1222,7 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
             }
             // A zero delay runs the deal on the hand's next act() instead of right away, after the
             // resets above have taken effect.
-            Action dealCardAnim = Actions.delay(0f, Actions.run(new Runnable() {
-                @Override
-                public void run() {
-                    hand.dealCards(cardsList);
-
-                }
-            }));
+            Action dealCardAnim = Actions.delay(0f, Actions.run(new DealCardsRunnable(this, hand, cardsList)));
             hand.addAction(dealCardAnim);
         }
 
@@ -2381,12 +2371,7 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
         startBtn = new ImageButton(chatButtonStyle);
         startBtn.setSize(226, 111);
         startBtn.setPosition((getStage().getWidth() - startBtn.getWidth()) / 2, (getStage().getHeight() - startBtn.getHeight()) / 2);
-        startBtn.addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                bacayCommandSender.startGame();
-            }
-        });
+        startBtn.addListener(new StartGameClickListener(this));
     }
 
     private void initGaBtn() {
@@ -2397,12 +2382,7 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
         gaBtn.setSize(IngameAssets.instance().gopGaButton.getRegionWidth(), IngameAssets.instance().gopGaButton.getRegionHeight());
         // Placed 80 units below the stage centre, under the start and total-bet widgets.
         gaBtn.setPosition((getStage().getWidth() - gaBtn.getWidth()) / 2, (getStage().getHeight()) / 2 - 80);
-        gaBtn.addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                bacayCommandSender.gopGa();
-            }
-        });
+        gaBtn.addListener(new GopGaClickListener(this));
     }
 
     /**
