@@ -16,6 +16,7 @@ import game.client.api.GameType;
 import game.client.bacay.libgdx.BacayBetPopup;
 import game.client.bacay.libgdx.BacayTotalBetActor;
 import game.client.bacay.libgdx.MainHandVerticalCardGroup;
+import game.client.bacay.libgdx.VerticalCardGroup;
 import game.client.bacay.libgdx.hand.BacayAbstractHandActor;
 import game.client.bacay.libgdx.hand.BacayMainHandActor;
 import game.client.bacay.libgdx.state.BacayGameState;
@@ -113,6 +114,9 @@ public class BacayJobsTest {
 		MainHandVerticalCardGroup cards = game.find(MainHandVerticalCardGroup.class, g -> true);
 		game.runUntil(() -> backs(cards).size() == 3);
 		List<Vector2> places = stagePlaces(cards, backs(cards));
+		game.runUntil(() -> opponentsBacks() != null);
+		VerticalCardGroup opponent = opponentsBacks();
+		List<Vector2> opponentPlaces = stagePlaces(opponent, Arrays.asList(opponent.getChildren().toArray()));
 		long dealt = System.currentTimeMillis();
 		for (int i = 0; i < 3; i++) {
 			game.click(backs(cards).get(0));
@@ -125,6 +129,8 @@ public class BacayJobsTest {
 		assertTrue(System.currentTimeMillis() - dealt < 8000);
 		game.runUntil(() -> faces(cards).size() == 3 && !squeezed.contains(faces(cards).get(0)));
 		assertEquals(places, stagePlaces(cards, faces(cards)));
+		game.runUntil(() -> faces(opponent).size() == 3);
+		assertEquals(opponentPlaces, stagePlaces(opponent, faces(opponent)));
 		game.runUntil(() -> bacay.startBtn.getStage() != null);
 	}
 
@@ -219,8 +225,14 @@ public class BacayJobsTest {
 		return backs;
 	}
 
-	/** The revealed faces in the user's hand. */
-	private static List<Actor> faces(MainHandVerticalCardGroup cards) {
+	/** The opponent's seat once its three backs have landed, or null. */
+	private VerticalCardGroup opponentsBacks() {
+		return game.find(VerticalCardGroup.class, g -> !(g instanceof MainHandVerticalCardGroup) && g.getChildren().size == 3
+				&& faces(g).isEmpty());
+	}
+
+	/** The revealed faces in a hand. */
+	private static List<Actor> faces(Group cards) {
 		List<Actor> faces = new ArrayList<>();
 		for (Actor card : cards.getChildren()) {
 			if (card instanceof CardActor) {

@@ -20,6 +20,7 @@ import game.client.lieng.LiengGameState;
 import game.client.lieng.libgdx.LiengBetPopup;
 import game.client.lieng.libgdx.LiengScoreActor;
 import game.client.lieng.libgdx.MainHandVerticalCardGroup;
+import game.client.lieng.libgdx.VerticalCardGroup;
 import game.client.lieng.libgdx.hand.LiengMainHandActor;
 import game.client.screen.ingame.ChatDialogActor;
 import game.client.screen.ingame.InGameAvatarActor;
@@ -74,6 +75,9 @@ public class LiengJobsTest {
 	@Test
 	public void raiseThroughTheBetPopupIsCalledAndEveryHandIsShown() {
 		startAsOwner();
+		game.runUntil(() -> opponentsCards() != null);
+		VerticalCardGroup opponent = opponentsCards();
+		List<Vector2> dealt = stagePlaces(opponent, Arrays.asList(opponent.getChildren().toArray()));
 		game.click(game.shown("Tố"));
 		LiengBetPopup popup = game.find(LiengBetPopup.class, p -> p.getStage() != null);
 		assertEquals(Arrays.asList(STAKE, 20 * STAKE), popup.getBets());
@@ -82,6 +86,8 @@ public class LiengJobsTest {
 		assertEquals(2 * STAKE, Math.abs(gold() - before));
 		game.runUntil(() -> game.token().getGold() == gold());
 		game.runUntil(() -> shownScores() == 2);
+		// the opponent's faces show where its backs were
+		assertEquals(dealt, stagePlaces(opponent, Arrays.asList(opponent.getChildren().toArray())));
 	}
 
 	@Test
@@ -217,6 +223,12 @@ public class LiengJobsTest {
 		}
 		places.sort((a, b) -> Float.compare(a.x, b.x));
 		return places;
+	}
+
+	/** The opponent's seat once its three backs have landed, or null. */
+	private VerticalCardGroup opponentsCards() {
+		return game.find(VerticalCardGroup.class, g -> !(g instanceof MainHandVerticalCardGroup) && g.getChildren().size == 3
+				&& !(g.getChildren().first() instanceof CardActor));
 	}
 
 	private Actor popup(String type) {

@@ -126,11 +126,11 @@ public class VerticalCardGroup extends Group {
             cardActor.setSize(cardWidth, cardHeight);
             cardActor.setPosition(getX(), getY() - 12);
             if (cardIndex == 0) {
-                cardActor.setPosition(getX(), getY() - 12);
+                cardActor.setPosition(0, -12);
             } else if (cardIndex == 1) {
-                cardActor.setPosition(getX() + 30.0f, getY() - 12);
+                cardActor.setPosition(30.0f, -12);
             } else {
-                cardActor.setPosition(getX() + cardHeight, getY() - 12);
+                cardActor.setPosition(cardHeight, -12);
             }
             addActor(cardActor);
             cardIndex++;
@@ -147,17 +147,17 @@ public class VerticalCardGroup extends Group {
             if (card1 != null) {
                 card1.remove();
             }
-            cardActor.setPosition(getX(), getY() - 12);
+            cardActor.setPosition(0, -12);
         } else if (cardIndex == 1) {
             if (card2 != null) {
                 card2.remove();
             }
-            cardActor.setPosition(getX() + 30.0f, getY() - 12);
+            cardActor.setPosition(30.0f, -12);
         } else {
             if (card3 != null) {
                 card3.remove();
             }
-            cardActor.setPosition(getX() + cardHeight, getY() - 12);
+            cardActor.setPosition(cardHeight, -12);
         }
         addActor(cardActor);
         cardActors.add(cardActor);

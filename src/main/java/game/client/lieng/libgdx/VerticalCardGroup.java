@@ -118,11 +118,11 @@ public class VerticalCardGroup extends Group {
             cardActor.setSize(cardWidth, cardHeight);
             cardActor.setPosition(this.getX(), this.getY() - 12);
             if (cardIndex == 0) {
-                cardActor.setPosition(this.getX(), this.getY() - 12);
+                cardActor.setPosition(0, -12);
             } else if (cardIndex == 1) {
-                cardActor.setPosition(this.getX() + 30, this.getY() - 12);
+                cardActor.setPosition(30, -12);
             } else {
-                cardActor.setPosition(this.getX() + cardHeight, this.getY() - 12);
+                cardActor.setPosition(cardHeight, -12);
             }
             this.addActor(cardActor);
             cardIndex++;
@@ -138,17 +138,17 @@ public class VerticalCardGroup extends Group {
             if (actor1 != null) {
                 actor1.remove();
             }
-            cardActor.setPosition(this.getX(), this.getY() - 12);
+            cardActor.setPosition(0, -12);
         } else if (cardIndex == 1) {
             if (actor2 != null) {
                 actor2.remove();
             }
-            cardActor.setPosition(this.getX() + 30, this.getY() - 12);
+            cardActor.setPosition(30, -12);
         } else {
             if (actor3 != null) {
                 actor3.remove();
             }
-            cardActor.setPosition(this.getX() + cardHeight, this.getY() - 12);
+            cardActor.setPosition(cardHeight, -12);
         }
         this.addActor(cardActor);
         this.cardActors.add(cardActor);
