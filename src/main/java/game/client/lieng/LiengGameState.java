@@ -155,12 +155,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
     private final LayerScreen screenLayer;
     private final Group group;
     private LiengConfig liengConfig;
-    protected final Comparator<CardGameUser> cardGameUserComparator = new Comparator<CardGameUser>() {
-        @Override
-        public int compare(CardGameUser cardGameUser, CardGameUser cardGameUser2) {
-            return cardGameUser.getPosition().intValue() - cardGameUser2.getPosition().intValue();
-        }
-    };
+    protected final Comparator<CardGameUser> cardGameUserComparator = new UserPositionComparator(this);
 
     private long lockMoney = 0;
     private final static Map<String, LiengAbstractHandActor> handsByName = new HashMap<String, LiengAbstractHandActor>(8);
@@ -447,16 +442,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
             chatImageButtonStyle.up = new TextureRegionDrawable(IngameAssets.instance().chatIcon);
             chatImageButtonStyle.down = new TextureRegionDrawable(IngameAssets.instance().chatIcon);
             ImageButton imageButton = new ImageButton(chatImageButtonStyle);
-            imageButton.addListener(new ChangeListener() {
-                @Override
-                public void changed(ChangeEvent event, Actor actor) {
-                    ChatDialogActor chatDialog = configuration.get(ChatDialogActor.class);
-                    if (!chatDialog.isVisible()) {
-                        chatDialog.show(group.getStage());
-                        chatDialog.toFront();
-                    }
-                }
-            });
+            imageButton.addListener(new ChatClickListener(this));
             ImageButton.ImageButtonStyle topupImageButtonStyle = new ImageButton.ImageButtonStyle();
             topupImageButtonStyle.up = new TextureRegionDrawable(IngameAssets.instance().naptienIcon);
             topupImageButtonStyle.down = new TextureRegionDrawable(IngameAssets.instance().naptienIcon);
@@ -692,12 +678,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
                 Gdx.app.exit();
             }
         });
-        message.put("Đồng ý", new Runnable() {
-            @Override
-            public void run() {
-                // the login screen is already shown
-            }
-        });
+        message.put("Đồng ý", new ReconnectRunnable(this));
         alert.showChoice(stage, "MẤT KẾT NỐI", Arrays.asList("Bạn bị mất kết nối. Bạn có muốn kết nối lại ?"), message);
     }
 
@@ -1450,13 +1431,7 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
         startBtn = new ImageButton(ibs);
         startBtn.setSize(122, 58);
         startBtn.setPosition((getStage().getWidth() - startBtn.getWidth()) / 2, (getStage().getHeight() - startBtn.getHeight()) / 2);
-        startBtn.addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                startBtn.setVisible(false);
-                liengCommandSender.startGame();
-            }
-        });
+        startBtn.addListener(new StartGameClickListener(this));
     }
 
     private void setTableInfo(Integer bet) {

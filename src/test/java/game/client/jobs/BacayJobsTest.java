@@ -2,24 +2,35 @@ package game.client.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.client.api.GameType;
 import game.client.bacay.libgdx.BacayBetPopup;
 import game.client.bacay.libgdx.BacayTotalBetActor;
 import game.client.bacay.libgdx.MainHandVerticalCardGroup;
+import game.client.bacay.libgdx.VerticalCardGroup;
 import game.client.bacay.libgdx.hand.BacayAbstractHandActor;
 import game.client.bacay.libgdx.hand.BacayMainHandActor;
 import game.client.bacay.libgdx.state.BacayGameState;
+import game.client.core.asset.IngameAssets;
 import game.client.core.commander.common.CommonCommandSender;
+import game.client.gdx.card.CardActor;
 import game.client.screen.ingame.InGameAvatarActor;
 import game.client.screen.ingame.PlayNowActor;
+import game.client.screen.outgame.selectgame.PopupNapXu;
+import game.client.screen.outgame.selectgame.SelectGameState;
 import game.client.screen.outgame.selecttable.SelectTableState;
+import game.server.StandInServer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,6 +96,7 @@ public class BacayJobsTest {
 		startAsOwner();
 		game.runUntil(() -> bacay.gaBtn.getStage() != null);
 		game.click(bacay.gaBtn);
+		assertNull(bacay.gaBtn.getStage());
 		BacayTotalBetActor pot = game.find(BacayTotalBetActor.class, t -> true);
 		game.runUntil(() -> pot.getAmount() == 5 * STAKE);
 		betTheMinimum();
@@ -101,13 +113,24 @@ public class BacayJobsTest {
 		betTheMinimum();
 		MainHandVerticalCardGroup cards = game.find(MainHandVerticalCardGroup.class, g -> true);
 		game.runUntil(() -> backs(cards).size() == 3);
+		List<Vector2> places = stagePlaces(cards, backs(cards));
+		game.runUntil(() -> opponentsBacks() != null);
+		VerticalCardGroup opponent = opponentsBacks();
+		List<Vector2> opponentPlaces = stagePlaces(opponent, Arrays.asList(opponent.getChildren().toArray()));
 		long dealt = System.currentTimeMillis();
 		for (int i = 0; i < 3; i++) {
 			game.click(backs(cards).get(0));
 		}
+		// each face shows where its back was, when squeezed and when the hand's end shows them all
+		List<Actor> squeezed = faces(cards);
+		assertEquals(places, stagePlaces(cards, squeezed));
 		game.runUntil(() -> gold() != before);
 		// every card shown: the server ends the hand at once, not after its 10 seconds
 		assertTrue(System.currentTimeMillis() - dealt < 8000);
+		game.runUntil(() -> faces(cards).size() == 3 && !squeezed.contains(faces(cards).get(0)));
+		assertEquals(places, stagePlaces(cards, faces(cards)));
+		game.runUntil(() -> faces(opponent).size() == 3);
+		assertEquals(opponentPlaces, stagePlaces(opponent, faces(opponent)));
 		game.runUntil(() -> bacay.startBtn.getStage() != null);
 	}
 
@@ -133,11 +156,33 @@ public class BacayJobsTest {
 	}
 
 	@Test
-	public void chatAvatarAndLeave() {
+	public void aUserShortOfTheStakeIsOfferedTheTopUp() throws ReflectiveOperationException {
+		Field gold = StandInServer.User.class.getDeclaredField("gold");
+		gold.setAccessible(true);
+		gold.setLong(game.server().user(game.token().getUsername()), STAKE / 2);
+		startAsOwner();
+		game.runUntil(() -> game.shown("Đồng ý") != null);
+		game.click(game.shown("Đồng ý"));
+		game.runUntil(() -> topUpShown());
+	}
+
+	@Test
+	public void aDroppedConnectionIsJoinedAgain() {
+		game.server().dropConnections();
+		game.runUntil(() -> game.shown("MẤT KẾT NỐI") != null);
+		game.click(game.shown("Đồng ý"));
+		game.runUntil(() -> game.state() instanceof SelectGameState || game.state() instanceof SelectTableState);
+	}
+
+	@Test
+	public void chatAvatarTopUpAndLeave() {
 		game.configuration().get(CommonCommandSender.class).sendMessage("xin chao");
 		game.runUntil(() -> game.find(Label.class, l -> l.getStage() != null && l.getText().toString().contains("xin chao")) != null);
 		game.click(game.find(InGameAvatarActor.class, a -> a.getAvatar() != null && a.getAvatar().getUsername().startsWith("may")));
 		game.runUntil(() -> game.find(Actor.class, a -> a.getClass().getSimpleName().equals("UserDetailsPopupUI") && a.getStage() != null) != null);
+		game.click(game.find(ImageButton.class, b -> b.getStage() != null && b.getStyle().up instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) b.getStyle().up).getRegion() == IngameAssets.instance().naptienIcon));
+		game.runUntil(() -> topUpShown());
 		bacay.back();
 		game.runUntil(() -> game.state() instanceof SelectTableState);
 	}
@@ -178,6 +223,38 @@ public class BacayJobsTest {
 			}
 		}
 		return backs;
+	}
+
+	/** The opponent's seat once its three backs have landed, or null. */
+	private VerticalCardGroup opponentsBacks() {
+		return game.find(VerticalCardGroup.class, g -> !(g instanceof MainHandVerticalCardGroup) && g.getChildren().size == 3
+				&& faces(g).isEmpty());
+	}
+
+	/** The revealed faces in a hand. */
+	private static List<Actor> faces(Group cards) {
+		List<Actor> faces = new ArrayList<>();
+		for (Actor card : cards.getChildren()) {
+			if (card instanceof CardActor) {
+				faces.add(card);
+			}
+		}
+		return faces;
+	}
+
+	/** Where the cards lie on the stage, left to right. */
+	private static List<Vector2> stagePlaces(Group cards, List<Actor> inIt) {
+		List<Vector2> places = new ArrayList<>();
+		for (Actor card : inIt) {
+			places.add(cards.localToStageCoordinates(new Vector2(card.getX(), card.getY())));
+		}
+		places.sort((a, b) -> Float.compare(a.x, b.x));
+		return places;
+	}
+
+	private boolean topUpShown() {
+		Actor popup = JobHarness.field(game.configuration().get(PopupNapXu.class), "napXuPopupUI");
+		return popup != null && popup.getStage() != null;
 	}
 
 	private long gold() {

@@ -5,28 +5,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.client.api.GameType;
 import game.client.core.asset.IngameAssets;
-import game.client.core.commander.common.CommonCommandSender;
+import game.client.gdx.card.CardActor;
 import game.client.lieng.LiengGameState;
 import game.client.lieng.libgdx.LiengBetPopup;
 import game.client.lieng.libgdx.LiengScoreActor;
+import game.client.lieng.libgdx.MainHandVerticalCardGroup;
+import game.client.lieng.libgdx.VerticalCardGroup;
 import game.client.lieng.libgdx.hand.LiengMainHandActor;
+import game.client.screen.ingame.ChatDialogActor;
 import game.client.screen.ingame.InGameAvatarActor;
 import game.client.screen.ingame.PlayNowActor;
+import game.client.screen.outgame.selectgame.SelectGameState;
 import game.client.screen.outgame.selecttable.SelectTableState;
 import game.server.StandInServer;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +75,9 @@ public class LiengJobsTest {
 	@Test
 	public void raiseThroughTheBetPopupIsCalledAndEveryHandIsShown() {
 		startAsOwner();
+		game.runUntil(() -> opponentsCards() != null);
+		VerticalCardGroup opponent = opponentsCards();
+		List<Vector2> dealt = stagePlaces(opponent, Arrays.asList(opponent.getChildren().toArray()));
 		game.click(game.shown("Tố"));
 		LiengBetPopup popup = game.find(LiengBetPopup.class, p -> p.getStage() != null);
 		assertEquals(Arrays.asList(STAKE, 20 * STAKE), popup.getBets());
@@ -74,6 +86,8 @@ public class LiengJobsTest {
 		assertEquals(2 * STAKE, Math.abs(gold() - before));
 		game.runUntil(() -> game.token().getGold() == gold());
 		game.runUntil(() -> shownScores() == 2);
+		// the opponent's faces show where its backs were
+		assertEquals(dealt, stagePlaces(opponent, Arrays.asList(opponent.getChildren().toArray())));
 	}
 
 	@Test
@@ -136,8 +150,52 @@ public class LiengJobsTest {
 	}
 
 	@Test
+	public void theOwnerStartsTheSecondAndThirdGame() {
+		for (int hand = 1; hand <= 3; hand++) {
+			startAsOwner();
+			game.click(game.shown("Úp bỏ"));
+			long folded = before - hand * STAKE;
+			game.runUntil(() -> gold() == folded);
+		}
+	}
+
+	@Test
+	public void theUsersCardsTurnOverWhereTheirBacksLanded() {
+		game.runUntil(() -> lieng.startBtn.getStage() != null);
+		MainHandVerticalCardGroup hand = game.find(MainHandVerticalCardGroup.class, g -> true);
+		Set<Actor> backs = new LinkedHashSet<>();
+		game.click(lieng.startBtn);
+		// the user's backs (61 x 74) fly in over the stage; once the third lands in the hand they turn over
+		game.runUntil(() -> {
+			for (Actor actor : game.stage().getActors()) {
+				if (actor.getWidth() == 61 && actor.getHeight() == 74) {
+					backs.add(actor);
+				}
+			}
+			return hand.getChildren().size == 3 && hand.getChildren().first() instanceof CardActor;
+		});
+		assertEquals(3, backs.size());
+		List<Actor> faces = Arrays.asList(hand.getChildren().toArray());
+		assertEquals(stagePlaces(hand, backs), stagePlaces(hand, faces));
+	}
+
+	@Test
+	public void aDroppedConnectionIsJoinedAgain() {
+		game.server().dropConnections();
+		game.runUntil(() -> game.shown("MẤT KẾT NỐI") != null);
+		game.click(game.shown("Đồng ý"));
+		game.runUntil(() -> game.state() instanceof SelectGameState || game.state() instanceof SelectTableState);
+	}
+
+	@Test
 	public void chatAvatarTopUpAndLeave() {
-		game.configuration().get(CommonCommandSender.class).sendMessage("xin chao");
+		ChatDialogActor chat = game.configuration().get(ChatDialogActor.class);
+		// the top-up and chat icons are one atlas region: the chat button comes last
+		game.click(game.findTop(ImageButton.class, b -> b.getStyle().up instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) b.getStyle().up).getRegion() == IngameAssets.instance().chatIcon));
+		game.runUntil(() -> chat.getStage() != null);
+		game.type(game.find(TextField.class, f -> f.isDescendantOf(chat)), "xin chao");
+		game.click(game.find(Label.class, l -> "Chat".contentEquals(l.getText()) && l.isDescendantOf(chat)));
 		game.runUntil(() -> game.find(Label.class, l -> l.getStage() != null && l.getText().toString().contains("xin chao")) != null);
 		game.click(game.find(InGameAvatarActor.class, a -> a.getAvatar() != null && a.getAvatar().getUsername().startsWith("may")));
 		game.runUntil(() -> popup("UserDetailsPopupUI") != null);
@@ -149,12 +207,28 @@ public class LiengJobsTest {
 	}
 
 	private void startAsOwner() {
-		game.runUntil(() -> lieng.startBtn.getStage() != null);
+		game.runUntil(() -> lieng.startBtn.getStage() != null && JobHarness.visible(lieng.startBtn));
 		game.click(lieng.startBtn);
 		LiengMainHandActor main = game.find(LiengMainHandActor.class, m -> true);
 		game.runUntil(main::isDealed);
 		// the opponent, after the owner, opens with a call: then it is the user's turn
 		game.runUntil(() -> game.shown("Úp bỏ") != null);
+	}
+
+	/** Where the cards lie on the stage, given their places in the hand's group, left to right. */
+	private static List<Vector2> stagePlaces(Group hand, Collection<Actor> cards) {
+		List<Vector2> places = new ArrayList<>();
+		for (Actor card : cards) {
+			places.add(hand.localToStageCoordinates(new Vector2(card.getX(), card.getY())));
+		}
+		places.sort((a, b) -> Float.compare(a.x, b.x));
+		return places;
+	}
+
+	/** The opponent's seat once its three backs have landed, or null. */
+	private VerticalCardGroup opponentsCards() {
+		return game.find(VerticalCardGroup.class, g -> !(g instanceof MainHandVerticalCardGroup) && g.getChildren().size == 3
+				&& !(g.getChildren().first() instanceof CardActor));
 	}
 
 	private Actor popup(String type) {

@@ -613,13 +613,9 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
         topupButtonStyle.up = new TextureRegionDrawable(IngameAssets.instance().naptienIcon);
         topupButtonStyle.down = new TextureRegionDrawable(IngameAssets.instance().naptienIcon);
         ImageButton buttonTopup = new ImageButton(topupButtonStyle);
-        buttonTopup.addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                BacayGameState.this.loading.showLoading(7);
-            }
-        });
+        buttonTopup.addListener(new TopUpClickListener(this));
 
+        topTable.add(buttonTopup).size(62, 62).right().padRight(5 * screenInfo.getWHRatio());
         topTable.add(buttonChat).size(62, 62).right().padRight(5 * screenInfo.getWHRatio());
 
         Label.LabelStyle ls = new Label.LabelStyle();
@@ -941,14 +937,9 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
 
     private void errorMessage(String message, int errorCode) {
         this.loading.hideLoading();
-        // Code 2 offers the top-up flow (loading screen 7) through a yes/no dialog.
+        // Code 2 offers the top-up popup through a yes/no dialog.
         if (errorCode == 2) {// không đủ vàng
-            this.alert.showWarningYesNo(this.getStage(), Arrays.asList("Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"), new Runnable() {
-                @Override
-                public void run() {
-                    BacayGameState.this.loading.showLoading(7); // Call naptien
-                }
-            });
+            this.alert.showWarningYesNo(this.getStage(), Arrays.asList("Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"), new ShowTopUpRunnable(this));
         }
     }
 
@@ -984,7 +975,7 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
 
     /**
      * Data is cleared and the login state entered before the dialog is shown, so the dialog
-     * appears over the login screen. "Đồng ý" just closes it.
+     * appears over the login screen. "Đồng ý" logs in again (RECONNECT).
      */
     private void serverDisconnect() {
         this.dataStore.clearData();
@@ -997,11 +988,7 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
                 Gdx.app.exit();
             }
         });
-        map.put("Đồng ý", new Runnable() {
-            @Override
-            public void run() {
-            }
-        });
+        map.put("Đồng ý", new ReconnectRunnable(this));
         this.alert.showChoice(this.stage, "MẤT KẾT NỐI", Arrays.asList("Bạn bị mất kết nối. Bạn có muốn kết nối lại ?"), map);
     }
 
@@ -1235,13 +1222,7 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
             }
             // A zero delay runs the deal on the hand's next act() instead of right away, after the
             // resets above have taken effect.
-            Action dealCardAnim = Actions.delay(0f, Actions.run(new Runnable() {
-                @Override
-                public void run() {
-                    hand.dealCards(cardsList);
-
-                }
-            }));
+            Action dealCardAnim = Actions.delay(0f, Actions.run(new DealCardsRunnable(this, hand, cardsList)));
             hand.addAction(dealCardAnim);
         }
 
@@ -2390,12 +2371,7 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
         startBtn = new ImageButton(chatButtonStyle);
         startBtn.setSize(226, 111);
         startBtn.setPosition((getStage().getWidth() - startBtn.getWidth()) / 2, (getStage().getHeight() - startBtn.getHeight()) / 2);
-        startBtn.addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                bacayCommandSender.startGame();
-            }
-        });
+        startBtn.addListener(new StartGameClickListener(this));
     }
 
     private void initGaBtn() {
@@ -2406,12 +2382,7 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
         gaBtn.setSize(IngameAssets.instance().gopGaButton.getRegionWidth(), IngameAssets.instance().gopGaButton.getRegionHeight());
         // Placed 80 units below the stage centre, under the start and total-bet widgets.
         gaBtn.setPosition((getStage().getWidth() - gaBtn.getWidth()) / 2, (getStage().getHeight()) / 2 - 80);
-        gaBtn.addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                bacayCommandSender.gopGa();
-            }
-        });
+        gaBtn.addListener(new GopGaClickListener(this));
     }
 
     /**
