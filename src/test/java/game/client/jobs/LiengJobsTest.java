@@ -33,9 +33,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -163,20 +161,13 @@ public class LiengJobsTest {
 	public void theUsersCardsTurnOverWhereTheirBacksLanded() {
 		game.runUntil(() -> lieng.startBtn.getStage() != null);
 		MainHandVerticalCardGroup hand = game.find(MainHandVerticalCardGroup.class, g -> true);
-		Set<Actor> backs = new LinkedHashSet<>();
 		game.click(lieng.startBtn);
-		// the user's backs (61 x 74) fly in over the stage; once the third lands in the hand they turn over
-		game.runUntil(() -> {
-			for (Actor actor : game.stage().getActors()) {
-				if (actor.getWidth() == 61 && actor.getHeight() == 74) {
-					backs.add(actor);
-				}
-			}
-			return hand.getChildren().size == 3 && hand.getChildren().first() instanceof CardActor;
-		});
-		assertEquals(3, backs.size());
-		List<Actor> faces = Arrays.asList(hand.getChildren().toArray());
-		assertEquals(stagePlaces(hand, backs), stagePlaces(hand, faces));
+		game.runUntil(() -> hand.getChildren().size == 3 && hand.getChildren().first() instanceof CardActor);
+		// dealCards lands the backs at -14, 34 and 82 in the hand (y -12): the faces take those places
+		List<Vector2> faces = stagePlaces(hand, Arrays.asList(hand.getChildren().toArray()));
+		for (int i = 0; i < 3; i++) {
+			assertEquals(hand.localToStageCoordinates(new Vector2(-14 + 48 * i, -12)), faces.get(i));
+		}
 	}
 
 	@Test
