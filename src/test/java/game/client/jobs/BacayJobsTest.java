@@ -26,7 +26,6 @@ import game.client.gdx.card.CardActor;
 import game.client.screen.ingame.InGameAvatarActor;
 import game.client.screen.ingame.PlayNowActor;
 import game.client.screen.outgame.selectgame.PopupNapXu;
-import game.client.screen.outgame.selectgame.SelectGameState;
 import game.client.screen.outgame.selecttable.SelectTableState;
 import game.server.StandInServer;
 
@@ -168,10 +167,7 @@ public class BacayJobsTest {
 
 	@Test
 	public void aDroppedConnectionIsJoinedAgain() {
-		game.server().dropConnections();
-		game.runUntil(() -> game.shown("MẤT KẾT NỐI") != null);
-		game.click(game.shown("Đồng ý"));
-		game.runUntil(() -> game.state() instanceof SelectGameState || game.state() instanceof SelectTableState);
+		game.dropAndRejoin();
 	}
 
 	@Test

@@ -387,6 +387,17 @@ public final class JobHarness {
 		return state();
 	}
 
+	/**
+	 * At a table: the server drops the connection and "Đồng ý" in the lost-connection question
+	 * logs in again, until the lobby or the table list is back.
+	 */
+	public void dropAndRejoin() {
+		server.dropConnections();
+		runUntil(() -> shown("MẤT KẾT NỐI") != null);
+		click(shown("Đồng ý"));
+		runUntil(() -> state() instanceof SelectGameState || state() instanceof SelectTableState);
+	}
+
 	public TextureRegion gameIcon(GameType gameType) {
 		GameAssetLoader assets = assets();
 		switch (gameType) {

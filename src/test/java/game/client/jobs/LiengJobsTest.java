@@ -25,7 +25,6 @@ import game.client.lieng.libgdx.hand.LiengMainHandActor;
 import game.client.screen.ingame.ChatDialogActor;
 import game.client.screen.ingame.InGameAvatarActor;
 import game.client.screen.ingame.PlayNowActor;
-import game.client.screen.outgame.selectgame.SelectGameState;
 import game.client.screen.outgame.selecttable.SelectTableState;
 import game.server.StandInServer;
 
@@ -172,10 +171,7 @@ public class LiengJobsTest {
 
 	@Test
 	public void aDroppedConnectionIsJoinedAgain() {
-		game.server().dropConnections();
-		game.runUntil(() -> game.shown("MẤT KẾT NỐI") != null);
-		game.click(game.shown("Đồng ý"));
-		game.runUntil(() -> game.state() instanceof SelectGameState || game.state() instanceof SelectTableState);
+		game.dropAndRejoin();
 	}
 
 	@Test

@@ -24,8 +24,6 @@ import game.client.screen.ingame.ChatDialogActor;
 import game.client.screen.ingame.InGameAvatarActor;
 import game.client.screen.ingame.PopupUserIngame;
 import game.client.screen.outgame.selectgame.PopupNapXu;
-import game.client.screen.outgame.selectgame.SelectGameState;
-import game.client.screen.outgame.selecttable.SelectTableState;
 import game.client.tlmn.util.ClientTLUtil;
 
 import java.util.ArrayList;
@@ -192,10 +190,7 @@ public class MauBinhJobsTest {
 				&& a.getStage() != null && a.getParent().isVisible()));
 		game.runUntil(() -> onStage(field(game.configuration().get(PopupUserIngame.class), "userDetailsPopupUI")));
 
-		game.server().dropConnections();
-		game.runUntil(() -> game.findText("MẤT KẾT NỐI") != null);
-		game.click("Đồng ý");
-		game.runUntil(() -> game.state() instanceof SelectGameState || game.state() instanceof SelectTableState);
+		game.dropAndRejoin();
 	}
 
 	@Test

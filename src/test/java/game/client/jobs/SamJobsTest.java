@@ -34,8 +34,6 @@ import game.client.screen.ingame.InGameAvatarActor;
 import game.client.screen.ingame.PopupUserIngame;
 import game.client.screen.ingame.ThrownCardsAreaActor;
 import game.client.screen.outgame.selectgame.PopupNapXu;
-import game.client.screen.outgame.selectgame.SelectGameState;
-import game.client.screen.outgame.selecttable.SelectTableState;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -187,10 +185,7 @@ public class SamJobsTest {
 		game.runUntil(() -> field(topUp, "napXuPopupUI") != null
 				&& ((Actor) field(topUp, "napXuPopupUI")).getStage() != null);
 
-		game.server().dropConnections();
-		game.runUntil(() -> game.findText("MẤT KẾT NỐI") != null);
-		game.click("Đồng ý");
-		game.runUntil(() -> game.state() instanceof SelectGameState || game.state() instanceof SelectTableState);
+		game.dropAndRejoin();
 	}
 
 	// ----- steps -----
