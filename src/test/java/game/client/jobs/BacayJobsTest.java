@@ -112,24 +112,24 @@ public class BacayJobsTest {
 		betTheMinimum();
 		MainHandVerticalCardGroup cards = game.find(MainHandVerticalCardGroup.class, g -> true);
 		game.runUntil(() -> backs(cards).size() == 3);
-		List<Vector2> places = stagePlaces(cards, backs(cards));
+		List<Vector2> places = JobHarness.stagePlaces(cards, backs(cards));
 		game.runUntil(() -> opponentsBacks() != null);
 		VerticalCardGroup opponent = opponentsBacks();
-		List<Vector2> opponentPlaces = stagePlaces(opponent, Arrays.asList(opponent.getChildren().toArray()));
+		List<Vector2> opponentPlaces = JobHarness.stagePlaces(opponent, Arrays.asList(opponent.getChildren().toArray()));
 		long dealt = System.currentTimeMillis();
 		for (int i = 0; i < 3; i++) {
 			game.click(backs(cards).get(0));
 		}
 		// each face shows where its back was, when squeezed and when the hand's end shows them all
 		List<Actor> squeezed = faces(cards);
-		assertEquals(places, stagePlaces(cards, squeezed));
+		assertEquals(places, JobHarness.stagePlaces(cards, squeezed));
 		game.runUntil(() -> gold() != before);
 		// every card shown: the server ends the hand at once, not after its 10 seconds
 		assertTrue(System.currentTimeMillis() - dealt < 8000);
 		game.runUntil(() -> faces(cards).size() == 3 && !squeezed.contains(faces(cards).get(0)));
-		assertEquals(places, stagePlaces(cards, faces(cards)));
+		assertEquals(places, JobHarness.stagePlaces(cards, faces(cards)));
 		game.runUntil(() -> faces(opponent).size() == 3);
-		assertEquals(opponentPlaces, stagePlaces(opponent, faces(opponent)));
+		assertEquals(opponentPlaces, JobHarness.stagePlaces(opponent, faces(opponent)));
 		game.runUntil(() -> bacay.startBtn.getStage() != null);
 	}
 
@@ -236,16 +236,6 @@ public class BacayJobsTest {
 			}
 		}
 		return faces;
-	}
-
-	/** Where the cards lie on the stage, left to right. */
-	private static List<Vector2> stagePlaces(Group cards, List<Actor> inIt) {
-		List<Vector2> places = new ArrayList<>();
-		for (Actor card : inIt) {
-			places.add(cards.localToStageCoordinates(new Vector2(card.getX(), card.getY())));
-		}
-		places.sort((a, b) -> Float.compare(a.x, b.x));
-		return places;
 	}
 
 	private boolean topUpShown() {

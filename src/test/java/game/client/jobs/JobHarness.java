@@ -238,6 +238,16 @@ public final class JobHarness {
 		return visible;
 	}
 
+	/** Where the cards lie on the stage, given their places in the hand's group, left to right. */
+	public static List<Vector2> stagePlaces(Group hand, List<Actor> cards) {
+		List<Vector2> places = new ArrayList<>();
+		for (Actor card : cards) {
+			places.add(hand.localToStageCoordinates(new Vector2(card.getX(), card.getY())));
+		}
+		places.sort((a, b) -> Float.compare(a.x, b.x));
+		return places;
+	}
+
 	/** The first actor on the stage (depth first, drawing order) that the test accepts, or null. */
 	@SuppressWarnings("unchecked")
 	public <T extends Actor> T find(Class<T> type, Predicate<T> test) {

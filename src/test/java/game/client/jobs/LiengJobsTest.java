@@ -31,7 +31,6 @@ import game.server.StandInServer;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 import org.junit.After;
@@ -74,7 +73,7 @@ public class LiengJobsTest {
 		startAsOwner();
 		game.runUntil(() -> opponentsCards() != null);
 		VerticalCardGroup opponent = opponentsCards();
-		List<Vector2> dealt = stagePlaces(opponent, Arrays.asList(opponent.getChildren().toArray()));
+		List<Vector2> dealt = JobHarness.stagePlaces(opponent, Arrays.asList(opponent.getChildren().toArray()));
 		game.click(game.shown("Tố"));
 		LiengBetPopup popup = game.find(LiengBetPopup.class, p -> p.getStage() != null);
 		assertEquals(Arrays.asList(STAKE, 20 * STAKE), popup.getBets());
@@ -84,7 +83,7 @@ public class LiengJobsTest {
 		game.runUntil(() -> game.token().getGold() == gold());
 		game.runUntil(() -> shownScores() == 2);
 		// the opponent's faces show where its backs were
-		assertEquals(dealt, stagePlaces(opponent, Arrays.asList(opponent.getChildren().toArray())));
+		assertEquals(dealt, JobHarness.stagePlaces(opponent, Arrays.asList(opponent.getChildren().toArray())));
 	}
 
 	@Test
@@ -163,7 +162,7 @@ public class LiengJobsTest {
 		game.click(lieng.startBtn);
 		game.runUntil(() -> hand.getChildren().size == 3 && hand.getChildren().first() instanceof CardActor);
 		// dealCards lands the backs at -14, 34 and 82 in the hand (y -12): the faces take those places
-		List<Vector2> faces = stagePlaces(hand, Arrays.asList(hand.getChildren().toArray()));
+		List<Vector2> faces = JobHarness.stagePlaces(hand, Arrays.asList(hand.getChildren().toArray()));
 		for (int i = 0; i < 3; i++) {
 			assertEquals(hand.localToStageCoordinates(new Vector2(-14 + 48 * i, -12)), faces.get(i));
 		}
@@ -200,16 +199,6 @@ public class LiengJobsTest {
 		game.runUntil(main::isDealed);
 		// the opponent, after the owner, opens with a call: then it is the user's turn
 		game.runUntil(() -> game.shown("Úp bỏ") != null);
-	}
-
-	/** Where the cards lie on the stage, given their places in the hand's group, left to right. */
-	private static List<Vector2> stagePlaces(Group hand, Collection<Actor> cards) {
-		List<Vector2> places = new ArrayList<>();
-		for (Actor card : cards) {
-			places.add(hand.localToStageCoordinates(new Vector2(card.getX(), card.getY())));
-		}
-		places.sort((a, b) -> Float.compare(a.x, b.x));
-		return places;
 	}
 
 	/** The opponent's seat once its three backs have landed, or null. */
