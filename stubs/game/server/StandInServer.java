@@ -93,13 +93,14 @@ public class StandInServer {
         serverSocket.setReuseAddress(true);
         serverSocket.bind(new InetSocketAddress(HOST, tcpPort));
         tcpPort = serverSocket.getLocalPort();
+        httpServer = HttpServer.create(new InetSocketAddress(HOST, httpPort), 0);
+        httpPort = httpServer.getAddress().getPort();
+        lobby = new LobbyData(this, "http://" + HOST + ":" + httpPort);
+        // sessions are taken once the lobby they use is there
         Thread acceptor = new Thread(this::acceptLoop, "stand-in-accept");
         acceptor.setDaemon(true);
         acceptor.start();
 
-        httpServer = HttpServer.create(new InetSocketAddress(HOST, httpPort), 0);
-        httpPort = httpServer.getAddress().getPort();
-        lobby = new LobbyData(this, "http://" + HOST + ":" + httpPort);
         httpServer.createContext("/meta", exchange -> {
             byte[] body = encode(metaData(), PB_ServerMetaData.getSchema());
             exchange.sendResponseHeaders(200, body.length);
