@@ -212,13 +212,20 @@ public class SamJobsTest {
 	/**
 	 * Plays the user's turns (a single card to lead, the weakest beating set to follow, else give
 	 * up; with two cards left only singles, so the hand says "one card left") until the condition
-	 * holds.
+	 * holds, game after game.
 	 */
 	private void playUntil(SamGameState state, BooleanSupplier done) {
 		for (int move = 0; move < 200; move++) {
-			runUntil(() -> done.getAsBoolean() || inTurn(state) && settled(state));
+			runUntil(() -> done.getAsBoolean() || inTurn(state) && settled(state) && !hand(state).isEmpty()
+					|| state.startBtn.getStage() != null);
 			if (done.getAsBoolean()) {
 				return;
+			}
+			if (state.startBtn.getStage() != null) {
+				// the game ended before it got there: the owner starts the next one
+				startGame(state);
+				game.click("Huỷ sâm");
+				continue;
 			}
 			int cards = hand(state).size();
 			Set<Card> table = table(state);

@@ -169,13 +169,19 @@ public class TlmnJobsTest {
 
 	/**
 	 * Plays the user's turns (the lowest card to lead, the weakest beating set to follow, else
-	 * give up) until the condition holds.
+	 * give up) until the condition holds, game after game.
 	 */
 	private void playUntil(TLMNGameState state, java.util.function.BooleanSupplier done) {
 		for (int move = 0; move < 200; move++) {
-			game.runUntil(() -> done.getAsBoolean() || inTurn(state) && settled(state));
+			game.runUntil(() -> done.getAsBoolean() || inTurn(state) && settled(state) && !hand(state).isEmpty()
+					|| state.startBtn.getStage() != null);
 			if (done.getAsBoolean()) {
 				return;
+			}
+			if (state.startBtn.getStage() != null) {
+				// the game ended before it got there: the owner starts the next one
+				startGame(state);
+				continue;
 			}
 			int cards = hand(state).size();
 			Set<Card> table = table(state);
