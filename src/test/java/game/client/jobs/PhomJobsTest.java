@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.client.ClientCommands.ClientToServer;
@@ -22,12 +23,14 @@ import game.client.api.data.DataStore;
 import game.client.api.dto.Token;
 import game.client.com.badlogic.gdx.graphics.g2d.CustomTextureAtlas;
 import game.client.core.asset.GameAssetLoader;
+import game.client.core.asset.IngameAssets;
 import game.client.gdx.card.CardActor;
 import game.client.phom.core.room.PhomRoomState;
 import game.client.phom.libgdx.actor.cards.PhomActor;
 import game.client.phom.libgdx.actor.cards.TakenCardActor;
 import game.client.phom.libgdx.actor.hand.PhomMainHandActor;
 import game.client.phom.libgdx.state.PhomGameState;
+import game.client.screen.outgame.selectgame.PopupNapXu;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -188,6 +191,16 @@ public class PhomJobsTest {
 		game.runUntil(() -> !hand().containsKey(Card.CLUBS_5) && cardsIn(opponentPhoms).contains(Card.CLUBS_5));
 		game.runUntil(() -> result(field(phom, "mainHand")) != null);
 		assertSame(rank("bet"), result(field(phom, "mainHand")));
+	}
+
+	@Test
+	public void theTopUpButtonOpensTheTopUpPopup() {
+		enter();
+		// the top-up and chat icons are one atlas region: the top-up button comes first
+		game.click(game.find(ImageButton.class, b -> b.getStage() != null && b.getStyle().up instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) b.getStyle().up).getRegion() == IngameAssets.instance().naptienIcon));
+		PopupNapXu topUp = game.configuration().get(PopupNapXu.class);
+		game.runUntil(() -> field(topUp, "napXuPopupUI") != null && ((Actor) field(topUp, "napXuPopupUI")).getStage() != null);
 	}
 
 	@Test

@@ -468,7 +468,6 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
 
             ImageButton chatBtn = new ImageButton(chatStyle);
 
-            heaerTable.add(chatBtn).size(62).right().padRight(5 * screenInfo.getWHRatio());
             chatBtn.addListener(new ChatClickListener(this));
             ImageButton.ImageButtonStyle naptienStyle = new ImageButton.ImageButtonStyle();
             naptienStyle.up = new TextureRegionDrawable(IngameAssets.instance().naptienIcon);
@@ -477,6 +476,8 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
             ImageButton naptienBtn = new ImageButton(naptienStyle);
 
             naptienBtn.addListener(new TopUpClickListener(this));
+            heaerTable.add(naptienBtn).size(62).right().padRight(5 * screenInfo.getWHRatio());
+            heaerTable.add(chatBtn).size(62).right().padRight(5 * screenInfo.getWHRatio());
 
             Label.LabelStyle infolabelStyle = new Label.LabelStyle();
             infolabelStyle.font = gameAssetLoader.sf15BitmapFont;
