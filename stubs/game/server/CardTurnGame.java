@@ -44,6 +44,13 @@ abstract class CardTurnGame extends TableGame {
     /** How long the stand-in opponent thinks. */
     static final long BOT_DELAY_MS = 300;
 
+    /**
+     * The client clears its table 0.5 s after a round ends and 2 s after a game ends (in frame
+     * time): the stand-in opponent leads only after these times, with a margin for slow frames.
+     */
+    static final long ROUND_CLEAR_MS = 1500;
+    static final long GAME_CLEAR_MS = 3000;
+
     /** One game second in ms (system property game.server.secondMillis, as the other tables). */
     static long secondMillis() {
         return Long.getLong("game.server.secondMillis", 1000L);
@@ -118,6 +125,8 @@ abstract class CardTurnGame extends TableGame {
     Integer lastWinner;
     /** Bumped on every deal and reset, so timers of an older game do nothing. */
     int epoch;
+    /** The stand-in opponent leads no round before this time (ms): the clients' tables are clear. */
+    long leadNotBefore;
 
     CardTurnGame(StandInServer.Table table) {
         super(table);
@@ -415,6 +424,7 @@ abstract class CardTurnGame extends TableGame {
 
     /** Starts a new round: everybody in again, the table clear; who leads is returned. */
     Player newRound(Player lastThrower) {
+        leadNotBefore = System.currentTimeMillis() + ROUND_CLEAR_MS;
         for (Player player : players) {
             player.gaveUp = false;
         }
@@ -481,7 +491,8 @@ abstract class CardTurnGame extends TableGame {
         if (player != null && player.isBot() && state == PLAYING) {
             int botEpoch = epoch;
             int botTurn = turn;
-            later(BOT_DELAY_MS, botEpoch, () -> {
+            long delay = top == null ? Math.max(BOT_DELAY_MS, leadNotBefore - System.currentTimeMillis()) : BOT_DELAY_MS;
+            later(delay, botEpoch, () -> {
                 if (turn == botTurn && state == PLAYING && accepting()) {
                     playBot(player);
                 }
@@ -506,6 +517,7 @@ abstract class CardTurnGame extends TableGame {
 
     void finish() throws IOException {
         state = ENDED;
+        leadNotBefore = System.currentTimeMillis() + GAME_CLEAR_MS;
         if (finished.isEmpty()) {
             // the game ends early (a seat left): the hand with the fewest cards comes first
             Player first = null;

@@ -1101,7 +1101,7 @@ public class SamGameState extends AbstractLibgdxState implements DataRefresher<T
 		if (position != null) {
 			SamAbstractHand hand = findByPosition(position);
 			if (hand != null) {
-				hand.userCancelReady(false);
+				hand.userCancelReady(true);
 			}
 
 			for (CardGameUser cgu : this.cardGameUsers) {

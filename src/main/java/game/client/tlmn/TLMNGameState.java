@@ -1166,7 +1166,7 @@ public class TLMNGameState extends AbstractLibgdxState implements DataRefresher<
 		if (position != null) {
 			TLMNAbstractHandActor playerActor = findByPosition(position);
 			if (playerActor != null) {
-				playerActor.userCancelReady(false);
+				playerActor.userCancelReady(true);
 			}
 
 			for (CardGameUser cardGameUser : cardGameUsers) {

@@ -20,6 +20,7 @@ import com.elmerel.game.DeviceFrames;
 import game.client.GameClient;
 import game.client.GameUtils;
 import game.client.api.GameType;
+import game.client.api.card.Card;
 import game.client.api.cfg.Configuration;
 import game.client.api.data.DataStore;
 import game.client.api.dto.Token;
@@ -38,7 +39,10 @@ import game.server.StandInServer;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -246,6 +250,17 @@ public final class JobHarness {
 		}
 		places.sort((a, b) -> Float.compare(a.x, b.x));
 		return places;
+	}
+
+	/** The cards to beat at the stand-in server's seated table of the game (null at a round's start). */
+	public Set<Card> tableTop(GameType gameType) {
+		for (Object table : JobHarness.<Map<GameType, List<?>>>field(server, "tables").get(gameType)) {
+			if (!JobHarness.<List<?>>field(table, "seats").isEmpty()) {
+				List<Card> top = field(field(table, "game"), "top");
+				return top == null ? null : new HashSet<>(top);
+			}
+		}
+		return null;
 	}
 
 	/** The first actor on the stage (depth first, drawing order) that the test accepts, or null. */

@@ -80,7 +80,7 @@ public class SamJobsTest {
 	}
 
 	@Test
-	public void aSeatedUserSaysReadyForTheOwnerContinuesAfterTheGameAndUnreadies() throws Exception {
+	public void aSeatedUserSaysReadyForTheOwnerContinuesAfterTheGameUnreadiesAndReadiesAgain() throws Exception {
 		try (SecondUser owner = SecondUser.seatedAt(GameType.SAM)) {
 			SamGameState state = (SamGameState) game.enterTable(GameType.SAM);
 			game.runUntil(() -> game.findText("Sẵn sàng") != null);
@@ -97,6 +97,45 @@ public class SamJobsTest {
 					&& game.findText("Bỏ Sẵn sàng") != null);
 			game.click("Bỏ Sẵn sàng");
 			game.runUntil(() -> !mainHand(state).isReady() && game.findText("Bỏ Sẵn sàng") == null);
+			game.runUntil(() -> game.findText("Sẵn sàng") != null);
+			game.click("Sẵn sàng");
+			game.runUntil(() -> mainHand(state).isReady());
+			owner.send(ClientToServer.R_START_GAME_CMD, new byte[0]);
+			game.runUntil(() -> stateOf(state) == SamRoomState.PLAYING && hand(state).size() == 10);
+		}
+	}
+
+	@Test
+	public void theClientsTableHoldsTheOpponentsLeadOfEveryNewRoundAndOfTheNextGame() {
+		SamGameState state = enter();
+		startGame(state);
+		game.click("Huỷ sâm");
+		// the user looks a second, then gives up whenever there is a table: the stand-in opponent
+		// leads each new round, wins, and leads the next game
+		for (int games = 1; ; ) {
+			game.runUntil(() -> inTurn(state) && settled(state) && !hand(state).isEmpty() || state.startBtn.getStage() != null);
+			if (state.startBtn.getStage() != null) {
+				startGame(state);
+				game.click("Huỷ sâm");
+				games++;
+				continue;
+			}
+			game.waitFor(() -> false, 1); // the user looks at the table a second
+			Set<Card> table = game.tableTop(GameType.SAM);
+			assertEquals(table, table(state));
+			if (games == 2) {
+				return;
+			}
+			int cards = hand(state).size();
+			if (table == null) {
+				List<Card> mine = hand(state);
+				Collections.sort(mine, new SamCardComparator());
+				assertTrue(throwWith(state, mine.get(0)));
+				game.runUntil(() -> hand(state).size() < cards);
+			} else {
+				game.click("Bỏ lượt");
+				game.runUntil(() -> !inTurn(state) || stateOf(state) == SamRoomState.ENDED);
+			}
 		}
 	}
 

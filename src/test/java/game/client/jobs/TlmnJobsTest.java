@@ -135,7 +135,7 @@ public class TlmnJobsTest {
 	}
 
 	@Test
-	public void aSeatedUserSaysReadyForTheOwnerContinuesAfterTheGameAndUnreadies() throws Exception {
+	public void aSeatedUserSaysReadyForTheOwnerContinuesAfterTheGameUnreadiesAndReadiesAgain() throws Exception {
 		try (SecondUser owner = SecondUser.seatedAt(GameType.TLMN)) {
 			TLMNGameState state = (TLMNGameState) game.enterTable(GameType.TLMN);
 			game.runUntil(() -> game.findText("Sẵn sàng") != null);
@@ -151,6 +151,43 @@ public class TlmnJobsTest {
 					&& game.findText("Bỏ sẵn sàng") != null);
 			game.click("Bỏ sẵn sàng");
 			game.runUntil(() -> !mainHand(state).isReady() && game.findText("Bỏ sẵn sàng") == null);
+			game.runUntil(() -> game.findText("Sẵn sàng") != null);
+			game.click("Sẵn sàng");
+			game.runUntil(() -> mainHand(state).isReady());
+			owner.send(ClientToServer.R_START_GAME_CMD, new byte[0]);
+			game.runUntil(() -> stateOf(state) == TLMNRoomState.PLAYING && hand(state).size() == 13);
+		}
+	}
+
+	@Test
+	public void theClientsTableHoldsTheOpponentsLeadOfEveryNewRoundAndOfTheNextGame() {
+		TLMNGameState state = enter(GameType.TLMN);
+		startGame(state);
+		// the user looks a second, then gives up whenever there is a table: the stand-in opponent
+		// leads each new round, wins, and leads the next game
+		for (int games = 1; ; ) {
+			game.runUntil(() -> inTurn(state) && settled(state) && !hand(state).isEmpty() || state.startBtn.getStage() != null);
+			if (state.startBtn.getStage() != null) {
+				startGame(state);
+				games++;
+				continue;
+			}
+			game.waitFor(() -> false, 1); // the user looks at the table a second
+			Set<Card> table = game.tableTop(GameType.TLMN);
+			assertEquals(table, table(state));
+			if (games == 2) {
+				return;
+			}
+			int cards = hand(state).size();
+			if (table == null) {
+				List<Card> mine = hand(state);
+				Collections.sort(mine, new TLCardComparator());
+				assertTrue(throwWith(state, mine.get(0)));
+				game.runUntil(() -> hand(state).size() < cards);
+			} else {
+				game.click("Bỏ lượt");
+				game.runUntil(() -> !inTurn(state) || stateOf(state) == TLMNRoomState.ENDED);
+			}
 		}
 	}
 
