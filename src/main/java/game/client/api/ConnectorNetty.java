@@ -67,8 +67,9 @@ public class ConnectorNetty implements Connector {
 			return;
 		}
 		connectionState.set(ConnectionState.CONNECTING);	
-		// Each connect makes its own single-thread event loop group.
-		EventLoopGroup eventLoopGroup = new NioEventLoopGroup(1);
+		// Each connect makes its own single-thread event loop group, shut down when its channel
+		// closes or the connect fails.
+		final EventLoopGroup eventLoopGroup = new NioEventLoopGroup(1);
 		final Bootstrap bootstrap  = new Bootstrap();
 			
 		bootstrap
@@ -130,6 +131,7 @@ public class ConnectorNetty implements Connector {
 							connectionState.set(ConnectionState.DISCONNECTED);
 							listener.onDisconnect();
 							logger.c("Connection disconnected");
+							eventLoopGroup.shutdownGracefully();
 
 						}
 					});
@@ -138,6 +140,7 @@ public class ConnectorNetty implements Connector {
 					connectionState.set(ConnectionState.DISCONNECTED);
 					logger.e("Connection failed", future.cause());
 					listener.onConnectFail(future.cause());
+					eventLoopGroup.shutdownGracefully();
 				}
 				
 			}
