@@ -371,18 +371,18 @@ public class BacayGameEventProtobufDecoder {
                             }
                         }
 
-                        // chickens is a bit mask; every '1' in its binary form adds that character index
+                        // chickens is a bit mask; every '1' in its binary form adds that bit's index
                         Integer chickenPositions = pbBacayRoomState.getChickens();
                         if (chickenPositions != null) {
                             List<Integer> chickens = new ArrayList<Integer>();
-                            // Indexes count from the leftmost '1', because toBinaryString drops
-                            // leading zeros. For example, 5 gives "101", so the indexes are 0 and
-                            // 2; 6 gives "110", so the indexes are 0 and 1.
+                            // Indexes count from the least significant bit, the rightmost character
+                            // of toBinaryString. For example, 5 gives "101", so the indexes are 0 and
+                            // 2; 6 gives "110", so the indexes are 1 and 2.
                             String binaryString = Integer.toBinaryString(chickenPositions);
-                            for (int i = 0; i < binaryString.length(); i++) {
+                            for (int i = binaryString.length() - 1; i >= 0; i--) {
                                 char c = binaryString.charAt(i);
                                 if (c == '1') {
-                                    chickens.add(i);
+                                    chickens.add(binaryString.length() - 1 - i);
                                 }
                             }
                             gameStateEvent.setChickens(chickens);
