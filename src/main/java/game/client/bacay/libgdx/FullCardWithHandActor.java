@@ -51,6 +51,13 @@ public class FullCardWithHandActor extends Group {
 	}
 
 	@Override
+	protected void positionChanged() {
+		super.positionChanged();
+		leftHand.setPosition(getX() - 5, getHeight() + getY() - 30);
+		rightHand.setPosition(getWidth() + getX() - 40, getY());
+	}
+
+	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		if (leftHand.isVisible()) {
