@@ -53,9 +53,10 @@ public class SqueezeCardActor extends Group {
         cardActor1.addListener(gestureListener);
         cardActor2.addListener(gestureListener);
         cardActor3.addListener(gestureListener);
-        // Only the first card is added to the group. Cards 2 and 3 are positioned and animated but
-        // are not children here, so they are not drawn by this group.
+        // All three cards are added to the group so they are drawn and their actions run.
         this.addActor(cardActor1);
+        this.addActor(cardActor2);
+        this.addActor(cardActor3);
         repositionCards();
     }
 
