@@ -485,6 +485,7 @@ public class BacayNonHandActor extends BacayAbstractHandActor {
         cardIndex = 0;
         cardRank = 0;
         boundStatus = null;
+        isAccept = null;
     }
 
     boolean ready;
