@@ -1290,8 +1290,8 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
         
         Long myMoney = 0l;
         myMoney = this.findByPosition(pos).getAvatar().getMoney().getGold();
-        // When gold is null, coin is used instead.
-        if(myMoney == null){
+        // When gold is null, or the room is a coin room, coin is used instead.
+        if(myMoney == null || this.dataStore.getData(TableRef.class).getRoomType().intValue() == RoomType.COIN.getIntValue()){
             myMoney = this.findByPosition(pos).getAvatar().getMoney().getCoin();
         }
         int maxMoneyBet = myMoney.intValue() - tableMoney * 2;
@@ -1301,7 +1301,7 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
         
         Long mainMoney = 0l;
         mainMoney = this.findByPosition(mainHand.getPosition()).getAvatar().getMoney().getGold();
-        if(mainMoney == null){
+        if(mainMoney == null || this.dataStore.getData(TableRef.class).getRoomType().intValue() == RoomType.COIN.getIntValue()){
             mainMoney = this.findByPosition(mainHand.getPosition()).getAvatar().getMoney().getCoin();
         }
         int mainMaxBet = mainMoney.intValue() - tableMoney * 2;
@@ -1378,13 +1378,13 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
                 if(this.mainHand.getPosition() == toUserPos){
                     this.findByPosition(event.getInviter()).userReplyBound(event.getAmount(),false);
                     this.toast.showToast("Đã từ chối cược biên với "+ this.findByPosition(event.getInviter()).getFullName() + ".\nSố Vàng: " + GameUtils.getConfiguration().get(CurrencyFormatter.class).formatCurrency(event.getAmount()), 3);
-                    this.findByPosition(event.getInviter()).userReplyBound(event.getAmount(),true);
+                    this.findByPosition(event.getInviter()).userReplyBound(event.getAmount(),false);
                 
                   
                 }else{
                     this.findByPosition(toUserPos).userReplyBound(event.getAmount(),false);
                     this.toast.showToast(this.findByPosition(event.getInvitee()).getFullName()+" đã từ chối cược biên với bạn.\nSố Vàng: " + GameUtils.getConfiguration().get(CurrencyFormatter.class).formatCurrency(event.getAmount()), 3);
-                    this.findByPosition(event.getInviter()).userReplyBound(event.getAmount(),true);
+                    this.findByPosition(event.getInviter()).userReplyBound(event.getAmount(),false);
                      
                 }
                 
