@@ -67,7 +67,7 @@ public class CommonAssets {
 		button_1			= atlas.findRegion("button_1");
 		button_2			= atlas.findRegion("button_2");
 		button_3			= atlas.findRegion("button_3");
-		button_3			= atlas.findRegion("button_3");
+		button_4			= atlas.findRegion("button_4");
 		close_icon			= atlas.findRegion("close_icon");
 		doithe_icon			= atlas.findRegion("doithe_icon");
 		hotro_icon			= atlas.findRegion("hotro_icon");
