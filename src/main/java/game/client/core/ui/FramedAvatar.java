@@ -35,6 +35,7 @@ public class FramedAvatar extends Group {
     private Image avatarImage;
     private Label nameLabel;
     private Image avatarFrameImage;
+    private Texture downloadedTexture;
 
     /**
      * @param avatarTexture       : ảnh avatar khi ko có thì lấy của hệ thống
@@ -81,7 +82,7 @@ public class FramedAvatar extends Group {
      * A null or empty URL shows initials instead of downloading.
      */
     public void setInfo(String url, String name) {
-        if (url != null) {
+        if (url != null && !url.isEmpty()) {
             // A URL without "http" is treated as a relative key and expanded, e.g. key "abc" with
             // size 80 becomes base + "abc80.jpg".
             if (!url.contains("http"))
@@ -129,13 +130,14 @@ public class FramedAvatar extends Group {
     @Override
     public void setName(String text) {
         // Takes the first letter of at most the first two words, e.g. "nguyen van a" gives "NV";
-        // text must not be empty, and consecutive spaces produce an empty word that makes
-        // substring fail.
+        // empty words from extra spaces are skipped, and empty text gives no initials.
         if (text.contains(" ")) {
             String[] list = text.split(" ");
             String ten = "";
             int count = 0;
             for (String s : list) {
+                if (s.isEmpty())
+                    continue;
                 ten += s.substring(0, 1);
                 count++;
                 if (count > 1)
@@ -143,7 +145,7 @@ public class FramedAvatar extends Group {
             }
             nameLabel.setText(ten.toUpperCase());
         } else
-            nameLabel.setText(text.substring(0, 1).toUpperCase());
+            nameLabel.setText(text.isEmpty() ? "" : text.substring(0, 1).toUpperCase());
 
         nameLabel.setPosition((getWidth() - nameLabel.getPrefWidth()) / 2, getHeight() / 2 + 1);
     }
@@ -153,12 +155,17 @@ public class FramedAvatar extends Group {
     }
 
     public void setAvatar(Pixmap pixmap) {
+        Texture oldTexture = downloadedTexture;
+        downloadedTexture = null;
         if (pixmap != null) {
-            // Builds a new Texture each time; the previous one is not disposed here.
-            avatarImage.setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(new ManagedPixmapTextureData(pixmap)))));
+            // Builds a new Texture each time and disposes the one built before.
+            downloadedTexture = new Texture(new ManagedPixmapTextureData(pixmap));
+            avatarImage.setDrawable(new TextureRegionDrawable(new TextureRegion(downloadedTexture)));
         } else {
             avatarImage.setDrawable((Drawable) null);
         }
+        if (oldTexture != null)
+            oldTexture.dispose();
     }
 
     private void dispose() {
