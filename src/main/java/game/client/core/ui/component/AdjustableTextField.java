@@ -111,6 +111,7 @@ public class AdjustableTextField extends TextField{
 		if(adjusted)return;
 		
 		doAdjust();
+		adjusted = true;
 	}
 	
 	protected void doAdjust(){
@@ -124,6 +125,7 @@ public class AdjustableTextField extends TextField{
 		if(!adjusted)return;
 		
 		doReset();
+		adjusted = false;
 	}
 	
 	public float getAdjustedValue() {
