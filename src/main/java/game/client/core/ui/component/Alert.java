@@ -110,6 +110,7 @@ public class Alert {
 				if (object == Boolean.TRUE) {
 					yesAction.run();
 					hideYesNo();
+					disposeActions();
 				} else {
 					hideYesNo();
 					runNowAction();
@@ -392,10 +393,12 @@ public class Alert {
 		choiceDialog.setWidth(choiceDialog.getPrefWidth() + 50);
 		choiceDialog.setHeight(choiceDialog.getPrefHeight() + 30);
 		choiceDialog.toFront();
-		// The other dialogs are removed after this one is shown, so their actions are cleared by
-		// their own hide paths and not by this call.
+		// The other dialogs are removed after this one is shown; the yes/no actions are cleared
+		// here when that dialog is removed.
 		hideDialog();
-		hideYesNo();
+		if (hideYesNo()) {
+			disposeActions();
+		}
 	}
 
 }
