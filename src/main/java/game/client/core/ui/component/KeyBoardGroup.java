@@ -65,13 +65,15 @@ public class KeyBoardGroup extends Group {
                 doHide();
             }
         });
-        // Every tap inside the field wipes its contents, so the user cannot tap to move the cursor
-        // without losing the text.
+        // A tap inside the field clears only the placeholder text; typed text is kept so the user
+        // can tap to move the cursor.
         contentText.addListener(new ClickListener() {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                contentText.setText("");
+                if (contentText.getText().equalsIgnoreCase("Nội dung tin nhắn")) {
+                    contentText.setText("");
+                }
             }
         });
         cancelBtn.addListener(new ClickListener() {
