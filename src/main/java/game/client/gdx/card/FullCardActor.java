@@ -54,7 +54,7 @@ public class FullCardActor extends CardActor
 		// sibling actors unaffected.
 		tempMatrix.set(batch.getTransformMatrix().val);
 		
-		matrix.idt();
+		matrix.set(tempMatrix);
 		// Rotation and scale are applied about the origin: move to the origin, transform, then
 		// move back.
 		matrix.translate(getX() + getOriginX(), getY() + getOriginY(), 0);
