@@ -152,8 +152,9 @@ public class MoneyNumberActor extends NumberActor {
       }
     }
 
-    // Runs even when the transform was never replaced, which resets it to whatever tempMatrix last
-    // held.
-    batch.setTransformMatrix(tempMatrix);
+    // Restores the saved transform only when it was replaced above.
+    if (!isNumber()) {
+      batch.setTransformMatrix(tempMatrix);
+    }
   }
 }
