@@ -53,9 +53,10 @@ public class SqueezeCardActor extends Group {
         this.cardActor1.addListener(gestureListener);
         this.cardActor2.addListener(gestureListener);
         this.cardActor3.addListener(gestureListener);
-        // Only the first card is added as a child; the other two are positioned and animated but
-        // not added here.
+        // All three cards are added as children, the third drawn on top.
         addActor(this.cardActor1);
+        addActor(this.cardActor2);
+        addActor(this.cardActor3);
         // Needs this group to be on a stage already, because repositioning reads the stage size.
         repositionCards();
     }
