@@ -352,8 +352,9 @@ public class LiengNonHandActor extends LiengAbstractHandActor {
 
     @Override
     public void restart() {
-        // restart clears cards and hides the bet and score, but leaves the ready/fold/raise/call
-        // flags and status badges as they are; reset clears the badges through hideStatus.
+        // restart clears cards, hides the bet and score and clears the raise flag, but leaves the
+        // ready/fold/call flags and status badges as they are; reset clears the badges through hideStatus.
+        raise = false;
         betInfoActor.setVisible(false);
         verticalCardGroup.clear();
         scoreActor.setVisible(false);
@@ -400,6 +401,7 @@ public class LiengNonHandActor extends LiengAbstractHandActor {
     public void reset() {
         super.reset();
 
+        raise = false;
         hideStatus();
     }
 
@@ -416,7 +418,7 @@ public class LiengNonHandActor extends LiengAbstractHandActor {
     public void userRaise(int amount) {
         // hideStatus runs first so any earlier badge is cleared and only one badge shows.
         hideStatus();
-        // raise stays true until the object is rebuilt; nothing in this class clears it, and
+        // raise stays true until reset or restart clears it, and
         // isRaise reports it.
         raise=true;
 
