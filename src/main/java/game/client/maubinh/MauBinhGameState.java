@@ -818,8 +818,9 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 			})));
 		}
 
-		// Unlike the other phases, chi 3 does not add to delay.
+		// Like the other phases, chi 3 adds to delay.
 		if (resultEvent.getChi3() != null && resultEvent.getChi3().size() > 0) {
+			delay += 4;
 			mainHand.addAction(Actions.delay(10, Actions.run(new Runnable() {
 				@Override
 				public void run() {
@@ -1156,9 +1157,12 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 		this.configuration.get(ChatDialogActor.class).reset();
 		clearAllActions(stage.getActors());
 
-		// This reloads the config from the global configuration. Unlike doOnEnter, it does not
-		// default to a new config, so a null here reaches the hands' later reads.
-		mauBinhConfig = GameUtils.getConfiguration().get(DataStore.class).getData(GameConfig.class).getMauBinhConfig();
+		// This reloads the config from the global configuration. A null here keeps the config
+		// already in use, which doOnEnter defaulted.
+		final MauBinhConfig loadedConfig = GameUtils.getConfiguration().get(DataStore.class).getData(GameConfig.class).getMauBinhConfig();
+		if (loadedConfig != null) {
+			mauBinhConfig = loadedConfig;
+		}
 
 
 
@@ -1248,9 +1252,9 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 				if (isWaitingState()) {
 					return;
 				}
-				// Submits only when nothing is hit at mainHand's corner, which avoids throwing
-				// while the player is touching or dragging there.
-				if (stage.hit(mainHand.getX(), mainHand.getY(), true) == null) {
+				// Submits only when the screen is not being touched, which avoids throwing
+				// while the player is touching or dragging cards.
+				if (!Gdx.input.isTouched()) {
 
 					if (!mainHand.isUserDone()) {
 						mainHand.autoDone();
@@ -1392,8 +1396,7 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 		mainHand.userContinue();
 	}
 	/**
-	 * The ready flag stays true whenever at least two users are seated, so cancelling only clears
-	 * it when the user is alone.
+	 * Cancelling clears the user's ready flag, whether or not other users are seated.
 	 */
 	private void userCancelReady(final GameUserCancelReadyEvent event) {
 		final Integer position = event.getNewUser().getPosition();
@@ -1406,7 +1409,7 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 			for (final CardGameUser cardGameUser : this.cardGameUsers) {
 				if (cardGameUser.getPosition().intValue() == position.intValue()) {
 					if(this.cardGameUsers.size() >= 2){
-						cardGameUser.setReady(true);
+						cardGameUser.setReady(false);
 					}else{
 						cardGameUser.setReady(false);
 					}
