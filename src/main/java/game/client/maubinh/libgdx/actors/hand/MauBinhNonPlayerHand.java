@@ -183,6 +183,9 @@ public class MauBinhNonPlayerHand extends MauBinhAbstractHand {
         Collections.sort(new ArrayList<>(cards), CARD_COMPARATOR);
         // An empty hand shows nothing, and the back cards stay hidden.
         if (!cards.isEmpty()) {
+            row1.clear();
+            row2.clear();
+            row3.clear();
             switch (mbHandPosition) {
                 case TOP:
                     revealTop(cards, 28);
