@@ -248,14 +248,14 @@ public class OEGameGroup extends Table {
 			bondoTable1.row();
 			bondoTable1.add(bondoB).size(50, 20);
 			// Only the wrapper gets a listener. resetGame and startBet switch the touchable state
-			// of the inner bondoTable. Descendants of a disabled actor are not hit, so the wrapper
-			// stays reachable.
+			// of the inner bondoTable, and the listener only bets while that inner table is
+			// enabled.
 			bondoTable1.setTouchable(Touchable.enabled);
 			bondoTable1.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					super.clicked(event, x, y);
-					if (!isCai)
+					if (!isCai && bondoTable.getTouchable() == Touchable.enabled)
 						GameUtils.getConfiguration().get(OECommandSender.class).bet(oeBetPopup.getBet(), OEBetType.ALL_RED);
 				}
 			});
@@ -295,7 +295,7 @@ public class OEGameGroup extends Table {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					super.clicked(event, x, y);
-					if (!isCai)
+					if (!isCai && badoTable.getTouchable() == Touchable.enabled)
 						GameUtils.getConfiguration().get(OECommandSender.class).bet(oeBetPopup.getBet(), OEBetType.THREE_RED);
 				}
 			});
@@ -333,7 +333,7 @@ public class OEGameGroup extends Table {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					super.clicked(event, x, y);
-					if (!isCai)
+					if (!isCai && batrangTable.getTouchable() == Touchable.enabled)
 						GameUtils.getConfiguration().get(OECommandSender.class).bet(oeBetPopup.getBet(), OEBetType.THREE_WHITE);
 				}
 			});
@@ -371,7 +371,7 @@ public class OEGameGroup extends Table {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					super.clicked(event, x, y);
-					if (!isCai)
+					if (!isCai && bontrangTable.getTouchable() == Touchable.enabled)
 						GameUtils.getConfiguration().get(OECommandSender.class).bet(oeBetPopup.getBet(), OEBetType.ALL_WHITE);
 				}
 			});
