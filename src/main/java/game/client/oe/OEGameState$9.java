@@ -18,6 +18,9 @@ class OEGameState$9 extends ClickListener {
      */
     @Override
     public void clicked(InputEvent inputevent, float f, float f1) {
+        if (gameState.startBtn.isDisabled()) {
+            return;
+        }
         gameState.oeCommandSender.startGame();
         gameState.startBtn.setDisabled(true);
         gameState.startBtn.addAction(Actions.alpha(0.3F));

@@ -1340,6 +1340,10 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
                         // Starting needs at least 2 users in the room. With fewer, the owner sees
                         // the wait-for-players image.
                         if (gameUsers.size() >= 2) {
+                            // A start clicked in the last game may have left the button disabled off the stage.
+                            startBtn.clearActions();
+                            startBtn.setDisabled(false);
+                            startBtn.getColor().a = 1f;
                             group.addActor(startBtn);
                             startImg.remove();
                         } else {
