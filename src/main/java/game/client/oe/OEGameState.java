@@ -1841,6 +1841,7 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
                             // stake 500 deducts 1500 in three steps.
                             for (int i = 0; i < handBet.getTimes(); i++) {
                                 if (pb.getPosition() == mainHand.getPosition()) {
+                                    mainHand.userBet(OEBetValue.X1, handBet.getType());
                                     oeGameGroup.mainUserBet(handBet.getType(), findByPosition(pb.getPosition()).getInGameAvatarActor(), OEBetValue.X1.getValue() * getTableMoney());
                                     moneyEvent(-(OEBetValue.X1.getValue() * getTableMoney()));
                                 } else {
