@@ -141,8 +141,8 @@ public class OEDecoder {
             if (bets == null) {
                 break;
             }
-            // Skips by the kept bet count, so a dropped pair misaligns later blocks.
-            payload = Arrays.copyOfRange(payload, 1 + 1 + bets.size() * 2, payload.length);
+            // Skips by the declared count, so dropped pairs keep later blocks aligned.
+            payload = Arrays.copyOfRange(payload, 1 + 1 + (payload[1] & 0xFF) * 2, payload.length);
             OEPositionBets positionHand = new OEPositionBets(position, bets);
             hands.add(positionHand);
         }
