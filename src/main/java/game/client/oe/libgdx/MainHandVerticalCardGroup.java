@@ -105,17 +105,17 @@ public class MainHandVerticalCardGroup extends VerticalCardGroup {
             cardActors.clear();
         }
         cardActors.addAll(cards);
-        // Slot offsets are applied on top of getX and getY here, unlike the local offsets used in
+        // Slot offsets are local to the group, matching the local offsets used in
         // dealCards.
         for (CardActor card : cardActors) {
             card.setSize(cardWidth,cardHeight);
             card.setPosition(getX(),getY() - 6);
             if (cardIndex == 0) {
-                card.setPosition(getX() -14f, getY()-12f);
+                card.setPosition(-14f, -12f);
             } else if (cardIndex == 1) {
-                card.setPosition(getX() + 34f, getY()-12f);
+                card.setPosition(34f, -12f);
             } else {
-                card.setPosition(getX() + 82, getY()-12f);
+                card.setPosition(82f, -12f);
             }
             addActor(card);
             cardIndex++;
@@ -135,11 +135,11 @@ public class MainHandVerticalCardGroup extends VerticalCardGroup {
                 cardActor.setSize(cardWidth,cardHeight);
                 cardActor.setPosition(getX(),getY() - 6);
                 if (idx == 0) {
-                    cardActor.setPosition(getX() - 14f, getY()-12f);
+                    cardActor.setPosition(-14f, -12f);
                 } else if (idx == 1) {
-                    cardActor.setPosition(getX() + 34f, getY()-12f);
+                    cardActor.setPosition(34f, -12f);
                 } else {
-                    cardActor.setPosition(getX() + 82,getY()-12f);
+                    cardActor.setPosition(82f, -12f);
                 }
                 addActor(cardActor);
                 idx++;
