@@ -136,15 +136,14 @@ public class VerticalCardGroup extends Group {
         cardActors.addAll(cardActorList);
         for (CardActor cardActor : cardActors) {
             cardActor.setSize(cardWidth, cardHeight);
-            // Positions use the group's x and y even though the cards are its children, unlike
-            // dealCards which places children at local offsets.
-            cardActor.setPosition(getX(), getY() - 12);
+            // Positions are local offsets within the group, as in dealCards.
+            cardActor.setPosition(0, -12);
             if (cardIndex == 0) {
-                cardActor.setPosition(getX(), getY() - 12);
+                cardActor.setPosition(0, -12);
             } else if (cardIndex == 1) {
-                cardActor.setPosition(getX() + 30, getY() - 12);
+                cardActor.setPosition(30, -12);
             } else {
-                cardActor.setPosition(getX() + cardHeight, getY() - 12);
+                cardActor.setPosition(cardHeight, -12);
             }
             addActor(cardActor);
             ++cardIndex;
@@ -163,18 +162,18 @@ public class VerticalCardGroup extends Group {
                 actor1.remove();
             }
 
-            cardActor.setPosition(getX(), getY() - 12);
+            cardActor.setPosition(0, -12);
         } else if (cardIndex == 1) {
             if (actor2 != null) {
                 actor2.remove();
             }
-            cardActor.setPosition(getX() + 30, getY() - 12);
+            cardActor.setPosition(30, -12);
         } else {
             if (actor3 != null) {
                 actor3.remove();
             }
 
-            cardActor.setPosition(getX() + cardHeight, getY() - 12);
+            cardActor.setPosition(cardHeight, -12);
         }
         addActor(cardActor);
         cardActors.add(cardActor);
