@@ -176,7 +176,7 @@ public class OENonHandActor extends OEAbstractHandActor {
         addActor(moneyActor);
         addActor(chatbubbleActor);
         addActor(readyActor);
-        readyActor.setVisible(true);
+        readyActor.setVisible(false);
         // Clock_3 and Clock_4 already placed the money group to the left of the avatar in the
         // switch; every other seat stacks it on the avatar. toFront then draws it above the avatar
         // and the icon.
