@@ -99,7 +99,7 @@ public class PhomCardActor extends CardActor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         tempMatrix.set(batch.getTransformMatrix().val);
-        matrix.idt();
+        matrix.set(tempMatrix);
         matrix.translate(getX() + getOriginX(), getY() + getOriginY(), 0);
         matrix.rotate(0, 0, 1, getRotation());
         matrix.scale(getScaleX(), getScaleY(), 1);
