@@ -43,6 +43,24 @@ public class PhomTakenCardActor extends CardActor {
     }
 
     @Override
+    public void setPosition(float x, float y, int alignment) {
+        super.setPosition(x, y, alignment);
+        inner.setPosition(getX(), getY());
+    }
+
+    @Override
+    public void setBounds(float x, float y, float width, float height) {
+        super.setBounds(x, y, width, height);
+        inner.setBounds(x, y, width, height);
+    }
+
+    @Override
+    public void setRotation(float degrees) {
+        super.setRotation(degrees);
+        inner.setRotation(degrees);
+    }
+
+    @Override
     public void setSize(float width, float height) {
         super.setSize(width, height);
         inner.setSize(width, height);
@@ -96,7 +114,7 @@ public class PhomTakenCardActor extends CardActor {
         // Saves the batch transform so the mark can be drawn in this actor's local, rotated and
         // scaled space and then restored.
         tempMatrix.set(batch.getTransformMatrix().val);
-        matrix.idt();
+        matrix.set(tempMatrix);
         matrix.translate(getX() + getOriginX(), getY() + getOriginY(), 0);
         matrix.rotate(0, 0, 1, getRotation());
         matrix.scale(getScaleX(), getScaleY(), 1);
