@@ -141,7 +141,9 @@ public class TakenCardActor extends CardActor {
 
         // cardRegion is only set by the first constructor; when built from an inner actor it stays
         // null.
-        batch.draw(cardRegion, 0, 0, getWidth(), getHeight());
+        if (cardRegion != null) {
+            batch.draw(cardRegion, 0, 0, getWidth(), getHeight());
+        }
         batch.draw(texture, 0, 0, getWidth(), getHeight());
         if (isPhom) {
             // With scale 1, the mark is shifted 9 units left of centre.
