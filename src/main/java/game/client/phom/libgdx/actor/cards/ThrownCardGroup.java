@@ -30,6 +30,8 @@ public class ThrownCardGroup extends Group {
 		if (getChildren().size >= 4) {
 			throw new IllegalStateException("> 4 cards thrown");
 		}
+		// The card comes in the hand's coordinates; its slots are the group's own.
+		cardActor.moveBy(-getX(), -getY());
 		addActor(cardActor);
 		// The new card slides to its slot first and only then are all cards moved to the layout
 		// for the new count.
@@ -38,7 +40,7 @@ public class ThrownCardGroup extends Group {
 				reformat(actionTime);
 				break;
 			case 2:
-				cardActor.addAction(Actions.sequence(Actions.moveTo(getX() + 36 + 30, getY(), actionTime),
+				cardActor.addAction(Actions.sequence(Actions.moveTo(36 + 30, 0, actionTime),
 					new RunnableAction() {
 						@Override
 						public boolean act(float delta) {
@@ -48,7 +50,7 @@ public class ThrownCardGroup extends Group {
 					}));
 				break;
 			case 3:
-				cardActor.addAction(Actions.sequence(Actions.moveTo(getX() + 90, getY(), actionTime),
+				cardActor.addAction(Actions.sequence(Actions.moveTo(90, 0, actionTime),
 					new RunnableAction() {
 						@Override
 						public boolean act(float delta) {
@@ -58,7 +60,7 @@ public class ThrownCardGroup extends Group {
 					}));
 				break;
 			case 4:
-				cardActor.addAction(Actions.sequence(Actions.moveTo(getX() + 15 + 90, getY(), actionTime),
+				cardActor.addAction(Actions.sequence(Actions.moveTo(15 + 90, 0, actionTime),
 					new RunnableAction() {
 						@Override
 						public boolean act(float delta) {
@@ -82,22 +84,22 @@ public class ThrownCardGroup extends Group {
 	final void reformat(final float actionTime) {
 		switch (getChildren().size) {
 			case 1:
-				getChildren().get(0).addAction(Actions.moveTo(getX() + 48, getY(), actionTime));
+				getChildren().get(0).addAction(Actions.moveTo(48, 0, actionTime));
 				break;
 			case 2:
-				getChildren().get(0).addAction(Actions.moveTo(getX() + 30, getY(), actionTime));
-				getChildren().get(1).addAction(Actions.moveTo(getX() + 60, getY(), actionTime));
+				getChildren().get(0).addAction(Actions.moveTo(30, 0, actionTime));
+				getChildren().get(1).addAction(Actions.moveTo(60, 0, actionTime));
 				break;
 			case 3:
-				getChildren().get(0).addAction(Actions.moveTo(getX() +  15, getY(), actionTime));
-				getChildren().get(1).addAction(Actions.moveTo(getX() +  15 + 30, getY(), actionTime));
-				getChildren().get(2).addAction(Actions.moveTo(getX() +  15 + 60, getY(), actionTime));
+				getChildren().get(0).addAction(Actions.moveTo(15, 0, actionTime));
+				getChildren().get(1).addAction(Actions.moveTo(15 + 30, 0, actionTime));
+				getChildren().get(2).addAction(Actions.moveTo(15 + 60, 0, actionTime));
 				break;
 			case 4:
-				getChildren().get(0).addAction(Actions.moveTo(getX(), getY(), actionTime));
-				getChildren().get(1).addAction(Actions.moveTo(getX() + 30, getY(), actionTime));
-				getChildren().get(2).addAction(Actions.moveTo(getX() + 60, getY(), actionTime));
-				getChildren().get(3).addAction(Actions.moveTo(getX() + 90, getY(), actionTime));
+				getChildren().get(0).addAction(Actions.moveTo(0, 0, actionTime));
+				getChildren().get(1).addAction(Actions.moveTo(30, 0, actionTime));
+				getChildren().get(2).addAction(Actions.moveTo(60, 0, actionTime));
+				getChildren().get(3).addAction(Actions.moveTo(90, 0, actionTime));
 				break;
 			default:
 				break;
@@ -131,7 +133,7 @@ public class ThrownCardGroup extends Group {
 			default:
 				break;
 		}
-		ret.setPosition(x, getY());
+		ret.setPosition(x - getX(), 0);
 		return new Vector2(x, getY());
 	}
 
