@@ -1093,6 +1093,8 @@ public class PhomMainHandActor extends PhomAbstractHandActor {
 			addCardToHand(cardActorFactory.getCardActor(card));
 		}
 		revealPhom(revealPhoms);
+		this.takenCards.addAll(takenCards);
+		this.takenCards.retainAll(cardActorMap.keySet());
 		repositionCards();
 
 		for (Card card : thrownCards) {
