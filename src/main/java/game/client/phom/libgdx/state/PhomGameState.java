@@ -1107,10 +1107,10 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
 
             for (CardGameUser cardGameUser : cardGameUsers) {
                 if (cardGameUser.getPosition().intValue() == userPosition.intValue()) {
-                    // With two or more players, cancelling still marks the user as ready in the
-                    // list; only the hand actor shows the cancellation.
+                    // Cancelling marks the user as not ready in the list, whatever the number of
+                    // players.
                     if (cardGameUsers.size() >= 2) {
-                        cardGameUser.setReady(true);
+                        cardGameUser.setReady(false);
                     } else {
                         cardGameUser.setReady(false);
                     }
