@@ -1107,7 +1107,7 @@ public class SamGameState extends AbstractLibgdxState implements DataRefresher<T
 			for (CardGameUser cgu : this.cardGameUsers) {
 				if (cgu.getPosition().intValue() == position) {
 					if (this.cardGameUsers.size() >= 2) {
-						cgu.setReady(true);
+						cgu.setReady(false);
 					} else {
 						cgu.setReady(false);
 					}
