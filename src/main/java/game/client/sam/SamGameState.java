@@ -1670,6 +1670,10 @@ public class SamGameState extends AbstractLibgdxState implements DataRefresher<T
 					Boolean isOwner = cardGameUser.isRoomOwner();
 					if (isOwner != null && isOwner && this.mainHand.isOwner()) {
 						if (list.size() >= 2) {
+							// A start clicked in the last game may have left the button disabled off the stage.
+							startBtn.clearActions();
+							startBtn.setDisabled(false);
+							startBtn.getColor().a = 1f;
 							group.addActor(startBtn);
 							startLbl.remove();
 							startImg.remove();
