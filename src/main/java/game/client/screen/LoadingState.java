@@ -31,6 +31,7 @@ public class LoadingState extends StateAbstract {
 	
 	private StateContext stateContext;
 	private boolean inited;
+	private final Group loadingGroup = new Group();
 	
 	public LoadingState(Configuration configuration, State nextState, LoadingListener loadingListener) {
 		this.configuration = configuration;
@@ -65,9 +66,9 @@ public class LoadingState extends StateAbstract {
 	public void render() {
 	    // Clears only the color buffer; the stage draw below repaints everything.
 	    Gdx.graphics.getGL20().glClear(GL20.GL_COLOR_BUFFER_BIT);
-	    // A fresh group each frame, so the background image is added anew on every unloaded frame
-	    // once its texture is loaded.
-	    final Group group = new Group();
+	    // One group for the whole loading phase; the background image is added to it once, when its
+	    // texture is loaded.
+	    final Group group = loadingGroup;
 		if(loadingListener.isLoaded()){
 			// The wrapper forwards most calls to nextState but reports itself inited and has a
 			// null state id.
@@ -106,7 +107,7 @@ public class LoadingState extends StateAbstract {
 					nextState.onLeave();
 				}
 
-				// Removes this frame's loading group from the screen layer, then resumes nextState
+				// Removes the loading group from the screen layer, then resumes nextState
 				// instead of calling its onEnter.
 				@Override
 				public void onEnter(State from) {
@@ -139,7 +140,7 @@ public class LoadingState extends StateAbstract {
 		}else{
 			// The background is drawn only after the asset manager has that file; until then only
 			// the cleared screen shows.
-			if(configuration.get(AssetManager.class).isLoaded(GameAssetLoader.backgroundFile)){
+			if(!inited && configuration.get(AssetManager.class).isLoaded(GameAssetLoader.backgroundFile)){
 				Image bgloading = new Image(configuration.get(AssetManager.class)
 								.get(GameAssetLoader.backgroundFile, Texture.class));
 				group.addActor(bgloading);
