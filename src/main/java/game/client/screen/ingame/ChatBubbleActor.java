@@ -119,11 +119,14 @@ public class ChatBubbleActor extends Group {
 
 			int start = 0;
 			for (int i = 0; i < part; i++) {
+				if (start >= _message.length())
+					break;
 				int end;
 				if (i != part - 1)
 					end = maxMessageLength * (i + 1);
 				else
 					end = _message.length() - 1;
+				end = Math.max(end, start);
 
 				// break lines at the next space
 				char c = _message.charAt(end);
@@ -136,9 +139,8 @@ public class ChatBubbleActor extends Group {
 				sb.append(_message.substring(start, end + 1));
 				sb.append("\n");
 
-				// The next chunk starts at the break character, so that character appears at the
-				// end of one line and the start of the next.
-				start = end;
+				// The next chunk starts just after the break character.
+				start = end + 1;
 			}
 		} else {
 			sb.append(_message);
