@@ -87,11 +87,13 @@ public class ChatDialogActor extends Group implements Hidable {
 
 	        messageText = new AdjustableTextField(GameUtils.getConfiguration(), "", "Nội dung chat", gameAssetLoader.getOutGameTextFieldStyle());
 	        messageText.setMaxLength(40);
-	        // Any tap on the field wipes what was typed, not just the placeholder.
+	        // A tap on the field clears only the placeholder, keeping what was typed.
 	        messageText.addListener(new ClickListener(){
 	        	@Override
 				public void clicked(InputEvent event, float x, float y) {
-					messageText.setText("");
+					if(messageText.getText().equalsIgnoreCase("Chạm để chát")){
+						messageText.setText("");
+					}
 				}
 	        });
 	        messageText.addListener(new FocusListener() {
