@@ -44,6 +44,7 @@ public class CountDownActor extends Table {
     }
 
     public void setSeconds(float seconds, TimeLeft timeLeft) {
+        setVisible(true);
         this.seconds = seconds+1;
 
         this.timeLeft = timeLeft;
