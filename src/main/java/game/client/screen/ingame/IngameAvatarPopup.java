@@ -33,8 +33,8 @@ public class IngameAvatarPopup implements DataRefresher<Avatar>{
 
 	@Override
 	public void refreshData(Avatar avatar) {
-		// The avatar is stored even before the popup exists, but the first show does not push it
-		// into a newly built popup.
+		// The avatar is stored even before the popup exists, and the first show pushes it into a
+		// newly built popup.
 		this.avatar = avatar;
 		if (userDetailsPopupUI != null){
 			userDetailsPopupUI.setAvatar(this.avatar);
@@ -71,6 +71,9 @@ public class IngameAvatarPopup implements DataRefresher<Avatar>{
 			style.titleSelected = gameAssetLoader.getOutgameTabSelected();
 			style.titleSeparator = gameAssetLoader.getOutgameTab2Unselected();
 			userDetailsPopupUI = new UserDetailsPopupUI(this,stage.getWidth(), stage.getHeight(), style);
+			if (avatar != null){
+				userDetailsPopupUI.setAvatar(avatar);
+			}
 		}
 		
 		// Centring must follow show, since the popup's size is only used after it is laid out on
