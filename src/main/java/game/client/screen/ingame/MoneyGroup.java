@@ -30,7 +30,7 @@ public class MoneyGroup extends Group {
 	 */
 	public void money(long money, boolean isFinish) {
 		MoneyActor actor = new MoneyActor(moneyNumbeActorFactory, money);
-		actor.setPosition(this.getX(), this.getY());
+		actor.setPosition(0, 0);
 		actor.setVisible(false);
 		addActor(actor);
 		actor.toFront(); // some actor from another money group maybe over us. Ex: avatar actor
@@ -55,9 +55,8 @@ public class MoneyGroup extends Group {
 	}
 
 	public void restart() {
-		// Removing a child while looping over the children is handled by the Group's snapshot
-		// array, so no child is skipped.
-		for (Actor actor : getChildren()) {
+		// Looping over a copy of the children, so removing a child skips no other child.
+		for (Actor actor : getChildren().toArray()) {
 			actor.remove();
 		}
 	}
