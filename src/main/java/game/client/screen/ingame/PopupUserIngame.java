@@ -45,8 +45,8 @@ public class PopupUserIngame implements DataRefresher<Avatar> {
 
 	@Override
 	public void refreshData(Avatar o) {
-		// The avatar is stored even before the popup exists, but setAvatar is only called here
-		// once the popup has been built, so a refresh that arrives first does not reach the UI.
+		// The avatar is stored even before the popup exists; show() applies it when it builds the
+		// popup.
 		this.avatar = o;
 		if (userDetailsPopupUI != null)
 			userDetailsPopupUI.setAvatar(avatar);
@@ -79,6 +79,8 @@ public class PopupUserIngame implements DataRefresher<Avatar> {
 			// reads the background insets straight away.
 			userDetailsPopupUI = new UserDetailsPopupUI(this, stage.getWidth(), stage.getHeight(),
 					userDetailsPopupUIStyle);
+			if (avatar != null)
+				userDetailsPopupUI.setAvatar(avatar);
 		}
 
 		// Showing comes before sizing so that the preferred size reflects the laid-out content;
