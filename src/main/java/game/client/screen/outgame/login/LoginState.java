@@ -309,7 +309,9 @@ public class LoginState extends AbstractLibgdxState {
                   public void dialogClosed(boolean acceptChoice) {
                      if(!acceptChoice) {
                         LoginState.this.checkAutoLogin();
-                        LoginState.this.doInit();
+                        if(!LoginState.this.inited) {
+                           LoginState.this.doInit();
+                        }
                         LoginState.this.rememberMe();
                      }
 
@@ -662,6 +664,7 @@ public class LoginState extends AbstractLibgdxState {
                      continue;
                   case RECONNECT:
                      this.reconnect();
+                     continue;
                   case AUTO:
                      this.autoLogin();
                      continue;
