@@ -264,6 +264,7 @@ class RegisterGroup extends Group {
                 // Removing the group hides the whole dialog. The typed field text stays in the
                 // fields and is not cleared here.
                 RegisterGroup.this.remove();
+                back.remove();
             }
         });
 
