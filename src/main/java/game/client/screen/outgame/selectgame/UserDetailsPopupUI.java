@@ -109,7 +109,7 @@ class UserDetailsPopupUI extends BasePopup {
         avaTable.add(tableButton).expand().right().padRight(30);
 
 
-        // The header and stats scroll pane are built here but never added to the content table.
+        // The header and stats scroll pane are built here and added below the avatar row.
         Table statsTable = new Table();
         final Table headerStatsTable = new Table();
         headerStatsTable.setBackground(new NinePatchDrawable(new NinePatch(popupUserDetails.gameAssetLoader.bgHeader, 8, 8, 8, 8)));
@@ -127,6 +127,7 @@ class UserDetailsPopupUI extends BasePopup {
 
         getContentTable().add(avaTable).expand().fill().left().top();
         getContentTable().row();
+        getContentTable().add(statsTable).expand().fill();
     }
 
     /**
