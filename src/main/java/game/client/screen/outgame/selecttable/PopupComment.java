@@ -126,7 +126,9 @@ public class PopupComment {
                 public void clicked(InputEvent event, float x, float y) {
                     // Opens the support link from the server metadata in the platform's browser or
                     // handler.
-                    Gdx.net.openURI(GameUtils.getConfiguration().get(SystemDataStore.class).getData(ServerMetaData.class).getSupportLink());
+                    ServerMetaData metaData = GameUtils.getConfiguration().get(SystemDataStore.class).getData(ServerMetaData.class);
+                    if (metaData != null)
+                        Gdx.net.openURI(metaData.getSupportLink());
                 }
             });
             okButton = Skinner.newTextButton("Góp ý",gameAssetLoader.getOutGameTextButtonStyleOrange());
