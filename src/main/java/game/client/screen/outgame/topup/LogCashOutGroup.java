@@ -198,9 +198,8 @@ public class LogCashOutGroup extends Table implements DataRefresher<CashOutHisto
 
   @Override
   public void clearData() {
-    // Empties body, so the header and scroll pane are removed and the content cannot be drawn
-    // again until a new instance is made.
-    body.clear();
+    // Empties the rows only, so the header and scroll pane stay and new data can be drawn again.
+    inner.clear();
     cashOutHistorys = null;
   }
 
