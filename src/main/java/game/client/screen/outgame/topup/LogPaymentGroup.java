@@ -164,9 +164,9 @@ public class LogPaymentGroup extends Table implements DataRefresher<TopupHistory
 
   @Override
   public void clearData() {
-    // Removes the header and scroll pane from body, so a later refresh fills inner, which is no
-    // longer on screen.
-    body.clear();
+    // Removes the rows from inner and keeps the header and scroll pane in body for a later refresh.
+    inner.clear();
+    inner.top();
     topupHistories = null;
   }
 
