@@ -53,6 +53,9 @@ public class SMSIconGroup extends Group {
         addActor(moneyLabel);
         addActor(vndLabel);
         gold = new Image();
+        gold.setSize(16, 16);
+        gold.setTouchable(Touchable.disabled);
+        addActor(gold);
         setTouchable(Touchable.enabled);
     }
 
