@@ -270,6 +270,9 @@ public class XuGroup extends Table implements ITabContent {
 					pg = new SMSIconGroup(gameAssetLoader.sms15k, gameAssetLoader.bgnap, gameAssetLoader.sf18BitmapFont,
 							gameAssetLoader.sf18BitmapFont);
 				}
+				if (pg == null) {
+					continue;
+				}
 				pg.setText(price, smsItem.getCoin().intValue(), "XU");
 				group.add(pg).size(112, 69.6f);
 				pg.addListener(new ClickListener() {
