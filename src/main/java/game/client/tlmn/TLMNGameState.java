@@ -956,7 +956,10 @@ public class TLMNGameState extends AbstractLibgdxState implements DataRefresher<
 		tLMNRoomState = TLMNRoomState.ENDED;
 		//remove all actions
 		clearAllActions(stage.getActors());
-		tlmnConfig = GameUtils.getConfiguration().get(DataStore.class).getData(GameConfig.class).getTlmnConfig();
+		TLMNConfig loadedConfig = GameUtils.getConfiguration().get(DataStore.class).getData(GameConfig.class).getTlmnConfig();
+		if (loadedConfig != null) {
+			tlmnConfig = loadedConfig;
+		}
 
 		for (TLMNAbstractHandActor handActor : handsByName.values()) {
 			handActor.restart();
@@ -1172,7 +1175,7 @@ public class TLMNGameState extends AbstractLibgdxState implements DataRefresher<
 			for (CardGameUser cardGameUser : cardGameUsers) {
 				if (cardGameUser.getPosition().intValue() == position.intValue()) {
 					if (cardGameUsers.size() >= 2) {
-						cardGameUser.setReady(true);
+						cardGameUser.setReady(false);
 					}else
 						cardGameUser.setReady(false);
 				}
