@@ -132,7 +132,8 @@ public enum CardsOutType {
         protected List<Card> best(Collection<Card> cards) {
             Card c = Collections.max(cards, CARD_COMPARATOR);
 
-            return isHeo(c) ? Arrays.asList(c) : Collections.<Card>emptyList();
+            return isHeo(c) && (c == Card.DIAMONDS_2 || c == Card.HEARTS_2)
+                    ? Arrays.asList(c) : Collections.<Card>emptyList();
         }
 
         @Override
@@ -293,10 +294,8 @@ public enum CardsOutType {
             Rank r = cards.iterator().next().getRank();
 
             for (Card c : cards) {
-                if (c.getRank() != r) {
-                    if (c.getRank() == Rank.ACE) {
-                        return false;
-                    }
+                if (c.getRank() != r || c.getRank() != Rank.ACE) {
+                    return false;
                 }
             }
 
@@ -307,7 +306,15 @@ public enum CardsOutType {
 
         @Override
         protected List<Card> best(Collection<Card> cards) {
-            Map<Integer, Collection<Card>> rankCardMap = map(cards);
+            List<Card> aces = new ArrayList<Card>();
+
+            for (Card c : cards) {
+                if (c.getRank() == Rank.ACE) {
+                    aces.add(c);
+                }
+            }
+
+            Map<Integer, Collection<Card>> rankCardMap = map(aces);
 
             return bestSameRank(rankCardMap, 3);
         }
@@ -425,7 +432,7 @@ public enum CardsOutType {
     STRAIGHT_LONG {
         @Override
         public boolean isCompatible(Collection<Card> cards) {
-            if (cards.size() <= 2) {
+            if (cards.size() < 5) {
                 return false;
             }
 
@@ -451,7 +458,7 @@ public enum CardsOutType {
         @Override
         protected List<Card> best(Collection<Card> cards) {
             Map<Integer, Collection<Card>> map = map(cards);
-            List<Integer> ranks = rankSequence(map, true, 3);
+            List<Integer> ranks = rankSequence(map, true, 5);
 
             return bestCoupleSequence(map, ranks, ranks.size(), true);
         }
