@@ -29,10 +29,10 @@ public class ShufflerDefault implements Shuffler {
             cards[i - 1] = i;
         }
 
-        // Swaps each slot with one strictly below it, because the index is scaled by i, not i + 1.
-        // Slot i never keeps its own value.
+        // Swaps each slot with one at or below it, because the index is scaled by i + 1.
+        // Slot i may keep its own value.
         for (int i = cards.length - 1; i > 0; i--) {
-            swap(cards, i, (int) (Math.random() * i));
+            swap(cards, i, (int) (Math.random() * (i + 1)));
         }
 
         List<Card> shuffledCards = new LinkedList<Card>();
@@ -62,7 +62,7 @@ public class ShufflerDefault implements Shuffler {
         }
 
         for (int i = cards.length - 1; i > 0; i--) {
-            swap(cards, i, (int) (Math.random() * i));
+            swap(cards, i, (int) (Math.random() * (i + 1)));
         }
 
         List<Card> shuffledCards = new LinkedList<Card>();
