@@ -819,6 +819,10 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
                     Boolean roomOwner = cardGameUser.isRoomOwner();
                     if (roomOwner != null && roomOwner && mainHand.isOwner()) {
                         if (cardGameUserList.size() >= 2) {
+                            // A start clicked in the last game may have left the button disabled off the stage.
+                            startBtn.clearActions();
+                            startBtn.setDisabled(false);
+                            startBtn.getColor().a = 1f;
                             group.addActor(startBtn);
                             startImg.remove();
                         } else {

@@ -14,6 +14,9 @@ class StartGameClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
+        if (gameState.startBtn.isDisabled()) {
+            return;
+        }
         gameState.liengCommandSender.startGame();
         // The button is disabled and dimmed for three seconds so repeated taps don't send extra
         // start commands.

@@ -1883,6 +1883,10 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 					// before the start button is shown.
 					if (isRoomOwner != null && isRoomOwner && mainHand.isOwner()) {
 						if (currentUserList.size() >= 2) {				
+							// A start clicked in the last game may have left the button disabled off the stage.
+							this.startBtn.clearActions();
+							this.startBtn.setDisabled(false);
+							this.startBtn.getColor().a = 1f;
 							this.group.addActor(startBtn);
 							this.startLbl.remove();
 							this.startImg.remove();
@@ -2008,7 +2012,7 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 			public void clicked(final InputEvent event, final float x, final float y) {
 				// The start button sends only while waiting, so stray taps in other states do
 				// nothing.
-				if (isWaitingState()) {
+				if (isWaitingState() && !startBtn.isDisabled()) {
 					maubinhCommandSender.startGame();
 					// The button is disabled and dimmed for 3 seconds, so repeat clicks send nothing more.
 					startBtn.setDisabled(true);

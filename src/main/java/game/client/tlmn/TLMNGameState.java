@@ -1673,6 +1673,10 @@ public class TLMNGameState extends AbstractLibgdxState implements DataRefresher<
 					if (isRoomOwner != null && isRoomOwner) {
 						if(mainHand.isOwner()){
 							if (cardGameUsers.size() >= 2) {
+								// A start clicked in the last game may have left the button disabled off the stage.
+								startBtn.clearActions();
+								startBtn.setDisabled(false);
+								startBtn.getColor().a = 1f;
 								group.addActor(startBtn);
 								startLbl.remove();
 								startImg.remove();
@@ -1803,6 +1807,9 @@ public class TLMNGameState extends AbstractLibgdxState implements DataRefresher<
 		startBtn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
+				if (startBtn.isDisabled()) {
+					return;
+				}
 				tlmnCommandSender.startGame();
 				startBtn.setDisabled(true);
 				startBtn.addAction(Actions.alpha(0.3f));

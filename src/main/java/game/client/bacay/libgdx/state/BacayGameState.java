@@ -1053,6 +1053,10 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
                         // A single user cannot start, so the owner sees the wait-for-player image
                         // instead of the button.
                         if (cgus.size() >= 2) {
+                            // A start clicked in the last game may have left the button disabled off the stage.
+                            this.startBtn.clearActions();
+                            this.startBtn.setDisabled(false);
+                            this.startBtn.getColor().a = 1f;
                             this.group.addActor(startBtn);
                             this.startImg.remove();
                         } else {

@@ -17,6 +17,9 @@ class StartGameClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
+        if (owner.startBtn.isDisabled()) {
+            return;
+        }
         owner.bacayCommandSender.startGame();
         owner.startBtn.setDisabled(true);
         // The dimmed alpha at 0.3 marks the disabled state until the delayed runnable restores it.

@@ -14,11 +14,14 @@ StartGameClickListener(PhomGameState state) {
 }
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
+			if (gameState.startBtn.isDisabled()) {
+				return;
+			}
 			gameState.phomCommandSender.startGame();
 			// disable startBtn
 			gameState.startBtn.setDisabled(true);
 			// The dimmed alpha only shows that the button is disabled; clicks are blocked by
-			// setDisabled.
+			// the disabled check above.
 			gameState.startBtn.addAction(Actions.alpha(0.3f));
 			// duration 3s -> enable startBtn
 			gameState.startBtn.addAction(Actions.delay(3, Actions.run(new Runnable() {
