@@ -1048,6 +1048,11 @@ public class LiengGameState extends AbstractLibgdxState implements DataRefresher
             if (abstractHand != null) {
                 abstractHand.userCancelReady();
             }
+            for (CardGameUser gameUser : cardGameUsers) {
+                if (gameUser.getPosition().intValue() == readyPos.intValue()) {
+                    gameUser.setReady(false);
+                }
+            }
         }
     }
 

@@ -1670,6 +1670,11 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
             if (hand != null) {
                 hand.userCancelReady();
             }
+            for (CardGameUser user : cardGameUsers) {
+                if (user.getPosition().intValue() == userPosition.intValue()) {
+                    user.setReady(false);
+                }
+            }
         }
     }
 

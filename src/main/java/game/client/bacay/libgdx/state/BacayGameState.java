@@ -1733,6 +1733,11 @@ public class BacayGameState extends AbstractLibgdxState implements DataRefresher
             if (hand != null) {
                 hand.userCancelReady();
             }
+            for (CardGameUser user : cardGameUsers) {
+                if (user.getPosition() == position.intValue()) {
+                    user.setReady(false);
+                }
+            }
         }
 
     }
