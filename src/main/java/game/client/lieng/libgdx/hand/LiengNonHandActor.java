@@ -279,10 +279,7 @@ public class LiengNonHandActor extends LiengAbstractHandActor {
         countDownActor.setVisible(false);
         addActor(countDownActor);
 
-        // hideStatus also hides readyActor, so it is shown again right after.
         hideStatus();
-
-        readyActor.setVisible(true);
 
         verticalCardGroup.toFront();
         // This guard and the block below do the same moneyGroup move; the second block also sets
