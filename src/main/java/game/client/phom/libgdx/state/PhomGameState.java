@@ -838,8 +838,12 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
      */
     private void resetUI() {
         configuration.get(ChatDialogActor.class).reset();
-        // The config is read again on each entry so that server changes reach the hands.
-        phomConfig = GameUtils.getConfiguration().get(DataStore.class).getData(GameConfig.class).getPhomConfig();
+        // The config is read again on each entry so that server changes reach the hands; a null
+        // keeps the config already in use.
+        PhomConfig loadedConfig = GameUtils.getConfiguration().get(DataStore.class).getData(GameConfig.class).getPhomConfig();
+        if (loadedConfig != null) {
+            phomConfig = loadedConfig;
+        }
         clearAllActions(stage.getActors());
         phomRoomState = PhomRoomState.ENDED;
         for (PhomAbstractHandActor ia : handsByName.values()) {
