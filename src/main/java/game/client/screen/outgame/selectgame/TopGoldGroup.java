@@ -132,9 +132,9 @@ public class TopGoldGroup extends Table implements ITabContent {
 					tableItem.add(imgLineContent1).expandY().fillY().width(2);
 
 					String szUser = goldBoardUser.getUsername();
-					// The full name wins over the username whenever it is non-null, even if it is
-					// empty.
-					if(goldBoardUser.getFullName() != null){
+					// The full name wins over the username whenever it is non-null and
+					// non-empty.
+					if(goldBoardUser.getFullName() != null && !goldBoardUser.getFullName().isEmpty()){
 						szUser = goldBoardUser.getFullName();
 					}
 
