@@ -288,8 +288,8 @@ public class GoldGroup extends Table implements ITabContent {
                 final String commandCode = topupSMS.getCommandCode();
                 SMSIconGroup smsGroup = null;
                 // Price comes from the second character of the short code: '6' gives 10000 and '7'
-                // gives 15000. Any other character leaves smsGroup null, and setText below then
-                // throws. A short code under two characters throws here.
+                // gives 15000. Any other character leaves smsGroup null, and the value is skipped.
+                // A short code under two characters throws here.
                 if (shortCodeLabel.charAt(1) == '6') {
                     price = 10000;
                     smsGroup = new SMSIconGroup(SelectGameAssets.instance().smss, gameAssetLoader.bgnap, gameAssetLoader.sf18BoldBitmapFont, gameAssetLoader.sf18BitmapFont);
@@ -298,7 +298,9 @@ public class GoldGroup extends Table implements ITabContent {
                     price = 15000;
                     smsGroup = new SMSIconGroup(SelectGameAssets.instance().smss, gameAssetLoader.bgnap, gameAssetLoader.sf18BoldBitmapFont, gameAssetLoader.sf18BitmapFont);
                 }
-
+                if (smsGroup == null) {
+                    continue;
+                }
                 smsGroup.setText(price, value.getGold(), "1");
                 table.add(smsGroup).size(129, 164);
                 smsGroup.addListener(new ClickListener() {
