@@ -15,10 +15,9 @@ class UserPositionComparator implements Comparator<CardGameUser> {
     @Override
     public int compare(CardGameUser user, CardGameUser t1) {
         if (user.getPosition() == null) {
-            return -1;
+            return t1.getPosition() == null ? 0 : -1;
         } else {
-            // Null positions sort first; when both are null this still returns -1, so the ordering
-            // is not symmetric for two unseated users.
+            // Null positions sort first; two unseated users compare as equal.
             return t1.getPosition() == null ? 1 : user.getPosition() - t1.getPosition();
         }
     }

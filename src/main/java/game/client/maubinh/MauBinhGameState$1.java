@@ -12,7 +12,7 @@ MauBinhGameState$1(MauBinhGameState gameState) {
 }
 
 public int compare(CardGameUser user, CardGameUser other) {
-   // A null position sorts first, but two nulls give -1 both ways, so the order is not symmetric.
-   return user.getPosition() == null?-1:(other.getPosition() == null?1:user.getPosition().intValue() - other.getPosition().intValue());
+   // A null position sorts first; two nulls compare as equal.
+   return user.getPosition() == null?(other.getPosition() == null?0:-1):(other.getPosition() == null?1:user.getPosition().intValue() - other.getPosition().intValue());
 }
 }

@@ -19,8 +19,7 @@ class OEGameState$1 implements Comparator<CardGameUser> {
     //so when comparing, object null is always smaller than object not null
     //and object not null is always bigger than object null
     public int compare(CardGameUser cardgameuser, CardGameUser cardgameuser1) {
-        // When both positions are null this returns -1 both ways, which breaks the comparator
-        // contract; subtraction is fine for small seat numbers.
-        return cardgameuser.getPosition() != null ? cardgameuser1.getPosition() != null ? cardgameuser.getPosition().intValue() - cardgameuser1.getPosition().intValue() : 1 : -1;
+        // Two null positions compare as equal; subtraction is fine for small seat numbers.
+        return cardgameuser.getPosition() != null ? cardgameuser1.getPosition() != null ? cardgameuser.getPosition().intValue() - cardgameuser1.getPosition().intValue() : 1 : cardgameuser1.getPosition() == null ? 0 : -1;
     }
 }

@@ -159,14 +159,14 @@ public class TLMNGameState extends AbstractLibgdxState implements DataRefresher<
 
 	/**
 	 * Orders players by seat so positions() can rotate seats around the local player. A user with
-	 * no seat sorts before everyone, and if both have none the first one passed is put first.
+	 * no seat sorts before everyone, and two users with none compare as equal.
 	 * Seats are unboxed and subtracted, which is fine for small seat numbers.
 	 */
 	protected final Comparator<CardGameUser> cardGameUserComparator = new Comparator<CardGameUser>() {
 		@Override
 		public int compare(CardGameUser o1, CardGameUser o2) {
 			if (o1.getPosition() == null) {
-				return -1;
+				return o2.getPosition() == null ? 0 : -1;
 			}
 			if (o2.getPosition() == null) {
 				return 1;

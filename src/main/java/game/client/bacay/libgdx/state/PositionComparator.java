@@ -17,10 +17,9 @@ class PositionComparator implements Comparator<CardGameUser> {
 
     @Override
     public int compare(CardGameUser o1, CardGameUser o2) {
-        // A null position sorts first; when both are null it returns -1 either way, so the order
-        // between two unplaced users is not symmetric.
+        // A null position sorts first; two unplaced users compare as equal.
         return o1.getPosition() == null ?
-                -1 :
+                (o2.getPosition() == null ? 0 : -1) :
                 o2.getPosition() == null ?
                         1 :
                         o1.getPosition() - o2.getPosition();

@@ -14,8 +14,8 @@ PhomUserPositionComparator(PhomGameState state) {
 }
 	@Override
 	public int compare(CardGameUser user1, CardGameUser user2) {
-		// Two null positions give -1 both ways, so the order between them is not consistent.
-		return user1.getPosition() == null ? -1 : (user2.getPosition() == null ? 1 : user1.getPosition() - user2.getPosition());
+		// Two null positions compare as equal.
+		return user1.getPosition() == null ? (user2.getPosition() == null ? 0 : -1) : (user2.getPosition() == null ? 1 : user1.getPosition() - user2.getPosition());
 	}
 
 }
