@@ -330,7 +330,7 @@ public class InGameAvatarActor extends Table implements AvatarView {
     /**
      * Shows initials in the name label over the picture. For example, "Ann  Lee" gives "AL",
      * because empty pieces from double spaces are skipped. A single word gives its first letter,
-     * so newName must be non-empty.
+     * and an empty name none.
      */
     @Override
     public void setName(String newName) {
@@ -347,7 +347,7 @@ public class InGameAvatarActor extends Table implements AvatarView {
             }
             name.setText(value.toUpperCase());
         } else {
-            name.setText(newName.substring(0, 1).toUpperCase());
+            name.setText(newName.isEmpty() ? "" : newName.substring(0, 1).toUpperCase());
         }
         // Centres the initials across and places them just above the middle. This uses the current
         // size, so call it after sizing.
@@ -417,13 +417,14 @@ public class InGameAvatarActor extends Table implements AvatarView {
     }
 
     /**
-     * Each call builds a new Texture from the pixmap. A null pixmap just clears the picture.
+     * Each call builds a new Texture from the pixmap and disposes the one built before. A null
+     * pixmap just clears the picture.
      */
     public void setPixmap(Pixmap pixmap) {
         dispose();
         if (pixmap != null) {
-            Texture texture = new Texture(new ManagedPixmapTextureData(pixmap));
-            image.setDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
+            pixmapTexture = new Texture(new ManagedPixmapTextureData(pixmap));
+            image.setDrawable(new TextureRegionDrawable(new TextureRegion(pixmapTexture)));
         } else {
             image.setDrawable((Drawable) null);
         }
@@ -588,7 +589,13 @@ public class InGameAvatarActor extends Table implements AvatarView {
         }
     }
 
+    private Texture pixmapTexture;
+
     public void dispose() {
+        if (pixmapTexture != null) {
+            pixmapTexture.dispose();
+            pixmapTexture = null;
+        }
     }
 
     public Image getImage() {
