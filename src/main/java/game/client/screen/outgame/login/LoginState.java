@@ -344,6 +344,7 @@ public class LoginState extends AbstractLibgdxState {
                LoginState.this.loginGroup.setPosition(0.0F, 0.0F);
                LoginState.this.forgotPasswordGroup.remove();
                LoginState.this.registerGroup.remove();
+               LoginState.this.registerGroup.back.remove();
                LoginState.this.stage.addActor(LoginState.this.loginGroup);
             } else {
                LoginState.this.loginGroup.remove();
@@ -372,6 +373,7 @@ public class LoginState extends AbstractLibgdxState {
                LoginState.this.stage.addActor(LoginState.this.registerGroup);
             } else {
                LoginState.this.registerGroup.remove();
+               LoginState.this.registerGroup.back.remove();
             }
 
          }
@@ -724,6 +726,7 @@ public class LoginState extends AbstractLibgdxState {
                break;
             case REGISTER_PASSWORD:
                this.registerGroup.remove();
+               this.registerGroup.back.remove();
                if(this.prefs != null) {
                   this.prefs.putString("aType", "" + this.loginType.getIntValue());
                   account2 = this.registerGroup.getUsernameText().getText();
