@@ -60,6 +60,13 @@ public class FullCardWithHandActor extends Group {
     }
 
     @Override
+    protected void positionChanged() {
+        super.positionChanged();
+        this.leftHand.setPosition(getX() - 5, getHeight() + getY() - 30f);
+        this.rightHand.setPosition(getWidth() + getX() - 40, getY());
+    }
+
+    @Override
     public void draw(Batch batch, float parentAlpha) {
         // The hands use the parent's coordinates, not the group's, so they are drawn after the
         // card and without the group transform.

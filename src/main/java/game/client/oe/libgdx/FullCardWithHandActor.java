@@ -60,6 +60,13 @@ public class FullCardWithHandActor extends Group {
         rightHand.setX(getWidth()+x-40f);
     }
 
+    @Override
+    protected void positionChanged() {
+        super.positionChanged();
+        leftHand.setPosition(getX()-5f, getHeight()+getY()-30f);
+        rightHand.setPosition(getWidth()+getX()-40f, getY());
+    }
+
     /**
      * The hands are not children of the group, so they are drawn here after the children.
      */
