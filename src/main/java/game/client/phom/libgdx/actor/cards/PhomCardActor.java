@@ -106,7 +106,9 @@ public class PhomCardActor extends CardActor {
         matrix.translate(-getOriginX(), -getOriginY(), 0);
         batch.setTransformMatrix(matrix);
 
-        batch.draw(cardTextureRegion, 0, 0, getWidth(), getHeight());
+        if (cardTextureRegion != null) {
+            batch.draw(cardTextureRegion, 0, 0, getWidth(), getHeight());
+        }
         // Phom scale 1 moves the marker 9 px left of centre; any other value keeps it at centre.
         if (scale == 1) {
             batch.draw(texture, getWidth() / 2 - 9, getHeight() - 12, 6f, 6f);
