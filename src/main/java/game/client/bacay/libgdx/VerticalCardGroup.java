@@ -47,8 +47,9 @@ public class VerticalCardGroup extends Group {
     public void dealCards(final Actor user1) {
         clear();
         user1.setSize(cardWidth, cardHeight);
+        user1.moveBy(-getX(), -getY());
         addActor(user1);
-        user1.addAction(Actions.sequence(Actions.moveTo(getX() + moveX, getY() + moveY, duration)));
+        user1.addAction(Actions.sequence(Actions.moveTo(moveX, moveY, duration)));
     }
 
     public void setMove(float x, float y) {

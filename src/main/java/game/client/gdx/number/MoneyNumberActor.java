@@ -73,7 +73,7 @@ public class MoneyNumberActor extends NumberActor {
       {
         // Builds the actor's own transform: position plus origin, then rotation and scale about
         // the origin.
-        matrix.idt();
+        matrix.set(tempMatrix);
         matrix.translate(getX() + getOriginX(), getY() + getOriginY(), 0);
         matrix.rotate(0, 0, 1, getRotation());
         matrix.scale(getScaleX(), getScaleY(), 1);

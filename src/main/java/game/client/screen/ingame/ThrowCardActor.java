@@ -93,7 +93,7 @@ public class ThrowCardActor extends CardActor {
 		// The batch transform is saved before being replaced and put back after the overlay, so
 		// later draws are not affected.
 		tempMatrix.set(batch.getTransformMatrix().val);
-		matrix.idt();
+		matrix.set(tempMatrix);
 		// This is a translate-rotate-scale around the origin, the same order scene2d uses for its
 		// own actors, so the overlay lines up with the card.
 		matrix.translate(getX() + getOriginX(), getY() + getOriginY(), 0);

@@ -937,7 +937,7 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
         CardActor takenCardActor = fromPlayerActor.getThrownCardGroup().removeCard(takenCard);
 
         CardActor takenActor = cardActorFactory.getTakenCardActor(takenCard);
-        takenActor.setPosition(takenCardActor.getX(), takenCardActor.getY());
+        takenActor.setPosition(takenCardActor.getX() + fromPlayerActor.getThrownCardGroup().getX(), takenCardActor.getY() + fromPlayerActor.getThrownCardGroup().getY());
         PhomAbstractHandActor takerActor = findByPosition(takerPosition);
         takerActor.takeCard(takenActor, event.getPhoms());
         // A take can also shift a thrown card between players' discard piles; moveCard is null
@@ -945,6 +945,7 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
         if (moveCard != null) {
             PhomAbstractHandActor moveFrom = findByPosition(event.getMoveFrom());
             CardActor moveCardActor = moveFrom.getThrownCardGroup().removeCard(moveCard);
+            moveCardActor.moveBy(moveFrom.getThrownCardGroup().getX(), moveFrom.getThrownCardGroup().getY());
             PhomAbstractHandActor moveTo = findByPosition(event.getMoveTo());
             moveTo.getThrownCardGroup().addCardActor(moveCardActor);
         }

@@ -59,6 +59,8 @@ public class PhomGroup extends Group {
         }
         for (PhomActor phom : phoms) {
             addActor(phom);
+            // The cards are laid out in the hand's coordinates, so each phom's origin is the hand's.
+            phom.setPosition(-getX(), -getY());
         }
         // Re-layout after every change, since row assignment depends on the widths of all phoms.
         positions();

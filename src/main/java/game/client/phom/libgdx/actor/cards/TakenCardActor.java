@@ -132,7 +132,7 @@ public class TakenCardActor extends CardActor {
     public void draw(Batch batch, float parentAlpha) {
         // Draws in local space, so cardRegion fills the bounds at any rotation or scale.
         tempMatrix.set(batch.getTransformMatrix().val);
-        matrix.idt();
+        matrix.set(tempMatrix);
         matrix.translate(getX() + getOriginX(), getY() + getOriginY(), 0);
         matrix.rotate(0, 0, 1, getRotation());
         matrix.scale(getScaleX(), getScaleY(), 1);
