@@ -101,6 +101,24 @@ public class MauBinhJobsTest {
 	}
 
 	@Test
+	public void whenTheArrangingTimeRunsOutTheRowsAsArrangedAreSubmitted() {
+		enter();
+		List<Card> hand = cards(Card.SPADES_3, Card.HEARTS_3, Card.DIAMONDS_3, Card.CLUBS_3, Card.SPADES_4,
+				Card.CLUBS_7, Card.HEARTS_8, Card.SPADES_9, Card.DIAMONDS_J, Card.SPADES_Q, Card.CLUBS_Q, Card.HEARTS_K,
+				Card.DIAMONDS_K);
+		stack(hand, cards());
+		// the server plays the cards as they stand a second after the 60 s; the client submits its
+		// rows 2 s before its end
+		game.click(mb.startBtn);
+		game.runUntil(() -> game.findText("Xếp xong") != null);
+		List<Card> rows = new ArrayList<>(hand);
+		rows.sort(ClientTLUtil.CARD_COMPARATOR);
+		game.drag(actor(rows.get(5)), actor(rows.get(12)));
+		game.runUntil(() -> mainHand().isUserDone() || field(mb, "maubinhRoomState").toString().equals("ENDED"));
+		assertTrue("submitted before the server's time is up", mainHand().isUserDone());
+	}
+
+	@Test
 	public void doneSendsTheRowsAndUndoneTakesThemBack() {
 		enter();
 		game.click(mb.startBtn);
