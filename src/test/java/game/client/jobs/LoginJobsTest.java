@@ -9,12 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
 import game.client.api.data.DataStore;
 import game.client.api.dto.Token;
 import game.client.core.CurrencyFormatter;
 import game.client.screen.outgame.login.LoginState;
 import game.client.screen.outgame.selectgame.SelectGameState;
 import game.server.StandInServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +85,14 @@ public class LoginJobsTest {
 
 	@Test
 	public void registerCreatesTheAccountThatLogsInByItselfOnEveryLaterStartAndAfterTheConnectionDrops() {
+		// the form's close icon takes its back icon with it
+		Group form = JobHarness.field(game.state(), "registerGroup");
+		Actor back = JobHarness.field(form, "back");
+		game.click("Đăng ký");
+		game.click(game.find(Image.class, i -> i.getParent() == form && i.getDrawable() instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) i.getDrawable()).getRegion() == game.assets().closeIcon));
+		assertNull(form.getStage());
+		assertNull(back.getStage());
 		game.click("Đăng ký");
 		game.type(game.findField("Tên tài khoản"), "hoa");
 		game.type(game.findField("Mật khẩu"), "pass1");
@@ -84,6 +101,7 @@ public class LoginJobsTest {
 		game.runUntil(() -> game.state() instanceof SelectGameState && game.state().isInited());
 		assertNotNull(game.server().user("hoa"));
 		assertNotNull(game.findText("hoa"));
+		assertNull("the form's back icon is gone with it", back.getStage());
 		for (int start = 2; start <= 3; start++) {
 			game.launch();
 			game.runUntil(() -> game.state() instanceof SelectGameState && game.state().isInited() && game.token() != null);
@@ -97,6 +115,28 @@ public class LoginJobsTest {
 		game.launch();
 		game.runUntil(() -> game.state() instanceof SelectGameState && game.state().isInited() && game.token() != null);
 		assertEquals("hoa", game.token().getUsername());
+	}
+
+	@Test
+	public void decliningTheAnnouncedUpdateLeavesTheLoginScreenAsItWas() {
+		System.setProperty("game.server.update", "2.0.0|false|http://127.0.0.1/app|Có phiên bản mới");
+		try {
+			game.launch();
+		} finally {
+			System.clearProperty("game.server.update");
+		}
+		game.runUntil(() -> game.findText("Có phiên bản mới") != null);
+		int buttons = registerButtons();
+		game.click("Không");
+		game.frames(5);
+		assertNull(game.findText("Có phiên bản mới"));
+		assertEquals(buttons, registerButtons());
+	}
+
+	private int registerButtons() {
+		List<Label> labels = new ArrayList<>();
+		JobHarness.collect(game.stage().getRoot(), Label.class, labels);
+		return (int) labels.stream().filter(l -> "Đăng ký".contentEquals(l.getText())).count();
 	}
 
 	@Test
@@ -151,12 +191,21 @@ public class LoginJobsTest {
 		game.runUntil(() -> game.state() instanceof SelectGameState && game.state().isInited());
 		assertNotNull(game.findText("mai"));
 
+		long eventLoops = connectionThreads();
 		game.server().dropConnections();
 		game.runUntil(() -> game.findText("Bạn bị mất kết nối. Bạn có muốn kết nối lại ?") != null);
 		game.click("Đồng ý");
 		game.runUntil(() -> game.state() instanceof SelectGameState && game.state().isInited()
 				&& game.configuration().get(DataStore.class).getData(Token.class) != null);
 		assertEquals("mai", game.configuration().get(DataStore.class).getData(Token.class).getUsername());
+		// the dropped connection's thread ends; only the new connection's is added
+		game.runUntil(() -> connectionThreads() <= eventLoops);
+	}
+
+	/** The live threads of the client's connections (one event loop each). */
+	private static long connectionThreads() {
+		return Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> t.isAlive() && t.getName().startsWith("nioEventLoopGroup")).count();
 	}
 
 	@Test
