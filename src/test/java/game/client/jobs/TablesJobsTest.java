@@ -206,6 +206,14 @@ public class TablesJobsTest {
 		game.click(labelIn(chat, "Chat"));
 		game.runUntil(() -> game.find(Label.class, l -> l.getStage() != null && !isIn(l, chat)
 				&& "xin chao ca ban".contentEquals(l.getText())) != null);
+		// a message over the bubble's width breaks into lines at spaces, every character kept once
+		String longMessage = "hom nay choi vui qua nhe moi nguoi oi";
+		game.click(game.find(ImageButton.class, b -> b.getStyle().up instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) b.getStyle().up).getRegion() == IngameAssets.instance().chatIcon));
+		game.type(game.find(AdjustableTextField.class, f -> isIn(f, chat)), longMessage);
+		game.click(labelIn(chat, "Chat"));
+		game.runUntil(() -> game.find(Label.class, l -> l.getStage() != null && !isIn(l, chat)
+				&& l.getText().indexOf("\n") >= 0 && longMessage.equals(l.getText().toString().replace("\n", ""))) != null);
 
 		// A quick-chat phrase, then an emoticon, which shows at the seat instead of a bubble.
 		ImageButton chatIcon = game.find(ImageButton.class, b -> b.getStyle().up instanceof TextureRegionDrawable
