@@ -12,8 +12,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -28,7 +28,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
  */
 public class ImageDownloadTask extends AsyncTask<String, Void, byte[]> {
 
-	private static final b_2 logger = c_2.a(ImageDownloaderAndroid.class);
+	private static final Logger logger = LoggerFactory.getLogger(ImageDownloaderAndroid.class);
 	private ImageDownloaderListener listener;
 
 	public ImageDownloadTask(ImageDownloaderListener listener) {
@@ -72,7 +72,7 @@ public class ImageDownloadTask extends AsyncTask<String, Void, byte[]> {
 	 * Returns null on protocol or I/O errors or undecodable content; never throws those.
 	 */
 	public static Bitmap loadPicture(String url) {
-		logger.c("Download Image from URL:" + url);
+		logger.info("Download Image from URL:" + url);
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpGet request = new HttpGet(url);
 		try {

@@ -23,8 +23,8 @@ import io.netty.handler.codec.LengthFieldPrepender;
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Netty-backed client connection; one channel at a time, with state tracked separately so send and
@@ -32,7 +32,7 @@ import org.a.c_2;
  */
 public class ConnectorNetty implements Connector {
 
-	static final b_2 logger = c_2.a(ConnectorNetty.class);
+	static final Logger logger = LoggerFactory.getLogger(ConnectorNetty.class);
 	
 
 	Channel channel;
@@ -130,15 +130,15 @@ public class ConnectorNetty implements Connector {
 						public void operationComplete(ChannelFuture future) {
 							connectionState.set(ConnectionState.DISCONNECTED);
 							listener.onDisconnect();
-							logger.c("Connection disconnected");
+							logger.info("Connection disconnected");
 							eventLoopGroup.shutdownGracefully();
 
 						}
 					});
-					logger.c("Connection established");
+					logger.info("Connection established");
 				}else{
 					connectionState.set(ConnectionState.DISCONNECTED);
-					logger.e("Connection failed", future.cause());
+					logger.error("Connection failed", future.cause());
 					listener.onConnectFail(future.cause());
 					eventLoopGroup.shutdownGracefully();
 				}
@@ -164,7 +164,7 @@ public class ConnectorNetty implements Connector {
 	@Override
 	public void send(final byte[] message) {
 		ConnectionState state = connectionState.get();
-		logger.c("connection state:" + state);
+		logger.info("connection state:" + state);
 
 		// Messages sent while not CONNECTED are dropped silently.
 		if(state == ConnectionState.CONNECTED){

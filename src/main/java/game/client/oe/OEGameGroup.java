@@ -34,8 +34,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.delay;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.forever;
@@ -91,7 +91,7 @@ public class OEGameGroup extends Table {
 	 */
 	boolean isCai;
 	private TXTimeActor timeBarActor;
-	private final b_2 logger = c_2.a(OEGameGroup.class);
+	private final Logger logger = LoggerFactory.getLogger(OEGameGroup.class);
 	GameAssetLoader gameAssetLoader;
 	ChipGroup chanChipGroup, leChipGroup, bondoChipGroup, badoChipGroup, batrangChipGroup, bontrangChipGroup;
 	/**
@@ -790,12 +790,12 @@ public class OEGameGroup extends Table {
 		leChipGroup.result(this, actor, (int) key, this.money, amount);
 		long current = Integer.parseInt(leTotalBet.getText().toString().replace(".", ""));
 
-		logger.c("Current Le >>>> money: {}", current);
-		logger.c("Return type Le >>>> money: {}", amount * key);
+		logger.info("Current Le >>>> money: {}", current);
+		logger.info("Return type Le >>>> money: {}", amount * key);
 		// Nothing keeps this at zero or above. The label simply shows whatever the subtraction
 		// gives.
 		current = current - amount * key;
-		logger.c("Current Le after return>>>> money: {}", current);
+		logger.info("Current Le after return>>>> money: {}", current);
 		String num = GameUtils.getConfiguration().get(CurrencyFormatter.class).formatDecimal(current);
 		leTotalBet.setText(num);
 
@@ -804,10 +804,10 @@ public class OEGameGroup extends Table {
 	private void resetBetChan(InGameAvatarActor actor, long key, int amount) {
 		chanChipGroup.result(this, actor, (int) key, this.money, amount);
 		long current = Integer.parseInt(chanTotalBet.getText().toString().replace(".", ""));
-		logger.c("Current Chan >>>> money: {}", current);
-		logger.c("Return type Chan >>>> money: {}", amount * key);
+		logger.info("Current Chan >>>> money: {}", current);
+		logger.info("Return type Chan >>>> money: {}", amount * key);
 		current = current - amount * key;
-		logger.c("Current Chan after return>>>> money: {}", current);
+		logger.info("Current Chan after return>>>> money: {}", current);
 		String num = GameUtils.getConfiguration().get(CurrencyFormatter.class).formatDecimal(current);
 		chanTotalBet.setText(num);
 	}
@@ -831,10 +831,10 @@ public class OEGameGroup extends Table {
 	private void resetBet4Trang(InGameAvatarActor actor, long key, int amount) {
 		bontrangChipGroup.result(this, actor, (int) key, this.money, amount);
 		long current = Integer.parseInt(bontrangTotalBet.getText().toString().replace(".", ""));
-		logger.c("Current 4Trang >>>> money: {}", current);
-		logger.c("Return type 4Trang >>>> money: {}", amount * key);
+		logger.info("Current 4Trang >>>> money: {}", current);
+		logger.info("Return type 4Trang >>>> money: {}", amount * key);
 		current = current - amount * key;
-		logger.c("Current 4Trang after return>>>> money: {}", current);
+		logger.info("Current 4Trang after return>>>> money: {}", current);
 
 
 		String num = GameUtils.getConfiguration().get(CurrencyFormatter.class).formatDecimal(current);
@@ -846,10 +846,10 @@ public class OEGameGroup extends Table {
 
 		bondoChipGroup.result(this, actor, (int) key, this.money, amount);
 		long current = Integer.parseInt(bondoTotalBet.getText().toString().replace(".", ""));
-		logger.c("Current 4do >>>> money: {}", current);
-		logger.c("Return type 4do >>>> money: {}", amount * key);
+		logger.info("Current 4do >>>> money: {}", current);
+		logger.info("Return type 4do >>>> money: {}", amount * key);
 		current = current - amount * key;
-		logger.c("Current 4do after return>>>> money: {}", current);
+		logger.info("Current 4do after return>>>> money: {}", current);
 
 
 		String num = GameUtils.getConfiguration().get(CurrencyFormatter.class).formatDecimal(current);

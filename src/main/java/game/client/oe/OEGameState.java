@@ -152,8 +152,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class OEGameState extends AbstractLibgdxState implements DataRefresher<Token> {
     /**
@@ -181,7 +181,7 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
      */
     private static final Map<Integer, OEAbstractHandActor> handsById = new HashMap<>(10);
 
-    private final b_2 logger = c_2.a(OEGameState.class);
+    private final Logger logger = LoggerFactory.getLogger(OEGameState.class);
     private OETotalBetActor OETotalBetActor;
     private Label gamelbl;
     private Label cuocLbl;

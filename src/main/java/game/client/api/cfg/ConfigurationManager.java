@@ -1,14 +1,14 @@
 package game.client.api.cfg;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class ConfigurationManager {
 
     /**
      * Unused in the shown code.
      */
-    private static final b_2 LOGGER = c_2.a(ConfigurationManager.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(ConfigurationManager.class);
     private Configuration configuration;
 
     /**

@@ -12,8 +12,8 @@ import game.client.core.event.connect.ServerDisconnectEvent;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Joins the connector to the event queue: connection changes become ServerConnectEvent and
@@ -23,7 +23,7 @@ import org.a.c_2;
  */
 public class ServerConnector implements ConnectionListener {
 
-    static final b_2 logger = c_2.a(ServerConnector.class);
+    static final Logger logger = LoggerFactory.getLogger(ServerConnector.class);
 
     private final Connector connector;
 
@@ -45,7 +45,7 @@ public class ServerConnector implements ConnectionListener {
      * The outcome arrives later as a ServerConnectEvent.
      */
     public void connect(String host, int port) {
-        logger.c("Connect to {}:{}", host, Integer.valueOf(port));
+        logger.info("Connect to {}:{}", host, Integer.valueOf(port));
         connector.connect(host, port, this);
     }
 
@@ -64,7 +64,7 @@ public class ServerConnector implements ConnectionListener {
 
     @Override
     public void onConnectFail(Throwable t) {
-        logger.d("Connect failed: {}", String.valueOf(t));
+        logger.warn("Connect failed: {}", String.valueOf(t));
         eventQueue.putEvent(new ServerConnectEvent(false));
     }
 
@@ -78,7 +78,7 @@ public class ServerConnector implements ConnectionListener {
      */
     @Override
     public void onThrowable(Throwable t) {
-        logger.e("Connection error", t);
+        logger.error("Connection error", t);
     }
 
     /**
@@ -88,7 +88,7 @@ public class ServerConnector implements ConnectionListener {
     @Override
     public void onMessage(byte[] bytes) {
         if (bytes.length < 2) {
-            logger.d("Frame without command id: {} bytes", Integer.valueOf(bytes.length));
+            logger.warn("Frame without command id: {} bytes", Integer.valueOf(bytes.length));
             return;
         }
         ByteBuffer byteBuffer = ByteBuffer.wrap(bytes);
@@ -100,11 +100,11 @@ public class ServerConnector implements ConnectionListener {
         try {
             events = eventDecoders.decodeEvent(cmd, data);
         } catch (RuntimeException e) {
-            logger.e("Cannot decode command " + cmd, e);
+            logger.error("Cannot decode command " + cmd, e);
             return;
         }
         if (events == null) {
-            logger.b("No decoder for command {}", Short.valueOf(cmd));
+            logger.debug("No decoder for command {}", Short.valueOf(cmd));
             return;
         }
         for (Event event : events) {

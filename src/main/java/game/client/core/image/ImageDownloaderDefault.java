@@ -11,8 +11,8 @@ import com.google.common.cache.CacheBuilder;
 
 import java.util.concurrent.TimeUnit;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * 默认的头像下载器实现.
@@ -20,7 +20,7 @@ import org.a.c_2;
  */
 public class ImageDownloaderDefault implements ImageDownloader {
 
-    static final b_2 logger = c_2.a(ImageDownloaderDefault.class);
+    static final Logger logger = LoggerFactory.getLogger(ImageDownloaderDefault.class);
 
     /**
      * 头像图片字节缓存. 超出容量时自动去除最近最少使用的头像, 写入 10 分钟后过期.
@@ -41,7 +41,7 @@ public class ImageDownloaderDefault implements ImageDownloader {
             // triggers a download.
             byte[] bytes = avatarBytesCache.getIfPresent(url);
             if (bytes != null && bytes.length > 0) {
-                logger.c("get image from cache: " + url);
+                logger.info("get image from cache: " + url);
                 // A new Pixmap is decoded from the cached bytes on every hit, so each caller gets
                 // its own instance.
                 listener.onSuccess(new Pixmap(bytes, 0, bytes.length));
@@ -54,7 +54,7 @@ public class ImageDownloaderDefault implements ImageDownloader {
                     public void handleHttpResponse(HttpResponse httpResponse) {
                         byte[] bytes = httpResponse.getResult();
                         try {
-                            logger.c("Download image from url: " + url);
+                            logger.info("Download image from url: " + url);
                             // The bytes are decoded before caching, so only data that parses as an
                             // image is cached. If decoding fails, no listener method is called.
                             final Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);

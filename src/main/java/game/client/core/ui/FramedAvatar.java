@@ -21,8 +21,8 @@ import game.client.core.image.ImageDownloaderListener;
 import game.client.gdx.util.LibgdxUtil;
 import game.client.util.ManagedPixmapTextureData;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Avatar image drawn under a frame, with a name label that shows initials when no picture URL is
@@ -30,7 +30,7 @@ import org.a.c_2;
  */
 public class FramedAvatar extends Group {
     public static TextureRegion defaultAvatarTR;
-    b_2 logger = c_2.a(FramedAvatar.class);
+    Logger logger = LoggerFactory.getLogger(FramedAvatar.class);
     int size;
     private Image avatarImage;
     private Label nameLabel;
@@ -91,7 +91,7 @@ public class FramedAvatar extends Group {
             url = "";
         }
         if (!"".equalsIgnoreCase(url)) {
-            logger.c("DOWNLOAD AVATAR SUCCESS >>>>>:" + url);
+            logger.info("DOWNLOAD AVATAR SUCCESS >>>>>:" + url);
             nameLabel.setText("");
             nameLabel.setVisible(false);
             // Downloading hides the name label; on failure or cancel it stays hidden and the old
@@ -99,7 +99,7 @@ public class FramedAvatar extends Group {
             GameUtils.getConfiguration().get(ImageDownloader.class).downloadImage(url, new ImageDownloaderListener() {
                 @Override
                 public void onSuccess(final Pixmap pixmap) {
-                    logger.c("DOWNLOAD AVATAR SUCCESS >>>>>:" + pixmap);
+                    logger.info("DOWNLOAD AVATAR SUCCESS >>>>>:" + pixmap);
                     // The callback may run off the render thread, so the texture is built on the
                     // GL thread.
                     Gdx.app.postRunnable(new Runnable() {
@@ -112,12 +112,12 @@ public class FramedAvatar extends Group {
 
                 @Override
                 public void onFailure(Throwable cause) {
-                    logger.c("DOWNLOAD AVATAR FAILURE >>>>>:" + cause);
+                    logger.info("DOWNLOAD AVATAR FAILURE >>>>>:" + cause);
                 }
 
                 @Override
                 public void onCancel() {
-                    logger.c("DOWNLOAD AVATAR CANCEL >>>>>:");
+                    logger.info("DOWNLOAD AVATAR CANCEL >>>>>:");
                 }
             });
         } else {

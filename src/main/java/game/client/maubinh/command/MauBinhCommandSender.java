@@ -12,15 +12,15 @@ import game.client.core.commander.Commander;
 
 import java.util.Collection;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Sends the Mau Binh player actions to the server through the Connector inherited from Commander,
  * each as a short command code plus a payload built by prepareData.
  */
 public class MauBinhCommandSender extends Commander {
-    private static final b_2 logger = c_2.a(MauBinhCommandSender.class);
+    private static final Logger logger = LoggerFactory.getLogger(MauBinhCommandSender.class);
     private final Configuration configuration;
     private final CardEncryptor<String> cardEncryptor;
 
@@ -59,7 +59,7 @@ public class MauBinhCommandSender extends Commander {
         // log line.
         String encoded = cardEncryptor.encode(cards);
         // Logs the cards as given, not the encoded string that is actually sent.
-        logger.c("Out: " + ClientCommands.ClientToServer.MB_DONE + "=>" + cards);
+        logger.info("Out: " + ClientCommands.ClientToServer.MB_DONE + "=>" + cards);
         connector.send(prepareData(
                 ClientCommands.ClientToServer.MB_DONE.getShortValue(),
                 encoded.getBytes()
@@ -68,7 +68,7 @@ public class MauBinhCommandSender extends Commander {
 
     public void unDone() {
         // Withdrawing a finished arrangement needs no cards, so the payload is empty.
-        logger.c("Out: " + ClientCommands.ClientToServer.MB_UNDONE + "=>");
+        logger.info("Out: " + ClientCommands.ClientToServer.MB_UNDONE + "=>");
         connector.send(prepareData(
                 ClientCommands.ClientToServer.MB_UNDONE.getShortValue(),
                 emptyBytes
@@ -80,7 +80,7 @@ public class MauBinhCommandSender extends Commander {
      */
     public void announce(Collection<Card> cards) {
         String encoded = cardEncryptor.encode(cards);
-        logger.c("Out: " + ClientCommands.ClientToServer.MB_ANNOUNCE + "=>" + cards);
+        logger.info("Out: " + ClientCommands.ClientToServer.MB_ANNOUNCE + "=>" + cards);
         connector.send(prepareData(
                 ClientCommands.ClientToServer.MB_ANNOUNCE.getShortValue(),
                 encoded.getBytes()

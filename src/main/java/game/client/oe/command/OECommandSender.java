@@ -11,15 +11,15 @@ import game.client.core.commander.Commander;
 import game.client.oe.core.constant.OEBetType;
 import game.client.oe.core.constant.OEBetValue;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Sends the odd/even client commands; every send frames a command code and a payload through
  * prepareData before handing it to the connector.
  */
 public class OECommandSender extends Commander {
-    private static final b_2 logger = c_2.a(OECommandSender.class);
+    private static final Logger logger = LoggerFactory.getLogger(OECommandSender.class);
     private final Configuration configuration;
     private final CardEncryptor<String> cardEncryptor;
     private final DataStore dataStore;
@@ -52,14 +52,14 @@ public class OECommandSender extends Commander {
      * them at a call site still compiles because the enum types differ.
      */
     public void bet(OEBetValue betValue, OEBetType betType){
-        logger.c("Out: " + ClientCommands.ClientToServer.OE_BET + "=> {} {}", betValue,betType);
+        logger.info("Out: " + ClientCommands.ClientToServer.OE_BET + "=> {} {}", betValue,betType);
         // The bet travels as a single byte that OEDecoder.decodeBetData can read back.
         byte[] bs = {encodeBetTypeBetValue(betType,betValue)};
         connector.send(prepareData(ClientCommands.ClientToServer.OE_BET.getShortValue(), bs));
     }
 
     public void reset(){
-        logger.c("Out: " + ClientCommands.ClientToServer.OE_BET_RESET + "=> {}");
+        logger.info("Out: " + ClientCommands.ClientToServer.OE_BET_RESET + "=> {}");
         connector.send(prepareData(ClientCommands.ClientToServer.OE_BET_RESET.getShortValue(), emptyBytes));
     }
     /**

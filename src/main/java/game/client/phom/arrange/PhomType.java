@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Defines PhomCard combination types.
@@ -371,7 +371,7 @@ public enum PhomType {
 	 */
 	;
 	public static final int MIN_SIZE = 3;
-	private static final b_2 logger = c_2.a(PhomType.class);
+	private static final Logger logger = LoggerFactory.getLogger(PhomType.class);
 
 	private static final Set<PhomType> PHOM_TYPES = EnumSet
 			.allOf(PhomType.class);
@@ -483,7 +483,7 @@ public enum PhomType {
 			// Large candidate counts are logged because the power set built upstream grows
 			// exponentially.
 			if (nb > 64) {
-				logger.d("Size: {}, cards: {}, takens: {}", nb, cards, takens);
+				logger.warn("Size: {}, cards: {}, takens: {}", nb, cards, takens);
 			}
 			final List<PhomSolution> phoms = Lists.newLinkedList();
 			for (Set<PhomCards> phom1 : allPossibleNonInterec) {

@@ -43,11 +43,11 @@ import game.client.screen.Skinner;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class ChatDialogActor extends Group implements Hidable {
-    private static final b_2 logger = c_2.a("ChatDialog");
+    private static final Logger logger = LoggerFactory.getLogger("ChatDialog");
 
 	private final GameAssetLoader gameAssetLoader;
 	private final ScreenInfo screenInfo;
@@ -357,7 +357,7 @@ public class ChatDialogActor extends Group implements Hidable {
         // table holds something other than those pairs, so the shift below would mix names and
         // messages; the method gives up instead.
         if (labelCells.size() % 2 != 0) {
-            logger.d("Label cell num must be even");
+            logger.warn("Label cell num must be even");
             return;
         }
 

@@ -29,8 +29,8 @@ import game.client.core.image.ImageDownloaderListener;
 import game.client.gdx.util.LibgdxUtil;
 import game.client.util.ManagedPixmapTextureData;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Avatar slot for one seat: name, picture or initials, money, and owner, ready, new-message,
@@ -39,7 +39,7 @@ import org.a.c_2;
  */
 public class InGameAvatarActor extends Table implements AvatarView {
 
-    final b_2 logger = c_2.a(InGameAvatarActor.class);
+    final Logger logger = LoggerFactory.getLogger(InGameAvatarActor.class);
     boolean scale = false;
     private final Image image;
     private final Image background;
@@ -301,7 +301,7 @@ public class InGameAvatarActor extends Table implements AvatarView {
                 public void onSuccess(final Pixmap pixmap) {
                     // A failure or cancel leaves the current picture and keeps the initials
                     // hidden.
-                    logger.c("DOWNLOAD AVATAR SUCCESS >>>>>:" + pixmap);
+                    logger.info("DOWNLOAD AVATAR SUCCESS >>>>>:" + pixmap);
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
@@ -313,12 +313,12 @@ public class InGameAvatarActor extends Table implements AvatarView {
 
                 @Override
                 public void onFailure(Throwable t) {
-                    logger.c("DOWNLOAD AVATAR FAILURE >>>>>:" + t);
+                    logger.info("DOWNLOAD AVATAR FAILURE >>>>>:" + t);
                 }
 
                 @Override
                 public void onCancel() {
-                    logger.c("DOWNLOAD AVATAR CANCEL >>>>>:");
+                    logger.info("DOWNLOAD AVATAR CANCEL >>>>>:");
                 }
             });
         } else {

@@ -17,8 +17,8 @@ import game.client.api.net.Connector;
 import game.client.core.codec.GameClientSerializer;
 import game.client.core.commander.Commander;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Sends lobby, table, payment and Tai Xiu commands through the shared connector. Payload layouts
@@ -26,7 +26,7 @@ import org.a.c_2;
  */
 public class CommonCommandSender extends Commander {
 
-    private final static b_2 logger = c_2.a(CommonCommandSender.class);
+    private final static Logger logger = LoggerFactory.getLogger(CommonCommandSender.class);
 
     private final Configuration configuration;
 
@@ -114,7 +114,7 @@ public class CommonCommandSender extends Commander {
     public void playnow(int stake) {
         byte[] data = new byte[1];
         data[0] = (byte) stake;
-        logger.c("Out: " + ClientToServer.Z_PLAY_NOW_STAKES_CMD + "=>" + stake);
+        logger.info("Out: " + ClientToServer.Z_PLAY_NOW_STAKES_CMD + "=>" + stake);
         connector.send(prepareData(ClientToServer.Z_PLAY_NOW_STAKES_CMD.getShortValue(), data));
     }
 
@@ -287,7 +287,7 @@ public class CommonCommandSender extends Commander {
     }
 
     public void giftCode(String giftCode) {
-        logger.c("Out: " + ClientToServer.Z_GIFTCODE + "=>" + giftCode);
+        logger.info("Out: " + ClientToServer.Z_GIFTCODE + "=>" + giftCode);
         connector.send(prepareData(ClientToServer.Z_GIFTCODE.getShortValue(), giftCode.getBytes()));
     }
 
@@ -306,12 +306,12 @@ public class CommonCommandSender extends Commander {
     public void topupCard(String code, String serial, int cardType) {
         TopupCardData topupCardData = new TopupCardData(cardType, code, serial);
         byte[] data = gameClientSerializer.encodeCardData(topupCardData);
-        logger.c("Out: " + ClientToServer.Z_TOPUP_CARD + "=>" + cardType);
+        logger.info("Out: " + ClientToServer.Z_TOPUP_CARD + "=>" + cardType);
         connector.send(prepareData(ClientToServer.Z_TOPUP_CARD.getShortValue(), data));
     }
 
     public void cancelCashOut(String id) {
-        logger.c("Out: " + ClientToServer.Z_LUCKY_CANCEL_CARD + "=>" + id);
+        logger.info("Out: " + ClientToServer.Z_LUCKY_CANCEL_CARD + "=>" + id);
         connector.send(prepareData(ClientToServer.Z_LUCKY_CANCEL_CARD.getShortValue(), id.getBytes()));
 
     }
@@ -321,7 +321,7 @@ public class CommonCommandSender extends Commander {
         cashOutCardData.setCardType(type);
         cashOutCardData.setCardValue(value);
         byte[] data = gameClientSerializer.encodeCashOutCardData(cashOutCardData);
-        logger.c("Out: " + ClientToServer.Z_CO_CARD + "=>" + cashOutCardData);
+        logger.info("Out: " + ClientToServer.Z_CO_CARD + "=>" + cashOutCardData);
         connector.send(prepareData(ClientToServer.Z_CO_CARD.getShortValue(), data));
     }
 
@@ -330,7 +330,7 @@ public class CommonCommandSender extends Commander {
      */
     public void tranferGold(int goldId) {
         byte[] data = intToBytes(goldId);
-        logger.c("Out: " + ClientToServer.Z_BUYCOIN + "=>" + goldId);
+        logger.info("Out: " + ClientToServer.Z_BUYCOIN + "=>" + goldId);
         connector.send(prepareData(ClientToServer.Z_BUYCOIN.getShortValue(), data));
     }
 

@@ -6,11 +6,11 @@ import game.client.api.event.EventQueue;
 import java.util.Collections;
 import java.util.List;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class Director {
-	private final static b_2 logger = c_2.a(Director.class);
+	private final static Logger logger = LoggerFactory.getLogger(Director.class);
 
 	private final StateContext stateContext;
 	private final State rootState;
@@ -31,7 +31,7 @@ public class Director {
 	private int frameNo;
 
 	public void loop() {
-		logger.a("Render: {}", Integer.valueOf(frameNo));
+		logger.trace("Render: {}", Integer.valueOf(frameNo));
 		State currentState = stateContext.getState();
 		frameNo++;
 
@@ -52,7 +52,7 @@ public class Director {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			logger.e("!", e);
+			logger.error("!", e);
 		}
 
 		currentState.render();

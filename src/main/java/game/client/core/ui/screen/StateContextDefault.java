@@ -4,14 +4,14 @@ import game.client.api.cfg.ConfigurationManager;
 
 import java.util.List;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Holds the current state and runs the dispose, leave, enter order on a switch.
  */
 public class StateContextDefault implements StateContext {
-	private final static b_2 logger = c_2.a(StateContextDefault.class);
+	private final static Logger logger = LoggerFactory.getLogger(StateContextDefault.class);
 
 	private volatile State currentState;
 	private boolean back;
@@ -51,7 +51,7 @@ public class StateContextDefault implements StateContext {
 			try {
 				stateContextListener.onStateChanged(this, preState, state);
 			} catch (Exception e) {
-				logger.e("onStateChanged FAIL: {} for [{} => {}]",
+				logger.error("onStateChanged FAIL: {} for [{} => {}]",
 						stateContextListener.getClass(),
 						preState != null ? preState.getStateId() : null,
 								state.getStateId());

@@ -229,7 +229,7 @@ class LoginGroup extends Group {
 					
 					@Override
 					public void getToken(String accessToken, String id, String angularProfilePicture) {
-						LoginState.logger.c("LOGIN FACEBOOK {} >>>>", id);
+						LoginState.logger.info("LOGIN FACEBOOK {} >>>>", id);
 						loginState.loginType = LoginType.FACEBOOK;
 						loginState.configuration.get(Loading.class).showLoading(2);
 						fbButton.setTouchable(Touchable.enabled);
@@ -243,7 +243,7 @@ class LoginGroup extends Group {
 					
 					@Override
 					public void getException(final String exception) {
-						LoginState.logger.c("LOGIN FACEBOOK ERRROR >>>>" + exception);
+						LoginState.logger.info("LOGIN FACEBOOK ERRROR >>>>" + exception);
 						loginState.configuration.get(Loading.class).hideLoading();
 						fbButton.setTouchable(Touchable.enabled);
 						// On failure the loading overlay is hidden, the button is re-enabled and

@@ -74,11 +74,11 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class LoginState extends AbstractLibgdxState {
-   static final b_2 logger = c_2.a(LoginState.class);
+   static final Logger logger = LoggerFactory.getLogger(LoginState.class);
    private final ScreenInfo screenInfo;
    final Stage stage;
    final Group rootGroup;
@@ -648,7 +648,7 @@ public class LoginState extends AbstractLibgdxState {
                      this.loginCommander.loginPlaynow();
                      continue;
                   case FACEBOOK:
-                     logger.c("FB LOGING....");
+                     logger.info("FB LOGING....");
                      this.loginCommander.loginFacebook(this.fbToken, Long.parseLong(this.fbId));
                      continue;
                   case PASSWORD:
@@ -761,28 +761,28 @@ public class LoginState extends AbstractLibgdxState {
 
    private void reconnect() {
       if(this.prefs != null) {
-         logger.c("ReLogin ....");
+         logger.info("ReLogin ....");
          Integer type = Integer.valueOf(Integer.parseInt(this.prefs.getString("aType")));
          if(type.intValue() == LoginType.PASSWORD.getIntValue()) {
             String account = this.prefs.getString("aUser");
             String password = this.prefs.getString("aPass");
-            logger.c("Login with account: {}", account);
+            logger.info("Login with account: {}", account);
             this.loginType = LoginType.PASSWORD;
             this.loginCommander.loginPassword(account, password);
          } else if(type.intValue() == LoginType.FACEBOOK.getIntValue()) {
             String fbId = this.prefs.getString("aFbId");
             String fbToken = this.prefs.getString("afbToken");
-            logger.c("Login with account fb: {}", fbId);
+            logger.info("Login with account fb: {}", fbId);
             this.loginType = LoginType.FACEBOOK;
             this.loginCommander.loginFacebook(fbToken, Long.parseLong(fbId));
          } else if(type.intValue() == LoginType.REGISTER_PASSWORD.getIntValue()) {
             String account1 = this.prefs.getString("aUser");
             String password1 = this.prefs.getString("aPass");
             this.loginType = LoginType.PASSWORD;
-            logger.c("Login with account register: {}", account1);
+            logger.info("Login with account register: {}", account1);
             this.loginCommander.loginPassword(account1, password1);
          } else if(type.intValue() == LoginType.PLAYNOW.getIntValue()) {
-            logger.c("Login with account playnow");
+            logger.info("Login with account playnow");
             this.loginType = LoginType.PLAYNOW;
             this.loginCommander.loginPlaynow();
          }
@@ -816,7 +816,7 @@ public class LoginState extends AbstractLibgdxState {
          }
 
          this.serverConnector.connect(serverIP, serverPort);
-         logger.c("Connecting to {} {}", serverIP, Integer.valueOf(serverPort));
+         logger.info("Connecting to {} {}", serverIP, Integer.valueOf(serverPort));
       }
 
    }

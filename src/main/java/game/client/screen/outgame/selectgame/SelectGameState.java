@@ -115,15 +115,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 @SuppressWarnings("unchecked")
 public class SelectGameState extends AbstractLibgdxState implements DataRefresher<Token> {
 	
 	private FramedAvatar framedAvatar;
 	
-	final b_2 logger = c_2.a(SelectGameState.class);
+	final Logger logger = LoggerFactory.getLogger(SelectGameState.class);
 	 public List<UserMessage> msgs = new ArrayList<>();
 	
 	private final ServerConnector serverConnector;
@@ -664,13 +664,13 @@ public class SelectGameState extends AbstractLibgdxState implements DataRefreshe
 
 										@Override
 										public void onFailure(Throwable e) {
-											logger.c("DOWNLOAD AVATAR FAILURE >>>>>:"
+											logger.info("DOWNLOAD AVATAR FAILURE >>>>>:"
 													+ e);
 										}
 
 										@Override
 										public void onCancel() {
-											logger.c("DOWNLOAD AVATAR CANCEL >>>>>:");
+											logger.info("DOWNLOAD AVATAR CANCEL >>>>>:");
 										}
 									});
 				} catch (Exception e) {
@@ -843,7 +843,7 @@ public class SelectGameState extends AbstractLibgdxState implements DataRefreshe
 				configuration.get(IAPPurchaser.class).consumeItem(
 						((GoogleBillingEvent) event).getProductid(),
 						((GoogleBillingEvent) event).getToken());
-				logger.b("Call consume item");
+				logger.debug("Call consume item");
 			}
 
 			if (event instanceof ChangePassServerEvent) {

@@ -10,15 +10,15 @@ import game.client.core.codec.GameClientSerializer;
 import java.util.Arrays;
 import java.util.List;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Merges the cash-out config into the stored TopupData and emits no events.
  */
 public class CashOutConfigEventDecoder implements EventDecoder {
 
-    private b_2 logger = c_2.a(CashOutConfigEventDecoder.class);
+    private Logger logger = LoggerFactory.getLogger(CashOutConfigEventDecoder.class);
 
     private final GameClientSerializer gameSerializer;
 
@@ -49,7 +49,7 @@ public class CashOutConfigEventDecoder implements EventDecoder {
         }
 
         // Logs the decoded cash-out config.
-        logger.c("In: CASHOUT_CONFIG >>> {}", cashOut);
+        logger.info("In: CASHOUT_CONFIG >>> {}", cashOut);
 
         return Arrays.<Event> asList();
     }

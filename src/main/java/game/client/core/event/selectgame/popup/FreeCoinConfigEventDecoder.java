@@ -10,15 +10,15 @@ import game.client.core.codec.GameClientSerializer;
 import java.util.Arrays;
 import java.util.List;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Merges the free-coin config into the stored TopupData and emits no events.
  */
 public class FreeCoinConfigEventDecoder implements EventDecoder {
 
-    private b_2 logger = c_2.a(FreeCoinConfigEventDecoder.class);
+    private Logger logger = LoggerFactory.getLogger(FreeCoinConfigEventDecoder.class);
 
     private final GameClientSerializer gameSerializer;
 
@@ -49,7 +49,7 @@ public class FreeCoinConfigEventDecoder implements EventDecoder {
         }
 
         // Logs the decoded free-coin config.
-        logger.c("In: FREECOIN_CONFIG >>> {}", freeCoin);
+        logger.info("In: FREECOIN_CONFIG >>> {}", freeCoin);
 
         return Arrays.<Event> asList();
     }
