@@ -31,7 +31,7 @@ import game.client.oe.core.constant.OEDecoder;
 import game.client.oe.core.constant.OEHandBet;
 import game.client.oe.core.constant.OEResultType;
 import game.client.oe.core.constant.OERoomState;
-import io.b.b;
+import io.protostuff.ByteString;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -626,7 +626,7 @@ final class OeGame extends TableGame {
                 writeHand(hands, player.position, units);
             }
         }
-        roomState.setPlayers(b.a(hands.toByteArray()));
+        roomState.setPlayers(ByteString.copyFrom(hands.toByteArray()));
         long results = 0;
         for (int i = 0; i < history.size(); i++) {
             results |= (long) history.get(i).getIntValue() << (3 * i);

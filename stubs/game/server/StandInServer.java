@@ -23,8 +23,8 @@ import game.client.message.protobuf.web.PB_Server;
 import game.client.message.protobuf.web.PB_ServerMetaData;
 import game.client.message.protobuf.web.PB_SupportInfo;
 import game.client.message.protobuf.web.PB_VersionUpdate;
-import io.b.o;
-import io.b.r;
+import io.protostuff.LinkedBuffer;
+import io.protostuff.ProtobufIOUtil;
 import io.protostuff.Schema;
 
 import java.io.DataInputStream;
@@ -205,11 +205,11 @@ public class StandInServer {
     }
 
     static <T> byte[] encode(T message, Schema<T> schema) {
-        return r.a(message, schema, o.a(256));
+        return ProtobufIOUtil.toByteArray(message, schema, LinkedBuffer.allocate(256));
     }
 
     static <T> T decode(byte[] data, T message, Schema<T> schema) {
-        r.a(data, message, schema);
+        ProtobufIOUtil.mergeFrom(data, message, schema);
         return message;
     }
 

@@ -26,7 +26,7 @@ import game.client.message.protobuf.web.PB_Server;
 import game.client.message.protobuf.web.PB_ServerMetaData;
 import game.client.message.protobuf.web.PB_VersionUpdate;
 
-import io.b.r;
+import io.protostuff.ProtobufIOUtil;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -74,7 +74,7 @@ public class HttpClientMetaDataResolverDefault implements ClientMetaDataResolver
 			
 			if (metaData != null) {
 				PB_ServerMetaData pb_ServerMetaData  = new PB_ServerMetaData();
-				r.a(metaData, pb_ServerMetaData, pb_ServerMetaData.cachedSchema());
+				ProtobufIOUtil.mergeFrom(metaData, pb_ServerMetaData, pb_ServerMetaData.cachedSchema());
 
 				
 				PB_Server pb_Server = pb_ServerMetaData.getServer();	

@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,14 +16,14 @@ import java.util.Objects;
  * The message is its own schema: the shared DEFAULT_INSTANCE serves as the schema for every
  * instance.
  */
-public final class M_CardCharging implements v<M_CardCharging>, Externalizable {
+public final class M_CardCharging implements Message<M_CardCharging>, Schema<M_CardCharging>, Externalizable {
    /**
     * Shared by getSchema, getDefaultInstance and cachedSchema; setting fields on it changes the
     * value every caller sees.
     */
    static final M_CardCharging DEFAULT_INSTANCE = new M_CardCharging();
 
-   public static v<M_CardCharging> getSchema() {
+   public static Schema<M_CardCharging> getSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -76,14 +77,14 @@ public final class M_CardCharging implements v<M_CardCharging>, Externalizable {
     * Java serialization goes through the same schema as the tag-based wire format.
     */
    public void readExternal(ObjectInput input) throws IOException {
-      h.a(input, this, this);
+      GraphIOUtil.mergeDelimitedFrom(input, this, this);
    }
 
    public void writeExternal(ObjectOutput output) throws IOException {
-      h.a(output, this, this);
+      GraphIOUtil.writeDelimitedTo(output, this, this);
    }
 
-   public v<M_CardCharging> cachedSchema() {
+   public Schema<M_CardCharging> cachedSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -110,43 +111,43 @@ public final class M_CardCharging implements v<M_CardCharging>, Externalizable {
       return true;
    }
 
-   public void mergeFrom(m input, game.client.message.M_CardCharging message) throws IOException {
+   public void mergeFrom(Input input, game.client.message.M_CardCharging message) throws IOException {
       int tag;
       // A tag of 0 ends the loop, so case 0 inside the switch is never reached.
-      while((tag = input.a(this)) != 0) {
+      while((tag = input.readFieldNumber(this)) != 0) {
          switch(tag) {
          case 0:
             return;
          case 1:
             // Tag numbers here must match those in writeTo: 1 cardType, 2 cardSerial, 3 cardCode.
-            message.cardType = Integer.valueOf(input.f());
+            message.cardType = Integer.valueOf(input.readInt32());
             break;
          case 2:
-            message.cardSerial = input.k();
+            message.cardSerial = input.readString();
             break;
          case 3:
-            message.cardCode = input.k();
+            message.cardCode = input.readString();
             break;
          // Unknown tags are handed back to the input rather than failing the read.
          default:
-            input.a(tag, this);
+            input.handleUnknownField(tag, this);
          }
       }
 
    }
 
-   public void writeTo(p output, game.client.message.M_CardCharging message) throws IOException {
+   public void writeTo(Output output, game.client.message.M_CardCharging message) throws IOException {
       // Null fields are left out of the output, and on reading they stay null.
       if(message.cardType != null) {
-         output.a(1, message.cardType.intValue(), false);
+         output.writeInt32(1, message.cardType.intValue(), false);
       }
 
       if(message.cardSerial != null) {
-         output.a(2, message.cardSerial, false);
+         output.writeString(2, message.cardSerial, false);
       }
 
       if(message.cardCode != null) {
-         output.a(3, message.cardCode, false);
+         output.writeString(3, message.cardCode, false);
       }
 
    }

@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,10 +15,10 @@ import java.util.Objects;
 /**
  * Serves as both the message and its own schema through the shared DEFAULT_INSTANCE.
  */
-public final class M_ChangePass implements v<M_ChangePass>, Externalizable {
+public final class M_ChangePass implements Message<M_ChangePass>, Schema<M_ChangePass>, Externalizable {
    static final M_ChangePass DEFAULT_INSTANCE = new M_ChangePass();
 
-   public static v<M_ChangePass> getSchema() {
+   public static Schema<M_ChangePass> getSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -59,14 +60,14 @@ public final class M_ChangePass implements v<M_ChangePass>, Externalizable {
    }
 
    public void readExternal(ObjectInput input) throws IOException {
-      h.a(input, this, this);
+      GraphIOUtil.mergeDelimitedFrom(input, this, this);
    }
 
    public void writeExternal(ObjectOutput output) throws IOException {
-      h.a(output, this, this);
+      GraphIOUtil.writeDelimitedTo(output, this, this);
    }
 
-   public v<M_ChangePass> cachedSchema() {
+   public Schema<M_ChangePass> cachedSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -93,36 +94,36 @@ public final class M_ChangePass implements v<M_ChangePass>, Externalizable {
       return true;
    }
 
-   public void mergeFrom(m input, game.client.message.M_ChangePass message) throws IOException {
+   public void mergeFrom(Input input, game.client.message.M_ChangePass message) throws IOException {
       int tag;
       // Reading stops at tag 0; a tag that repeats overwrites the earlier value.
-      while((tag = input.a(this)) != 0) {
+      while((tag = input.readFieldNumber(this)) != 0) {
          switch(tag) {
          case 0:
             return;
          // Tag 1 holds oldPass and tag 2 holds newPass, the same as in writeTo.
          case 1:
-            message.oldPass = input.k();
+            message.oldPass = input.readString();
             break;
          case 2:
-            message.newPass = input.k();
+            message.newPass = input.readString();
             break;
          // Tags other than 1 and 2 are passed back to the input to deal with.
          default:
-            input.a(tag, this);
+            input.handleUnknownField(tag, this);
          }
       }
 
    }
 
-   public void writeTo(p output, game.client.message.M_ChangePass message) throws IOException {
+   public void writeTo(Output output, game.client.message.M_ChangePass message) throws IOException {
       // A null field is not written, so the reader sees it as absent and it stays null.
       if(message.oldPass != null) {
-         output.a(1, message.oldPass, false);
+         output.writeString(1, message.oldPass, false);
       }
 
       if(message.newPass != null) {
-         output.a(2, message.newPass, false);
+         output.writeString(2, message.newPass, false);
       }
 
    }

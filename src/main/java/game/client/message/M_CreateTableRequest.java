@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,10 +15,10 @@ import java.util.Objects;
 /**
  * Message and schema in one class; DEFAULT_INSTANCE is shared, so it must not be changed.
  */
-public final class M_CreateTableRequest implements v<M_CreateTableRequest>, Externalizable {
+public final class M_CreateTableRequest implements Message<M_CreateTableRequest>, Schema<M_CreateTableRequest>, Externalizable {
    static final M_CreateTableRequest DEFAULT_INSTANCE = new M_CreateTableRequest();
 
-   public static v<M_CreateTableRequest> getSchema() {
+   public static Schema<M_CreateTableRequest> getSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -86,14 +87,14 @@ public final class M_CreateTableRequest implements v<M_CreateTableRequest>, Exte
    }
 
    public void readExternal(ObjectInput input) throws IOException {
-      h.a(input, this, this);
+      GraphIOUtil.mergeDelimitedFrom(input, this, this);
    }
 
    public void writeExternal(ObjectOutput output) throws IOException {
-      h.a(output, this, this);
+      GraphIOUtil.writeDelimitedTo(output, this, this);
    }
 
-   public v<M_CreateTableRequest> cachedSchema() {
+   public Schema<M_CreateTableRequest> cachedSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -120,33 +121,33 @@ public final class M_CreateTableRequest implements v<M_CreateTableRequest>, Exte
       return true;
    }
 
-   public void mergeFrom(m input, game.client.message.M_CreateTableRequest message) throws IOException {
+   public void mergeFrom(Input input, game.client.message.M_CreateTableRequest message) throws IOException {
       int tag;
       // Reads until tag 0; when a tag repeats, its last value wins.
-      while((tag = input.a(this)) != 0) {
+      while((tag = input.readFieldNumber(this)) != 0) {
          switch(tag) {
          case 0:
             return;
          // Tags 1 to 4 are integers read with input.f and tag 5 is the password string; they must
          // match writeTo.
          case 1:
-            message.gameType = Integer.valueOf(input.f());
+            message.gameType = Integer.valueOf(input.readInt32());
             break;
          case 2:
-            message.currencyType = Integer.valueOf(input.f());
+            message.currencyType = Integer.valueOf(input.readInt32());
             break;
          case 3:
-            message.stakes = Integer.valueOf(input.f());
+            message.stakes = Integer.valueOf(input.readInt32());
             break;
          case 4:
-            message.size = Integer.valueOf(input.f());
+            message.size = Integer.valueOf(input.readInt32());
             break;
          case 5:
-            message.password = input.k();
+            message.password = input.readString();
             break;
          // Unknown tags are passed back to the input so that newer fields do not break reading.
          default:
-            input.a(tag, this);
+            input.handleUnknownField(tag, this);
          }
       }
 
@@ -156,25 +157,25 @@ public final class M_CreateTableRequest implements v<M_CreateTableRequest>, Exte
     * Only non-null fields are written, so a field that was never set stays null on the other side,
     * not 0.
     */
-   public void writeTo(p output, game.client.message.M_CreateTableRequest message) throws IOException {
+   public void writeTo(Output output, game.client.message.M_CreateTableRequest message) throws IOException {
       if(message.gameType != null) {
-         output.a(1, message.gameType.intValue(), false);
+         output.writeInt32(1, message.gameType.intValue(), false);
       }
 
       if(message.currencyType != null) {
-         output.a(2, message.currencyType.intValue(), false);
+         output.writeInt32(2, message.currencyType.intValue(), false);
       }
 
       if(message.stakes != null) {
-         output.a(3, message.stakes.intValue(), false);
+         output.writeInt32(3, message.stakes.intValue(), false);
       }
 
       if(message.size != null) {
-         output.a(4, message.size.intValue(), false);
+         output.writeInt32(4, message.size.intValue(), false);
       }
 
       if(message.password != null) {
-         output.a(5, message.password, false);
+         output.writeString(5, message.password, false);
       }
 
    }

@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,10 +15,10 @@ import java.util.Objects;
 /**
  * Acts as its own schema; the static DEFAULT_INSTANCE is returned for every schema request.
  */
-public final class M_GetCard implements v<M_GetCard>, Externalizable {
+public final class M_GetCard implements Message<M_GetCard>, Schema<M_GetCard>, Externalizable {
    static final M_GetCard DEFAULT_INSTANCE = new M_GetCard();
 
-   public static v<M_GetCard> getSchema() {
+   public static Schema<M_GetCard> getSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -59,14 +60,14 @@ public final class M_GetCard implements v<M_GetCard>, Externalizable {
    }
 
    public void readExternal(ObjectInput input) throws IOException {
-      h.a(input, this, this);
+      GraphIOUtil.mergeDelimitedFrom(input, this, this);
    }
 
    public void writeExternal(ObjectOutput output) throws IOException {
-      h.a(output, this, this);
+      GraphIOUtil.writeDelimitedTo(output, this, this);
    }
 
-   public v<M_GetCard> cachedSchema() {
+   public Schema<M_GetCard> cachedSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -93,35 +94,35 @@ public final class M_GetCard implements v<M_GetCard>, Externalizable {
       return true;
    }
 
-   public void mergeFrom(m input, game.client.message.M_GetCard message) throws IOException {
+   public void mergeFrom(Input input, game.client.message.M_GetCard message) throws IOException {
       int tag;
       // Reading stops at tag 0; tag 1 is cardType and tag 2 is cardValue, the same as in writeTo.
-      while((tag = input.a(this)) != 0) {
+      while((tag = input.readFieldNumber(this)) != 0) {
          switch(tag) {
          case 0:
             return;
          case 1:
-            message.cardType = Integer.valueOf(input.f());
+            message.cardType = Integer.valueOf(input.readInt32());
             break;
          case 2:
-            message.cardValue = Integer.valueOf(input.f());
+            message.cardValue = Integer.valueOf(input.readInt32());
             break;
          // Unknown tags go back to the input rather than failing the read.
          default:
-            input.a(tag, this);
+            input.handleUnknownField(tag, this);
          }
       }
 
    }
 
-   public void writeTo(p output, game.client.message.M_GetCard message) throws IOException {
+   public void writeTo(Output output, game.client.message.M_GetCard message) throws IOException {
       // Null fields are skipped, so the other side can tell "unset" apart from 0.
       if(message.cardType != null) {
-         output.a(1, message.cardType.intValue(), false);
+         output.writeInt32(1, message.cardType.intValue(), false);
       }
 
       if(message.cardValue != null) {
-         output.a(2, message.cardValue.intValue(), false);
+         output.writeInt32(2, message.cardValue.intValue(), false);
       }
 
    }

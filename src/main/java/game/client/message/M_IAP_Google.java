@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,10 +15,10 @@ import java.util.Objects;
 /**
  * The message is also its own schema through the shared DEFAULT_INSTANCE.
  */
-public final class M_IAP_Google implements v<M_IAP_Google>, Externalizable {
+public final class M_IAP_Google implements Message<M_IAP_Google>, Schema<M_IAP_Google>, Externalizable {
    static final M_IAP_Google DEFAULT_INSTANCE = new M_IAP_Google();
 
-   public static v<M_IAP_Google> getSchema() {
+   public static Schema<M_IAP_Google> getSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -59,14 +60,14 @@ public final class M_IAP_Google implements v<M_IAP_Google>, Externalizable {
    }
 
    public void readExternal(ObjectInput input) throws IOException {
-      h.a(input, this, this);
+      GraphIOUtil.mergeDelimitedFrom(input, this, this);
    }
 
    public void writeExternal(ObjectOutput output) throws IOException {
-      h.a(output, this, this);
+      GraphIOUtil.writeDelimitedTo(output, this, this);
    }
 
-   public v<M_IAP_Google> cachedSchema() {
+   public Schema<M_IAP_Google> cachedSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -93,35 +94,35 @@ public final class M_IAP_Google implements v<M_IAP_Google>, Externalizable {
       return true;
    }
 
-   public void mergeFrom(m input, game.client.message.M_IAP_Google message) throws IOException {
+   public void mergeFrom(Input input, game.client.message.M_IAP_Google message) throws IOException {
       int tag;
       // Reads until tag 0: tag 1 is receipt and tag 2 is sign, matching writeTo.
-      while((tag = input.a(this)) != 0) {
+      while((tag = input.readFieldNumber(this)) != 0) {
          switch(tag) {
          case 0:
             return;
          case 1:
-            message.receipt = input.k();
+            message.receipt = input.readString();
             break;
          case 2:
-            message.sign = input.k();
+            message.sign = input.readString();
             break;
          // Unknown tags are handed back to the input.
          default:
-            input.a(tag, this);
+            input.handleUnknownField(tag, this);
          }
       }
 
    }
 
-   public void writeTo(p output, game.client.message.M_IAP_Google message) throws IOException {
+   public void writeTo(Output output, game.client.message.M_IAP_Google message) throws IOException {
       // Null strings are left out of the output and stay null when read back.
       if(message.receipt != null) {
-         output.a(1, message.receipt, false);
+         output.writeString(1, message.receipt, false);
       }
 
       if(message.sign != null) {
-         output.a(2, message.sign, false);
+         output.writeString(2, message.sign, false);
       }
 
    }

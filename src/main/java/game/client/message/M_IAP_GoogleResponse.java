@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,10 +15,10 @@ import java.util.Objects;
 /**
  * Message and schema in one; the shared DEFAULT_INSTANCE should not be changed.
  */
-public final class M_IAP_GoogleResponse implements v<M_IAP_GoogleResponse>, Externalizable {
+public final class M_IAP_GoogleResponse implements Message<M_IAP_GoogleResponse>, Schema<M_IAP_GoogleResponse>, Externalizable {
    static final M_IAP_GoogleResponse DEFAULT_INSTANCE = new M_IAP_GoogleResponse();
 
-   public static v<M_IAP_GoogleResponse> getSchema() {
+   public static Schema<M_IAP_GoogleResponse> getSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -59,14 +60,14 @@ public final class M_IAP_GoogleResponse implements v<M_IAP_GoogleResponse>, Exte
    }
 
    public void readExternal(ObjectInput input) throws IOException {
-      h.a(input, this, this);
+      GraphIOUtil.mergeDelimitedFrom(input, this, this);
    }
 
    public void writeExternal(ObjectOutput output) throws IOException {
-      h.a(output, this, this);
+      GraphIOUtil.writeDelimitedTo(output, this, this);
    }
 
-   public v<M_IAP_GoogleResponse> cachedSchema() {
+   public Schema<M_IAP_GoogleResponse> cachedSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -93,36 +94,36 @@ public final class M_IAP_GoogleResponse implements v<M_IAP_GoogleResponse>, Exte
       return true;
    }
 
-   public void mergeFrom(m input, game.client.message.M_IAP_GoogleResponse message) throws IOException {
+   public void mergeFrom(Input input, game.client.message.M_IAP_GoogleResponse message) throws IOException {
       int tag;
       // Reading stops at tag 0; tag 1 is token and tag 2 is productId, the same as writeTo uses.
-      while((tag = input.a(this)) != 0) {
+      while((tag = input.readFieldNumber(this)) != 0) {
          switch(tag) {
          case 0:
             return;
          case 1:
-            message.token = input.k();
+            message.token = input.readString();
             break;
          case 2:
-            message.productId = input.k();
+            message.productId = input.readString();
             break;
          // Tags other than 1 and 2 are passed back to the input.
          default:
-            input.a(tag, this);
+            input.handleUnknownField(tag, this);
          }
       }
 
    }
 
-   public void writeTo(p output, game.client.message.M_IAP_GoogleResponse message) throws IOException {
+   public void writeTo(Output output, game.client.message.M_IAP_GoogleResponse message) throws IOException {
       // Null fields are not written, so an absent token reads back as null, not as an empty
       // string.
       if(message.token != null) {
-         output.a(1, message.token, false);
+         output.writeString(1, message.token, false);
       }
 
       if(message.productId != null) {
-         output.a(2, message.productId, false);
+         output.writeString(2, message.productId, false);
       }
 
    }

@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,13 +14,13 @@ import java.util.Objects;
 
 /**
  * Each message class is its own schema: the shared DEFAULT_INSTANCE serves both as the empty
- * message and as the v handed to the io.b calls, so it must never be mutated.
+ * message and as the schema handed to the protostuff calls, so it must never be mutated.
  */
-public final class M_JoinTable implements v<M_JoinTable>, Externalizable {
+public final class M_JoinTable implements Message<M_JoinTable>, Schema<M_JoinTable>, Externalizable {
 
     static final M_JoinTable DEFAULT_INSTANCE = new M_JoinTable();
 
-    public static v<M_JoinTable> getSchema() {
+    public static Schema<M_JoinTable> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -73,15 +74,15 @@ public final class M_JoinTable implements v<M_JoinTable>, Externalizable {
     public void readExternal(ObjectInput objectInput) throws IOException {
         // Reading goes through this same instance as schema, so the tags accepted here are exactly
         // the ones handled in mergeFrom.
-        h.a(objectInput, this, this);
+        GraphIOUtil.mergeDelimitedFrom(objectInput, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput objectOutput) throws IOException {
-        h.a(objectOutput, this, this);
+        GraphIOUtil.writeDelimitedTo(objectOutput, this, this);
     }
 
-    public v<M_JoinTable> cachedSchema() {
+    public Schema<M_JoinTable> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -108,27 +109,27 @@ public final class M_JoinTable implements v<M_JoinTable>, Externalizable {
     }
 
     @Override
-    public void mergeFrom(m input, M_JoinTable message) throws IOException {
+    public void mergeFrom(Input input, M_JoinTable message) throws IOException {
         // Tag 0 ends the message; any other unknown number is passed back to input.a so the reader
         // can get past it and keep going.
-        for (int number = input.a(this);; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
                 case 1:
                     // A repeated tag overwrites the earlier value, so the last occurrence wins.
-                    message.roomId = input.f();
+                    message.roomId = input.readInt32();
                     break;
                 case 2:
-                    message.roomType = input.f();
+                    message.roomType = input.readInt32();
                     break;
                 case 3:
                     // A password that was never sent stays null rather than becoming an empty
                     // string.
-                    message.password = input.k();
+                    message.password = input.readString();
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
 
             }
@@ -136,17 +137,17 @@ public final class M_JoinTable implements v<M_JoinTable>, Externalizable {
     }
 
     @Override
-    public void writeTo(p output, M_JoinTable message) throws IOException {
+    public void writeTo(Output output, M_JoinTable message) throws IOException {
         // Null fields are left out of the output entirely, so a null survives a round trip as
         // null, not as zero or an empty string.
         if(message.roomId != null)
-            output.a(1, message.roomId, false);
+            output.writeInt32(1, message.roomId, false);
 
         if(message.roomType != null)
-            output.a(2, message.roomType, false);
+            output.writeInt32(2, message.roomType, false);
 
         if(message.password != null)
-            output.a(3, message.password, false);
+            output.writeString(3, message.password, false);
     }
 
     /**

@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,11 +16,11 @@ import java.util.Objects;
  * Wire numbers 1 to 12 follow the order of the fields below; mergeFrom and writeTo must keep the
  * same number for each field, or old peers will read values into the wrong fields.
  */
-public final class M_LoginRequest implements v<M_LoginRequest>, Externalizable {
+public final class M_LoginRequest implements Message<M_LoginRequest>, Schema<M_LoginRequest>, Externalizable {
 
     static final M_LoginRequest DEFAULT_INSTANCE = new M_LoginRequest();
 
-    public static v<M_LoginRequest> getSchema() {
+    public static Schema<M_LoginRequest> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -154,17 +155,17 @@ public final class M_LoginRequest implements v<M_LoginRequest>, Externalizable {
 
     @Override
     public void readExternal(ObjectInput objectInput) throws IOException {
-        // Both java serialization hooks go through the same io.b encoding that mergeFrom and
+        // Both java serialization hooks go through the same protostuff encoding that mergeFrom and
         // writeTo define, rather than default field serialization.
-        h.a(objectInput, this, this);
+        GraphIOUtil.mergeDelimitedFrom(objectInput, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput objectOutput) throws IOException {
-        h.a(objectOutput, this, this);
+        GraphIOUtil.writeDelimitedTo(objectOutput, this, this);
     }
 
-    public v<M_LoginRequest> cachedSchema() {
+    public Schema<M_LoginRequest> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -191,55 +192,55 @@ public final class M_LoginRequest implements v<M_LoginRequest>, Externalizable {
     }
 
     @Override
-    public void mergeFrom(m input, M_LoginRequest message) throws IOException {
+    public void mergeFrom(Input input, M_LoginRequest message) throws IOException {
         // The loop runs until input.a returns tag 0. Numbers it does not recognise go to
-        // input.a(number, this), so a newer sender adding a field 13 does not break this reader.
-        for (int number = input.a(this);; number = input.a(this)) {
+        // input.handleUnknownField(number, this), so a newer sender adding a field 13 does not break this reader.
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
                 case 1:
                     // Integer fields are read with input.f, strings with input.k, and the single
                     // Long, fbId, with input.e; the reader and writer must agree on each type.
-                    message.loginType = input.f();
+                    message.loginType = input.readInt32();
                     break;
                 case 2:
-                    message.imei = input.k();
+                    message.imei = input.readString();
                     break;
                 case 3:
-                    message.model = input.k();
+                    message.model = input.readString();
                     break;
                 case 4:
-                    message.appId = input.k();
+                    message.appId = input.readString();
                     break;
                 case 5:
-                    message.appVersion = input.f();
+                    message.appVersion = input.readInt32();
                     break;
                 case 6:
-                    message.deviceType = input.f();
+                    message.deviceType = input.readInt32();
                     break;
                 case 7:
-                    message.deviceAccount = input.k();
+                    message.deviceAccount = input.readString();
                     break;
                 case 8:
                     // fbId is the only 64 bit field here, so changing it to Integer would shift
                     // how tag 8 is read.
-                    message.fbId = input.e();
+                    message.fbId = input.readInt64();
                     break;
                 case 9:
-                    message.fbToken = input.k();
+                    message.fbToken = input.readString();
                     break;
                 case 10:
-                    message.username = input.k();
+                    message.username = input.readString();
                     break;
                 case 11:
-                    message.password = input.k();
+                    message.password = input.readString();
                     break;
                 case 12:
-                    message.mobile = input.k();
+                    message.mobile = input.readString();
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
 
             }
@@ -247,44 +248,44 @@ public final class M_LoginRequest implements v<M_LoginRequest>, Externalizable {
     }
 
     @Override
-    public void writeTo(p output, M_LoginRequest message) throws IOException {
+    public void writeTo(Output output, M_LoginRequest message) throws IOException {
         // Each field is written only when it is non-null, so a partly filled request, for example
         // one with just username and password, sends only tags 10 and 11.
         if(message.loginType != null)
-            output.a(1, message.loginType, false);
+            output.writeInt32(1, message.loginType, false);
 
         if(message.imei != null)
-            output.a(2, message.imei, false);
+            output.writeString(2, message.imei, false);
 
         if(message.model != null)
-            output.a(3, message.model, false);
+            output.writeString(3, message.model, false);
 
         if(message.appId != null)
-            output.a(4, message.appId, false);
+            output.writeString(4, message.appId, false);
 
         if(message.appVersion != null)
-            output.a(5, message.appVersion, false);
+            output.writeInt32(5, message.appVersion, false);
 
         if(message.deviceType != null)
-            output.a(6, message.deviceType, false);
+            output.writeInt32(6, message.deviceType, false);
 
         if(message.deviceAccount != null)
-            output.a(7, message.deviceAccount, false);
+            output.writeString(7, message.deviceAccount, false);
 
         if(message.fbId != null)
-            output.a(8, message.fbId, false);
+            output.writeInt64(8, message.fbId, false);
 
         if(message.fbToken != null)
-            output.a(9, message.fbToken, false);
+            output.writeString(9, message.fbToken, false);
 
         if(message.username != null)
-            output.a(10, message.username, false);
+            output.writeString(10, message.username, false);
 
         if(message.password != null)
-            output.a(11, message.password, false);
+            output.writeString(11, message.password, false);
 
         if(message.mobile != null)
-            output.a(12, message.mobile, false);
+            output.writeString(12, message.mobile, false);
     }
 
     /**

@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,11 +15,11 @@ import java.util.Objects;
 /**
  * A room entry read from the wire; it is also the element schema for both lists in PBRoomList.
  */
-public final class PBRoom implements v<PBRoom>, Externalizable {
+public final class PBRoom implements Message<PBRoom>, Schema<PBRoom>, Externalizable {
 
     static final PBRoom DEFAULT_INSTANCE = new PBRoom();
 
-    public static v<PBRoom> getSchema() {
+    public static Schema<PBRoom> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -108,17 +109,17 @@ public final class PBRoom implements v<PBRoom>, Externalizable {
 
     @Override
     public void readExternal(ObjectInput objectInput) throws IOException {
-        // Java serialization goes through the io.b encoding below rather than default field
+        // Java serialization goes through the protostuff encoding below rather than default field
         // serialization.
-        h.a(objectInput, this, this);
+        GraphIOUtil.mergeDelimitedFrom(objectInput, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput objectOutput) throws IOException {
-        h.a(objectOutput, this, this);
+        GraphIOUtil.writeDelimitedTo(objectOutput, this, this);
     }
 
-    public v<PBRoom> cachedSchema() {
+    public Schema<PBRoom> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -145,40 +146,40 @@ public final class PBRoom implements v<PBRoom>, Externalizable {
     }
 
     @Override
-    public void mergeFrom(m input, PBRoom message) throws IOException {
+    public void mergeFrom(Input input, PBRoom message) throws IOException {
         // Reads tags until 0. Tags 3 and 7 hold booleans and are read with input.g; the rest of
         // the numeric tags are ints, and tag 6 is a string.
-        for (int number = input.a(this);; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.roomId = input.f();
+                    message.roomId = input.readInt32();
                     break;
                 case 2:
-                    message.stakes = input.f();
+                    message.stakes = input.readInt32();
                     break;
                 case 3:
                     // A missing playing or locked tag leaves the field null, which is not the same
                     // as false.
-                    message.playing = input.g();
+                    message.playing = input.readBool();
                     break;
                 case 4:
-                    message.userCount = input.f();
+                    message.userCount = input.readInt32();
                     break;
                 case 5:
-                    message.size = input.f();
+                    message.size = input.readInt32();
                     break;
                 case 6:
-                    message.gameRuleType = input.k();
+                    message.gameRuleType = input.readString();
                     break;
                 case 7:
-                    message.locked = input.g();
+                    message.locked = input.readBool();
                     break;
-                // Unknown tags are passed to input.a(number, this) so later fields added by a
+                // Unknown tags are passed to input.handleUnknownField(number, this) so later fields added by a
                 // sender do not break this reader.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
 
             }
@@ -186,28 +187,28 @@ public final class PBRoom implements v<PBRoom>, Externalizable {
     }
 
     @Override
-    public void writeTo(p output, PBRoom message) throws IOException {
+    public void writeTo(Output output, PBRoom message) throws IOException {
         // Only non-null fields are written, so an entry with only roomId set encodes just tag 1.
         if(message.roomId != null)
-            output.a(1, message.roomId, false);
+            output.writeInt32(1, message.roomId, false);
 
         if(message.stakes != null)
-            output.a(2, message.stakes, false);
+            output.writeInt32(2, message.stakes, false);
 
         if(message.playing != null)
-            output.a(3, message.playing, false);
+            output.writeBool(3, message.playing, false);
 
         if(message.userCount != null)
-            output.a(4, message.userCount, false);
+            output.writeInt32(4, message.userCount, false);
 
         if(message.size != null)
-            output.a(5, message.size, false);
+            output.writeInt32(5, message.size, false);
 
         if(message.gameRuleType != null)
-            output.a(6, message.gameRuleType, false);
+            output.writeString(6, message.gameRuleType, false);
 
         if(message.locked != null)
-            output.a(7, message.locked, false);
+            output.writeBool(7, message.locked, false);
     }
 
     /**

@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -17,11 +18,11 @@ import java.util.Objects;
  * Both lists are repeated fields of PBRoom: each element is a separate tag 1 or tag 2 entry on the
  * wire, not a packed array.
  */
-public final class PBRoomList implements v<PBRoomList>, Externalizable {
+public final class PBRoomList implements Message<PBRoomList>, Schema<PBRoomList>, Externalizable {
 
     static final PBRoomList DEFAULT_INSTANCE = new PBRoomList();
 
-    public static v<PBRoomList> getSchema() {
+    public static Schema<PBRoomList> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -68,15 +69,15 @@ public final class PBRoomList implements v<PBRoomList>, Externalizable {
 
     @Override
     public void readExternal(ObjectInput objectInput) throws IOException {
-        h.a(objectInput, this, this);
+        GraphIOUtil.mergeDelimitedFrom(objectInput, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput objectOutput) throws IOException {
-        h.a(objectOutput, this, this);
+        GraphIOUtil.writeDelimitedTo(objectOutput, this, this);
     }
 
-    public v<PBRoomList> cachedSchema() {
+    public Schema<PBRoomList> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -103,8 +104,8 @@ public final class PBRoomList implements v<PBRoomList>, Externalizable {
     }
 
     @Override
-    public void mergeFrom(m input, PBRoomList message) throws IOException {
-        for (int number = input.a(this);; number = input.a(this)) {
+    public void mergeFrom(Input input, PBRoomList message) throws IOException {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
@@ -116,16 +117,16 @@ public final class PBRoomList implements v<PBRoomList>, Externalizable {
 
                     // Each element is decoded with PBRoom's own schema into a fresh object, since
                     // null is passed instead of an existing instance.
-                    message.coinRooms.add(input.a(null, PBRoom.getSchema()));
+                    message.coinRooms.add(input.mergeObject(null, PBRoom.getSchema()));
                     break;
                 case 2:
                     if(message.goldRooms == null)
                         message.goldRooms = new ArrayList<>();
 
-                    message.goldRooms.add(input.a(null, PBRoom.getSchema()));
+                    message.goldRooms.add(input.mergeObject(null, PBRoom.getSchema()));
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
 
             }
@@ -133,20 +134,20 @@ public final class PBRoomList implements v<PBRoomList>, Externalizable {
     }
 
     @Override
-    public void writeTo(p output, PBRoomList message) throws IOException {
+    public void writeTo(Output output, PBRoomList message) throws IOException {
         // A null list writes nothing. Null elements are skipped, so a list of size 3 with one null
         // comes back with 2 entries.
         if(message.coinRooms != null) {
             for(PBRoom item : message.coinRooms) {
                 if(item != null)
-                    output.a(1, item, PBRoom.getSchema(), true);
+                    output.writeObject(1, item, PBRoom.getSchema(), true);
             }
         }
 
         if(message.goldRooms != null) {
             for(PBRoom item : message.goldRooms) {
                 if(item != null)
-                    output.a(2, item, PBRoom.getSchema(), true);
+                    output.writeObject(2, item, PBRoom.getSchema(), true);
             }
         }
     }

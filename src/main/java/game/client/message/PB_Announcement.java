@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,11 +15,11 @@ import java.util.Objects;
 /**
  * Announcement with three optional string fields, numbered 1 to 3 in declaration order.
  */
-public final class PB_Announcement implements v<PB_Announcement>, Externalizable {
+public final class PB_Announcement implements Message<PB_Announcement>, Schema<PB_Announcement>, Externalizable {
 
     static final PB_Announcement DEFAULT_INSTANCE = new PB_Announcement();
 
-    public static v<PB_Announcement> getSchema() {
+    public static Schema<PB_Announcement> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -70,16 +71,16 @@ public final class PB_Announcement implements v<PB_Announcement>, Externalizable
 
     @Override
     public void readExternal(ObjectInput objectInput) throws IOException {
-        // Serialization reuses this class's io.b mergeFrom and writeTo through the same instance.
-        h.a(objectInput, this, this);
+        // Serialization reuses this class's protostuff mergeFrom and writeTo through the same instance.
+        GraphIOUtil.mergeDelimitedFrom(objectInput, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput objectOutput) throws IOException {
-        h.a(objectOutput, this, this);
+        GraphIOUtil.writeDelimitedTo(objectOutput, this, this);
     }
 
-    public v<PB_Announcement> cachedSchema() {
+    public Schema<PB_Announcement> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -106,24 +107,24 @@ public final class PB_Announcement implements v<PB_Announcement>, Externalizable
     }
 
     @Override
-    public void mergeFrom(m input, PB_Announcement message) throws IOException {
+    public void mergeFrom(Input input, PB_Announcement message) throws IOException {
         // Reads until tag 0. Unknown numbers are skipped through input.a, and a repeated tag
         // replaces the earlier value.
-        for (int number = input.a(this);; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.title = input.k();
+                    message.title = input.readString();
                     break;
                 case 2:
-                    message.content = input.k();
+                    message.content = input.readString();
                     break;
                 case 3:
-                    message.url = input.k();
+                    message.url = input.readString();
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
 
             }
@@ -131,17 +132,17 @@ public final class PB_Announcement implements v<PB_Announcement>, Externalizable
     }
 
     @Override
-    public void writeTo(p output, PB_Announcement message) throws IOException {
+    public void writeTo(Output output, PB_Announcement message) throws IOException {
         // A null field is omitted, while an empty string is still written, so the reader can tell
         // unset apart from blank.
         if(message.title != null)
-            output.a(1, message.title, false);
+            output.writeString(1, message.title, false);
 
         if(message.content != null)
-            output.a(2, message.content, false);
+            output.writeString(2, message.content, false);
 
         if(message.url != null)
-            output.a(3, message.url, false);
+            output.writeString(3, message.url, false);
     }
 
     /**

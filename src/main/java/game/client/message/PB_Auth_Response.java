@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,9 +16,9 @@ import java.util.Objects;
  * Message for the authentication reply. The class is its own schema: DEFAULT_INSTANCE is returned
  * as the schema, and mergeFrom and writeTo always act on the message argument, never on this.
  */
-final public class PB_Auth_Response implements v<PB_Auth_Response>, Externalizable {
+final public class PB_Auth_Response implements Message<PB_Auth_Response>, Schema<PB_Auth_Response>, Externalizable {
 
-    public static v<PB_Auth_Response> getSchema() {
+    public static Schema<PB_Auth_Response> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -178,16 +179,16 @@ final public class PB_Auth_Response implements v<PB_Auth_Response>, Externalizab
 
     public void readExternal(ObjectInput in) throws IOException {
         // Java serialization goes through the same mergeFrom and writeTo as the wire format.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_Auth_Response> cachedSchema() {
+    public Schema<PB_Auth_Response> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -214,97 +215,97 @@ final public class PB_Auth_Response implements v<PB_Auth_Response>, Externalizab
         return true;
     }
 
-    public void mergeFrom(m input, PB_Auth_Response message) throws IOException {
+    public void mergeFrom(Input input, PB_Auth_Response message) throws IOException {
         // The loop reads field numbers until input.a returns 0, which ends the message. Values
         // already set on the message stay unless the stream carries that field again.
-        for (int number = input.a(this);; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.sessionId = input.k();
+                    message.sessionId = input.readString();
                     break;
                 case 2:
                     // A field number repeated in the stream overwrites the earlier value, so the
                     // last occurrence wins.
-                    message.userId = input.f();
+                    message.userId = input.readInt32();
                     break;
                 case 3:
-                    message.username = input.k();
+                    message.username = input.readString();
                     break;
                 case 4:
-                    message.fullname = input.k();
+                    message.fullname = input.readString();
                     break;
                 case 5:
-                    message.gold = input.e();
+                    message.gold = input.readInt64();
                     break;
                 case 6:
-                    message.coin = input.e();
+                    message.coin = input.readInt64();
                     break;
                 case 7:
-                    message.avatar = input.k();
+                    message.avatar = input.readString();
                     break;
                 case 8:
-                    message.fbId = input.e();
+                    message.fbId = input.readInt64();
                     break;
                 case 9:
-                    message.mobile = input.k();
+                    message.mobile = input.readString();
                     break;
                 case 10:
-                    message.vipLevel = input.f();
+                    message.vipLevel = input.readInt32();
                     break;
                 case 11:
-                    message.expLevel = input.f();
+                    message.expLevel = input.readInt32();
                     break;
                 case 12:
-                    message.vipPercent = input.f();
+                    message.vipPercent = input.readInt32();
                     break;
                 case 13:
-                    message.transferXuDisabled = input.g();
+                    message.transferXuDisabled = input.readBool();
                     break;
                 case 14:
-                    message.giftCodeDisabled = input.g();
+                    message.giftCodeDisabled = input.readBool();
                     break;
-                // Unknown field numbers are handed back to input.a(number, this) so that fields
+                // Unknown field numbers are handed back to input.handleUnknownField(number, this) so that fields
                 // added later do not stop the read.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PB_Auth_Response message) throws IOException {
+    public void writeTo(Output output, PB_Auth_Response message) throws IOException {
         // Only non-null fields are written, so null means "absent" on the wire. A decoded message
         // keeps null for every field the sender left unset.
         if (message.sessionId != null)
-            output.a(1, message.sessionId, false);
+            output.writeString(1, message.sessionId, false);
         if (message.userId != null)
-            output.a(2, message.userId.intValue(), false);
+            output.writeInt32(2, message.userId.intValue(), false);
         if (message.username != null)
-            output.a(3, message.username, false);
+            output.writeString(3, message.username, false);
         if (message.fullname != null)
-            output.a(4, message.fullname, false);
+            output.writeString(4, message.fullname, false);
         if (message.gold != null)
-            output.a(5, message.gold.longValue(), false);
+            output.writeInt64(5, message.gold.longValue(), false);
         if (message.coin != null)
-            output.a(6, message.coin.longValue(), false);
+            output.writeInt64(6, message.coin.longValue(), false);
         if (message.avatar != null)
-            output.a(7, message.avatar, false);
+            output.writeString(7, message.avatar, false);
         if (message.fbId != null)
-            output.a(8, message.fbId.longValue(), false);
+            output.writeInt64(8, message.fbId.longValue(), false);
         if (message.mobile != null)
-            output.a(9, message.mobile, false);
+            output.writeString(9, message.mobile, false);
         if (message.vipLevel != null)
-            output.a(10, message.vipLevel.intValue(), false);
+            output.writeInt32(10, message.vipLevel.intValue(), false);
         if (message.expLevel != null)
-            output.a(11, message.expLevel.intValue(), false);
+            output.writeInt32(11, message.expLevel.intValue(), false);
         if (message.vipPercent != null)
-            output.a(12, message.vipPercent.intValue(), false);
+            output.writeInt32(12, message.vipPercent.intValue(), false);
         if (message.transferXuDisabled != null)
-            output.a(13, message.transferXuDisabled.booleanValue(), false);
+            output.writeBool(13, message.transferXuDisabled.booleanValue(), false);
         if (message.giftCodeDisabled != null)
-            output.a(14, message.giftCodeDisabled.booleanValue(), false);
+            output.writeBool(14, message.giftCodeDisabled.booleanValue(), false);
     }
 
     /**

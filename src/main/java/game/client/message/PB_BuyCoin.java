@@ -4,10 +4,11 @@ import game.client.message.protobuf.push.PB_BuyCoinFromGold;
 import game.client.message.protobuf.push.PB_BuyCoinFromSMS;
 import game.client.message.protobuf.push.PB_SMSPlus;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -20,9 +21,9 @@ import java.util.Objects;
 /**
  * Purchase options message. The same object serves as the schema, through DEFAULT_INSTANCE.
  */
-final public class PB_BuyCoin implements v<PB_BuyCoin>, Externalizable {
+final public class PB_BuyCoin implements Message<PB_BuyCoin>, Schema<PB_BuyCoin>, Externalizable {
 
-    public static v<PB_BuyCoin> getSchema() {
+    public static Schema<PB_BuyCoin> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -71,16 +72,16 @@ final public class PB_BuyCoin implements v<PB_BuyCoin>, Externalizable {
     // java serialization
 
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_BuyCoin> cachedSchema() {
+    public Schema<PB_BuyCoin> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -104,8 +105,8 @@ final public class PB_BuyCoin implements v<PB_BuyCoin>, Externalizable {
         return true;
     }
 
-    public void mergeFrom(m input, PB_BuyCoin message) throws IOException {
-        for (int number = input.a(this);; number = input.a(this)) {
+    public void mergeFrom(Input input, PB_BuyCoin message) throws IOException {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
@@ -116,37 +117,37 @@ final public class PB_BuyCoin implements v<PB_BuyCoin>, Externalizable {
                         message.fromGolds = new ArrayList<PB_BuyCoinFromGold>();
                     // Each field 1 adds a new element, so repeated entries append in stream order
                     // and are never merged into each other.
-                    message.fromGolds.add(input.a(null, PB_BuyCoinFromGold.getSchema()));
+                    message.fromGolds.add(input.mergeObject(null, PB_BuyCoinFromGold.getSchema()));
                     break;
                 case 2:
                     // The existing fromSMS is passed in, so a repeated field 2 merges into the
                     // same object instead of replacing it.
-                    message.fromSMS = input.a(message.fromSMS, PB_BuyCoinFromSMS.getSchema());
+                    message.fromSMS = input.mergeObject(message.fromSMS, PB_BuyCoinFromSMS.getSchema());
                     break;
                 // Field number 3 is not read here, so it falls to the default branch.
                 case 4:
-                    message.fromSMSPlus = input.a(message.fromSMSPlus, PB_SMSPlus.getSchema());
+                    message.fromSMSPlus = input.mergeObject(message.fromSMSPlus, PB_SMSPlus.getSchema());
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PB_BuyCoin message) throws IOException {
+    public void writeTo(Output output, PB_BuyCoin message) throws IOException {
         if (message.fromGolds != null) {
             // Null entries in the list are skipped, so a list holding nulls comes back shorter
             // after a round trip.
             for (PB_BuyCoinFromGold ver : message.fromGolds) {
                 if (ver != null)
-                    output.a(1, ver, PB_BuyCoinFromGold.getSchema(), true);
+                    output.writeObject(1, ver, PB_BuyCoinFromGold.getSchema(), true);
             }
         }
         if (message.fromSMS != null)
-            output.a(2, message.fromSMS, PB_BuyCoinFromSMS.getSchema(), false);
+            output.writeObject(2, message.fromSMS, PB_BuyCoinFromSMS.getSchema(), false);
         if (message.fromSMSPlus != null)
-            output.a(4, message.fromSMSPlus, PB_SMSPlus.getSchema(), false);
+            output.writeObject(4, message.fromSMSPlus, PB_SMSPlus.getSchema(), false);
     }
 
     public String getFieldName(int number) {

@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,9 +16,9 @@ import java.util.Objects;
  * Timing settings for the game, with durations held as whole seconds in nullable Integers. Null
  * means the value was not sent.
  */
-final public class PB_ConfigBacay implements v<PB_ConfigBacay>, Externalizable {
+final public class PB_ConfigBacay implements Message<PB_ConfigBacay>, Schema<PB_ConfigBacay>, Externalizable {
 
-    public static v<PB_ConfigBacay> getSchema() {
+    public static Schema<PB_ConfigBacay> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -89,16 +90,16 @@ final public class PB_ConfigBacay implements v<PB_ConfigBacay>, Externalizable {
     // java serialization
 
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_ConfigBacay> cachedSchema() {
+    public Schema<PB_ConfigBacay> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -122,50 +123,50 @@ final public class PB_ConfigBacay implements v<PB_ConfigBacay>, Externalizable {
         return true;
     }
 
-    public void mergeFrom(m input, PB_ConfigBacay message) throws IOException {
+    public void mergeFrom(Input input, PB_ConfigBacay message) throws IOException {
         // Reading stops at field number 0. Fields absent from the stream keep their current
         // values, since this merges into an existing message.
-        for (int number = input.a(this);; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.dealToFinishSeconds = input.f();
+                    message.dealToFinishSeconds = input.readInt32();
                     break;
                 case 2:
-                    message.betToDealSeconds = input.f();
+                    message.betToDealSeconds = input.readInt32();
                     break;
                 case 3:
-                    message.finishToRestartSeconds = input.f();
+                    message.finishToRestartSeconds = input.readInt32();
                     break;
                 case 4:
-                    message.selectChuongSeconds = input.f();
+                    message.selectChuongSeconds = input.readInt32();
                     break;
                 case 5:
-                    message.enableContinue = input.g();
+                    message.enableContinue = input.readBool();
                     break;
-                // Unrecognised numbers go to input.a(number, this), so a newer sender's extra
+                // Unrecognised numbers go to input.handleUnknownField(number, this), so a newer sender's extra
                 // fields do not break this reader.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PB_ConfigBacay message) throws IOException {
+    public void writeTo(Output output, PB_ConfigBacay message) throws IOException {
         // Null fields are not written, so a reader cannot tell an unset time from one that was
         // never sent. Zero, by contrast, is written and read back as 0.
         if (message.dealToFinishSeconds != null)
-            output.a(1, message.dealToFinishSeconds.intValue(), false);
+            output.writeInt32(1, message.dealToFinishSeconds.intValue(), false);
         if (message.betToDealSeconds != null)
-            output.a(2, message.betToDealSeconds.intValue(), false);
+            output.writeInt32(2, message.betToDealSeconds.intValue(), false);
         if (message.finishToRestartSeconds != null)
-            output.a(3, message.finishToRestartSeconds.intValue(), false);
+            output.writeInt32(3, message.finishToRestartSeconds.intValue(), false);
         if (message.selectChuongSeconds != null)
-            output.a(4, message.selectChuongSeconds.intValue(), false);
+            output.writeInt32(4, message.selectChuongSeconds.intValue(), false);
         if (message.enableContinue != null)
-            output.a(5, message.enableContinue.booleanValue(), false);
+            output.writeBool(5, message.enableContinue.booleanValue(), false);
     }
 
     public String getFieldName(int number) {

@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,9 +15,9 @@ import java.util.Objects;
 /**
  * Configuration holding a single countdown in seconds. DEFAULT_INSTANCE doubles as the schema.
  */
-final public class PB_ConfigCommon implements v<PB_ConfigCommon>, Externalizable {
+final public class PB_ConfigCommon implements Message<PB_ConfigCommon>, Schema<PB_ConfigCommon>, Externalizable {
 
-    public static v<PB_ConfigCommon> getSchema() {
+    public static Schema<PB_ConfigCommon> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -43,16 +44,16 @@ final public class PB_ConfigCommon implements v<PB_ConfigCommon>, Externalizable
     // java serialization
 
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_ConfigCommon> cachedSchema() {
+    public Schema<PB_ConfigCommon> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -80,16 +81,16 @@ final public class PB_ConfigCommon implements v<PB_ConfigCommon>, Externalizable
      * Only field 1 is read. Any other number is skipped by the default branch, and 0 ends the
      * message.
      */
-    public void mergeFrom(m input, PB_ConfigCommon message) throws IOException {
-        for (int number = input.a(this);; number = input.a(this)) {
+    public void mergeFrom(Input input, PB_ConfigCommon message) throws IOException {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.startGameCountdownSeconds = input.f();
+                    message.startGameCountdownSeconds = input.readInt32();
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -99,9 +100,9 @@ final public class PB_ConfigCommon implements v<PB_ConfigCommon>, Externalizable
      * The countdown is written only when set. A zero value is still written, since only null is
      * left out.
      */
-    public void writeTo(p output, PB_ConfigCommon message) throws IOException {
+    public void writeTo(Output output, PB_ConfigCommon message) throws IOException {
         if (message.startGameCountdownSeconds != null)
-            output.a(1, message.startGameCountdownSeconds.intValue(), false);
+            output.writeInt32(1, message.startGameCountdownSeconds.intValue(), false);
     }
 
     /**

@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.Objects;
  * Message and schema in one type: the shared default instance serves as the schema, so the static
  * instance must never hold field values. Every field is optional and null means absent.
  */
-public final class PB_ConfigGame implements v<PB_ConfigGame>, Externalizable {
+public final class PB_ConfigGame implements Message<PB_ConfigGame>, Schema<PB_ConfigGame>, Externalizable {
 
     /**
      * Shared by getSchema, cachedSchema and getDefaultInstance; setting fields on it would leak
@@ -23,7 +24,7 @@ public final class PB_ConfigGame implements v<PB_ConfigGame>, Externalizable {
      */
     static final PB_ConfigGame DEFAULT_INSTANCE = new PB_ConfigGame();
 
-    public static v<PB_ConfigGame> getSchema() {
+    public static Schema<PB_ConfigGame> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -153,15 +154,15 @@ public final class PB_ConfigGame implements v<PB_ConfigGame>, Externalizable {
     public void readExternal(ObjectInput in) throws IOException {
         // The same object is passed as both message and schema, so reading fills this instance in
         // place.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_ConfigGame> cachedSchema() {
+    public Schema<PB_ConfigGame> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -188,98 +189,98 @@ public final class PB_ConfigGame implements v<PB_ConfigGame>, Externalizable {
     }
 
     @Override
-    public void mergeFrom(m input, PB_ConfigGame message) throws IOException {
+    public void mergeFrom(Input input, PB_ConfigGame message) throws IOException {
         // Loops until the reader returns field number 0, which ends the message; each other number
         // is handled and the next one read.
-        for(int number = input.a(this);; number = input.a(this)) {
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case 0:
                     return;
                 case 1:
                     // Passes the current value in so a repeated field 1 is read against what is
                     // already there rather than a fresh object.
-                    message.commonConfig = input.a(message.commonConfig, PB_ConfigCommon.getSchema());
+                    message.commonConfig = input.mergeObject(message.commonConfig, PB_ConfigCommon.getSchema());
                     break;
 
                 case 2:
-                    message.phomConfig = input.a(message.phomConfig, PB_ConfigPhom.getSchema());
+                    message.phomConfig = input.mergeObject(message.phomConfig, PB_ConfigPhom.getSchema());
                     break;
 
                 case 3:
-                    message.tlConfig = input.a(message.tlConfig, PB_ConfigTL.getSchema());
+                    message.tlConfig = input.mergeObject(message.tlConfig, PB_ConfigTL.getSchema());
                     break;
 
                 case 4:
-                    message.liengConfig = input.a(message.liengConfig, PB_ConfigLieng.getSchema());
+                    message.liengConfig = input.mergeObject(message.liengConfig, PB_ConfigLieng.getSchema());
                     break;
 
                 case 5:
-                    message.samConfig = input.a(message.samConfig, PB_ConfigSam.getSchema());
+                    message.samConfig = input.mergeObject(message.samConfig, PB_ConfigSam.getSchema());
                     break;
 
                 case 6:
-                    message.bacayConfig = input.a(message.bacayConfig, PB_ConfigBacay.getSchema());
+                    message.bacayConfig = input.mergeObject(message.bacayConfig, PB_ConfigBacay.getSchema());
                     break;
 
                 case 7:
-                    message.txConfig = input.a(message.txConfig, PB_ConfigTX.getSchema());
+                    message.txConfig = input.mergeObject(message.txConfig, PB_ConfigTX.getSchema());
                     break;
 
                 case 8:
-                    message.xdConfig = input.a(message.xdConfig, PB_ConfigXD.getSchema());
+                    message.xdConfig = input.mergeObject(message.xdConfig, PB_ConfigXD.getSchema());
                     break;
 
                 case 9:
-                    message.mbConfig = input.a(message.mbConfig, PB_ConfigMauBinh.getSchema());
+                    message.mbConfig = input.mergeObject(message.mbConfig, PB_ConfigMauBinh.getSchema());
                     break;
 
                 default:
                     // Unknown field numbers go back to the reader with this schema, so older code
                     // can read data carrying newer fields.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_ConfigGame message) throws IOException {
+    public void writeTo(Output output, PB_ConfigGame message) throws IOException {
         // Null sub-configs are skipped, so an empty message writes nothing and reads back with all
         // fields still null. Field numbers here must match the cases in mergeFrom.
         if(message.commonConfig != null)
-             output.a(1, message.commonConfig, PB_ConfigCommon.getSchema(), false);
+             output.writeObject(1, message.commonConfig, PB_ConfigCommon.getSchema(), false);
 
 
         if(message.phomConfig != null)
-             output.a(2, message.phomConfig, PB_ConfigPhom.getSchema(), false);
+             output.writeObject(2, message.phomConfig, PB_ConfigPhom.getSchema(), false);
 
 
         if(message.tlConfig != null)
-             output.a(3, message.tlConfig, PB_ConfigTL.getSchema(), false);
+             output.writeObject(3, message.tlConfig, PB_ConfigTL.getSchema(), false);
 
 
         if(message.liengConfig != null)
-             output.a(4, message.liengConfig, PB_ConfigLieng.getSchema(), false);
+             output.writeObject(4, message.liengConfig, PB_ConfigLieng.getSchema(), false);
 
 
         if(message.samConfig != null)
-             output.a(5, message.samConfig, PB_ConfigSam.getSchema(), false);
+             output.writeObject(5, message.samConfig, PB_ConfigSam.getSchema(), false);
 
 
         if(message.bacayConfig != null)
-             output.a(6, message.bacayConfig, PB_ConfigBacay.getSchema(), false);
+             output.writeObject(6, message.bacayConfig, PB_ConfigBacay.getSchema(), false);
 
 
         if(message.txConfig != null)
-             output.a(7, message.txConfig, PB_ConfigTX.getSchema(), false);
+             output.writeObject(7, message.txConfig, PB_ConfigTX.getSchema(), false);
 
 
         if(message.xdConfig != null)
-             output.a(8, message.xdConfig, PB_ConfigXD.getSchema(), false);
+             output.writeObject(8, message.xdConfig, PB_ConfigXD.getSchema(), false);
 
 
         if(message.mbConfig != null)
-             output.a(9, message.mbConfig, PB_ConfigMauBinh.getSchema(), false);
+             output.writeObject(9, message.mbConfig, PB_ConfigMauBinh.getSchema(), false);
 
     }
 

@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,11 +15,11 @@ import java.util.Objects;
 /**
  * Timing and switch settings for one game; every field is optional and null means not set.
  */
-public final class PB_ConfigLieng implements v<PB_ConfigLieng>, Externalizable {
+public final class PB_ConfigLieng implements Message<PB_ConfigLieng>, Schema<PB_ConfigLieng>, Externalizable {
 
     static final PB_ConfigLieng DEFAULT_INSTANCE = new PB_ConfigLieng();
 
-    public static v<PB_ConfigLieng> getSchema() {
+    public static Schema<PB_ConfigLieng> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -73,15 +74,15 @@ public final class PB_ConfigLieng implements v<PB_ConfigLieng>, Externalizable {
     @Override
     public void readExternal(ObjectInput in) throws IOException {
         // Reads into this instance using itself as schema.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_ConfigLieng> cachedSchema() {
+    public Schema<PB_ConfigLieng> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -108,47 +109,47 @@ public final class PB_ConfigLieng implements v<PB_ConfigLieng>, Externalizable {
     }
 
     @Override
-    public void mergeFrom(m input, PB_ConfigLieng message) throws IOException {
+    public void mergeFrom(Input input, PB_ConfigLieng message) throws IOException {
         // Field number 0 ends the message; a later duplicate field simply overwrites the earlier
         // value.
-        for(int number = input.a(this);; number = input.a(this)) {
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case 0:
                     return;
                 case 1:
-                    message.turnSeconds = input.f();
+                    message.turnSeconds = input.readInt32();
                     break;
 
                 case 2:
-                    message.finishToRestartSeconds = input.f();
+                    message.finishToRestartSeconds = input.readInt32();
                     break;
 
                 case 3:
-                    message.enableContinue = input.g();
+                    message.enableContinue = input.readBool();
                     break;
 
                 default:
                     // Unknown numbers are handed back to the reader instead of failing the parse.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_ConfigLieng message) throws IOException {
+    public void writeTo(Output output, PB_ConfigLieng message) throws IOException {
         // Only non-null fields are written, so a value set back to null is dropped rather than
         // sent as zero or false.
         if(message.turnSeconds != null)
-             output.a(1, message.turnSeconds, false);
+             output.writeInt32(1, message.turnSeconds, false);
 
 
         if(message.finishToRestartSeconds != null)
-             output.a(2, message.finishToRestartSeconds, false);
+             output.writeInt32(2, message.finishToRestartSeconds, false);
 
 
         if(message.enableContinue != null)
-             output.a(3, message.enableContinue, false);
+             output.writeBool(3, message.enableContinue, false);
 
     }
 

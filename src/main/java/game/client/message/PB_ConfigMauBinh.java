@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -16,7 +17,7 @@ import java.util.Objects;
  * Three optional settings; null fields are absent on the wire. The name table and the number
  * switch below must stay in step with the cases in mergeFrom.
  */
-public final class PB_ConfigMauBinh implements v<PB_ConfigMauBinh>, Externalizable {
+public final class PB_ConfigMauBinh implements Message<PB_ConfigMauBinh>, Schema<PB_ConfigMauBinh>, Externalizable {
 
     static final PB_ConfigMauBinh DEFAULT_INSTANCE = new PB_ConfigMauBinh();
 
@@ -31,7 +32,7 @@ public final class PB_ConfigMauBinh implements v<PB_ConfigMauBinh>, Externalizab
         __fieldMap.put("enableReady", 3);
     }
 
-    public static v<PB_ConfigMauBinh> getSchema() {
+    public static Schema<PB_ConfigMauBinh> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -93,15 +94,15 @@ public final class PB_ConfigMauBinh implements v<PB_ConfigMauBinh>, Externalizab
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_ConfigMauBinh> cachedSchema() {
+    public Schema<PB_ConfigMauBinh> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -128,46 +129,46 @@ public final class PB_ConfigMauBinh implements v<PB_ConfigMauBinh>, Externalizab
     }
 
     @Override
-    public void mergeFrom(m input, PB_ConfigMauBinh message) throws IOException {
+    public void mergeFrom(Input input, PB_ConfigMauBinh message) throws IOException {
         // Field number 0 ends the message; each known number replaces that field's value.
-        for(int number = input.a(this);; number = input.a(this)) {
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case 0:
                     return;
                 case 1:
-                    message.playSeconds = input.f();
+                    message.playSeconds = input.readInt32();
                     break;
 
                 case 2:
-                    message.finishToRestartSeconds = input.f();
+                    message.finishToRestartSeconds = input.readInt32();
                     break;
 
                 case 3:
-                    message.enableReady = input.g();
+                    message.enableReady = input.readBool();
                     break;
 
                 default:
                     // Unknown field numbers are passed back to the reader, so extra fields do not
                     // break parsing.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_ConfigMauBinh message) throws IOException {
+    public void writeTo(Output output, PB_ConfigMauBinh message) throws IOException {
         // Nulls are skipped, so an instance with no settings serialises to nothing.
         if(message.playSeconds != null)
-             output.a(1, message.playSeconds, false);
+             output.writeInt32(1, message.playSeconds, false);
 
 
         if(message.finishToRestartSeconds != null)
-             output.a(2, message.finishToRestartSeconds, false);
+             output.writeInt32(2, message.finishToRestartSeconds, false);
 
 
         if(message.enableReady != null)
-             output.a(3, message.enableReady, false);
+             output.writeBool(3, message.enableReady, false);
 
     }
 

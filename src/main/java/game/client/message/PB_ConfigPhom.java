@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,11 +16,11 @@ import java.util.Objects;
  * Seven optional settings, five integer timings and two switches. Null means not set, and such
  * fields are left off the wire.
  */
-public final class PB_ConfigPhom implements v<PB_ConfigPhom>, Externalizable {
+public final class PB_ConfigPhom implements Message<PB_ConfigPhom>, Schema<PB_ConfigPhom>, Externalizable {
 
     static final PB_ConfigPhom DEFAULT_INSTANCE = new PB_ConfigPhom();
 
-    public static v<PB_ConfigPhom> getSchema() {
+    public static Schema<PB_ConfigPhom> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -128,15 +129,15 @@ public final class PB_ConfigPhom implements v<PB_ConfigPhom>, Externalizable {
     @Override
     public void readExternal(ObjectInput in) throws IOException {
         // Fills this instance in place, with itself acting as the schema.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_ConfigPhom> cachedSchema() {
+    public Schema<PB_ConfigPhom> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -163,80 +164,80 @@ public final class PB_ConfigPhom implements v<PB_ConfigPhom>, Externalizable {
     }
 
     @Override
-    public void mergeFrom(m input, PB_ConfigPhom message) throws IOException {
+    public void mergeFrom(Input input, PB_ConfigPhom message) throws IOException {
         // Reads numbered fields until 0 marks the end. Numbers 1 to 5 read integers, and 6 and 7
         // read the switch values.
-        for(int number = input.a(this);; number = input.a(this)) {
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case 0:
                     return;
                 case 1:
-                    message.pickOrTakeTurnSeconds = input.f();
+                    message.pickOrTakeTurnSeconds = input.readInt32();
                     break;
 
                 case 2:
-                    message.throwTurnSeconds = input.f();
+                    message.throwTurnSeconds = input.readInt32();
                     break;
 
                 case 3:
-                    message.revealPhomTurnSeconds = input.f();
+                    message.revealPhomTurnSeconds = input.readInt32();
                     break;
 
                 case 4:
-                    message.sendCardSeconds = input.f();
+                    message.sendCardSeconds = input.readInt32();
                     break;
 
                 case 5:
-                    message.restartSeconds = input.f();
+                    message.restartSeconds = input.readInt32();
                     break;
 
                 case 6:
-                    message.enableContinue = input.g();
+                    message.enableContinue = input.readBool();
                     break;
 
                 case 7:
-                    message.enableReady = input.g();
+                    message.enableReady = input.readBool();
                     break;
 
                 default:
                     // Any other number goes back to the reader, so fields this type does not know
                     // are not treated as an error.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_ConfigPhom message) throws IOException {
+    public void writeTo(Output output, PB_ConfigPhom message) throws IOException {
         // Each field is written only when set, and field numbers must match the cases above. For
         // example, only restartSeconds set gives just field 5.
         if(message.pickOrTakeTurnSeconds != null)
-             output.a(1, message.pickOrTakeTurnSeconds, false);
+             output.writeInt32(1, message.pickOrTakeTurnSeconds, false);
 
 
         if(message.throwTurnSeconds != null)
-             output.a(2, message.throwTurnSeconds, false);
+             output.writeInt32(2, message.throwTurnSeconds, false);
 
 
         if(message.revealPhomTurnSeconds != null)
-             output.a(3, message.revealPhomTurnSeconds, false);
+             output.writeInt32(3, message.revealPhomTurnSeconds, false);
 
 
         if(message.sendCardSeconds != null)
-             output.a(4, message.sendCardSeconds, false);
+             output.writeInt32(4, message.sendCardSeconds, false);
 
 
         if(message.restartSeconds != null)
-             output.a(5, message.restartSeconds, false);
+             output.writeInt32(5, message.restartSeconds, false);
 
 
         if(message.enableContinue != null)
-             output.a(6, message.enableContinue, false);
+             output.writeBool(6, message.enableContinue, false);
 
 
         if(message.enableReady != null)
-             output.a(7, message.enableReady, false);
+             output.writeBool(7, message.enableReady, false);
 
     }
 

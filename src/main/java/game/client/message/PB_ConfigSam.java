@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.Objects;
  * Acts as both the message and its own schema, so one shared instance serves every schema lookup.
  * Every field is a nullable wrapper, and null means the field is absent on the wire.
  */
-public final class PB_ConfigSam implements v<PB_ConfigSam>, Externalizable
+public final class PB_ConfigSam implements Message<PB_ConfigSam>, Schema<PB_ConfigSam>, Externalizable
 {
     /**
      * Shared by getSchema, getDefaultInstance and cachedSchema. Its fields are mutable through the
@@ -36,7 +37,7 @@ public final class PB_ConfigSam implements v<PB_ConfigSam>, Externalizable
     
     // getters and setters
     
-    public static v<PB_ConfigSam> getSchema()
+    public static Schema<PB_ConfigSam> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -103,18 +104,18 @@ public final class PB_ConfigSam implements v<PB_ConfigSam>, Externalizable
     {
         // The same object is passed as message and as schema, so reading goes through mergeFrom
         // below.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     @Override
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     // message method
     
-    public v<PB_ConfigSam> cachedSchema()
+    public Schema<PB_ConfigSam> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -149,11 +150,11 @@ public final class PB_ConfigSam implements v<PB_ConfigSam>, Externalizable
     }
     
     @Override
-    public void mergeFrom(m input, PB_ConfigSam message) throws IOException
+    public void mergeFrom(Input input, PB_ConfigSam message) throws IOException
     {
         // Field numbers are read until 0, which ends the message. If a number repeats, the last
         // value read wins.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -162,24 +163,24 @@ public final class PB_ConfigSam implements v<PB_ConfigSam>, Externalizable
                 case 1:
                     // Numbers 1 to 3 are integer fields and 4 to 5 are boolean fields. Changing a
                     // number breaks compatibility with peers still using the old numbering.
-                    message.announceSamSeconds = input.f();
+                    message.announceSamSeconds = input.readInt32();
                     break;
                 case 2:
-                    message.turnSeconds = input.f();
+                    message.turnSeconds = input.readInt32();
                     break;
                 case 3:
-                    message.restartSeconds = input.f();
+                    message.restartSeconds = input.readInt32();
                     break;
                 case 4:
-                    message.enableContinue = input.g();
+                    message.enableContinue = input.readBool();
                     break;
                 case 5:
-                    message.enableReady = input.g();
+                    message.enableReady = input.readBool();
                     break;
                 default:
                     // Unknown field numbers are handed back to the input, so data from a newer
                     // sender does not stop the read.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -190,22 +191,22 @@ public final class PB_ConfigSam implements v<PB_ConfigSam>, Externalizable
      * that was never set. The numbers must match those in mergeFrom.
      */
     @Override
-    public void writeTo(p output, PB_ConfigSam message) throws IOException
+    public void writeTo(Output output, PB_ConfigSam message) throws IOException
     {
         if(message.announceSamSeconds != null)
-            output.a(1, message.announceSamSeconds, false);
+            output.writeInt32(1, message.announceSamSeconds, false);
         
         if(message.turnSeconds != null)
-            output.a(2, message.turnSeconds, false);
+            output.writeInt32(2, message.turnSeconds, false);
         
         if(message.restartSeconds != null)
-            output.a(3, message.restartSeconds, false);
+            output.writeInt32(3, message.restartSeconds, false);
         
         if(message.enableContinue != null)
-            output.a(4, message.enableContinue, false);
+            output.writeBool(4, message.enableContinue, false);
         
         if(message.enableReady != null)
-            output.a(5, message.enableReady, false);
+            output.writeBool(5, message.enableReady, false);
     }
     
     /**

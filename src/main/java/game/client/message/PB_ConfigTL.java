@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.Objects;
  * Acts as both the message and its own schema. A null field is treated as unset and is left out on
  * the wire.
  */
-public final class PB_ConfigTL implements v<PB_ConfigTL>, Externalizable
+public final class PB_ConfigTL implements Message<PB_ConfigTL>, Schema<PB_ConfigTL>, Externalizable
 {
     /**
      * This one instance is returned as the schema and as the default message. Mutating it through
@@ -35,7 +36,7 @@ public final class PB_ConfigTL implements v<PB_ConfigTL>, Externalizable
     
     // getters and setters
     
-    public static v<PB_ConfigTL> getSchema()
+    public static Schema<PB_ConfigTL> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -92,18 +93,18 @@ public final class PB_ConfigTL implements v<PB_ConfigTL>, Externalizable
     {
         // This instance is passed as both the message and the schema, so it is filled through
         // mergeFrom.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     @Override
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     // message method
     
-    public v<PB_ConfigTL> cachedSchema()
+    public Schema<PB_ConfigTL> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -138,11 +139,11 @@ public final class PB_ConfigTL implements v<PB_ConfigTL>, Externalizable
     }
     
     @Override
-    public void mergeFrom(m input, PB_ConfigTL message) throws IOException
+    public void mergeFrom(Input input, PB_ConfigTL message) throws IOException
     {
         // The loop reads field numbers until 0 ends the message. A repeated number keeps the last
         // value read.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -151,21 +152,21 @@ public final class PB_ConfigTL implements v<PB_ConfigTL>, Externalizable
                 case 1:
                     // turnSeconds uses number 1 here, not 2 as in PB_ConfigSam. The numbering is
                     // local to each message, and peers must agree on it.
-                    message.turnSeconds = input.f();
+                    message.turnSeconds = input.readInt32();
                     break;
                 case 2:
-                    message.finishToRestartSeconds = input.f();
+                    message.finishToRestartSeconds = input.readInt32();
                     break;
                 case 3:
-                    message.enableContinue = input.g();
+                    message.enableContinue = input.readBool();
                     break;
                 case 4:
-                    message.enableReady = input.g();
+                    message.enableReady = input.readBool();
                     break;
                 default:
                     // An unknown field number is passed back to the input to handle, instead of
                     // failing the read.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -176,19 +177,19 @@ public final class PB_ConfigTL implements v<PB_ConfigTL>, Externalizable
      * mergeFrom.
      */
     @Override
-    public void writeTo(p output, PB_ConfigTL message) throws IOException
+    public void writeTo(Output output, PB_ConfigTL message) throws IOException
     {
         if(message.turnSeconds != null)
-            output.a(1, message.turnSeconds, false);
+            output.writeInt32(1, message.turnSeconds, false);
         
         if(message.finishToRestartSeconds != null)
-            output.a(2, message.finishToRestartSeconds, false);
+            output.writeInt32(2, message.finishToRestartSeconds, false);
         
         if(message.enableContinue != null)
-            output.a(3, message.enableContinue, false);
+            output.writeBool(3, message.enableContinue, false);
         
         if(message.enableReady != null)
-            output.a(4, message.enableReady, false);
+            output.writeBool(4, message.enableReady, false);
     }
     
     /**

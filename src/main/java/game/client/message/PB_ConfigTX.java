@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.Objects;
  * Carries two optional integer fields, and a null field is treated as absent. This class has no
  * toString override, so it prints with the default identity form.
  */
-public final class PB_ConfigTX implements v<PB_ConfigTX>, Externalizable
+public final class PB_ConfigTX implements Message<PB_ConfigTX>, Schema<PB_ConfigTX>, Externalizable
 {
     /**
      * Shared by the schema and default accessors. It must not be mutated, because every caller
@@ -33,7 +34,7 @@ public final class PB_ConfigTX implements v<PB_ConfigTX>, Externalizable
     
     // getters and setters
     
-    public static v<PB_ConfigTX> getSchema()
+    public static Schema<PB_ConfigTX> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -68,18 +69,18 @@ public final class PB_ConfigTX implements v<PB_ConfigTX>, Externalizable
     @Override
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     @Override
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     // message method
     
-    public v<PB_ConfigTX> cachedSchema()
+    public Schema<PB_ConfigTX> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -114,24 +115,24 @@ public final class PB_ConfigTX implements v<PB_ConfigTX>, Externalizable
     }
     
     @Override
-    public void mergeFrom(m input, PB_ConfigTX message) throws IOException
+    public void mergeFrom(Input input, PB_ConfigTX message) throws IOException
     {
         // Number 0 ends the message. Known numbers overwrite their field, so the last occurrence
         // wins, and unknown numbers go to the input to handle.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.startToFinishSeconds = input.f();
+                    message.startToFinishSeconds = input.readInt32();
                     break;
                 case 2:
-                    message.finishToRestartSeconds = input.f();
+                    message.finishToRestartSeconds = input.readInt32();
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -141,13 +142,13 @@ public final class PB_ConfigTX implements v<PB_ConfigTX>, Externalizable
      * Writes only non-null fields, using numbers 1 and 2, which must match mergeFrom.
      */
     @Override
-    public void writeTo(p output, PB_ConfigTX message) throws IOException
+    public void writeTo(Output output, PB_ConfigTX message) throws IOException
     {
         if(message.startToFinishSeconds != null)
-            output.a(1, message.startToFinishSeconds, false);
+            output.writeInt32(1, message.startToFinishSeconds, false);
         
         if(message.finishToRestartSeconds != null)
-            output.a(2, message.finishToRestartSeconds, false);
+            output.writeInt32(2, message.finishToRestartSeconds, false);
     }
     
     /**

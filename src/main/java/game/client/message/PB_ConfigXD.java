@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.Objects;
  * Carries four optional integers and one optional boolean, with null meaning unset. This class has
  * no toString override.
  */
-public final class PB_ConfigXD implements v<PB_ConfigXD>, Externalizable
+public final class PB_ConfigXD implements Message<PB_ConfigXD>, Schema<PB_ConfigXD>, Externalizable
 {
     /**
      * Returned by getSchema, getDefaultInstance and cachedSchema alike. Setting any field on it is
@@ -36,7 +37,7 @@ public final class PB_ConfigXD implements v<PB_ConfigXD>, Externalizable
     
     // getters and setters
     
-    public static v<PB_ConfigXD> getSchema()
+    public static Schema<PB_ConfigXD> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -102,18 +103,18 @@ public final class PB_ConfigXD implements v<PB_ConfigXD>, Externalizable
     public void readExternal(ObjectInput in) throws IOException
     {
         // Reading goes through mergeFrom, since this object is both the message and the schema.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     @Override
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     // message method
     
-    public v<PB_ConfigXD> cachedSchema()
+    public Schema<PB_ConfigXD> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -148,10 +149,10 @@ public final class PB_ConfigXD implements v<PB_ConfigXD>, Externalizable
     }
     
     @Override
-    public void mergeFrom(m input, PB_ConfigXD message) throws IOException
+    public void mergeFrom(Input input, PB_ConfigXD message) throws IOException
     {
         // Reads field numbers until 0. A repeated number overwrites the earlier value.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -160,24 +161,24 @@ public final class PB_ConfigXD implements v<PB_ConfigXD>, Externalizable
                 case 1:
                     // Numbers 1 to 4 are integers and 5 is a boolean. The sender must use the same
                     // numbering.
-                    message.startToBetSeconds = input.f();
+                    message.startToBetSeconds = input.readInt32();
                     break;
                 case 2:
-                    message.betSeconds = input.f();
+                    message.betSeconds = input.readInt32();
                     break;
                 case 3:
-                    message.masterTimeSeconds = input.f();
+                    message.masterTimeSeconds = input.readInt32();
                     break;
                 case 4:
-                    message.finishToRestartSeconds = input.f();
+                    message.finishToRestartSeconds = input.readInt32();
                     break;
                 case 5:
-                    message.enableContinue = input.g();
+                    message.enableContinue = input.readBool();
                     break;
                 default:
                     // An unknown field number is passed back to the input, so extra fields from a
                     // peer do not fail the read.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -187,22 +188,22 @@ public final class PB_ConfigXD implements v<PB_ConfigXD>, Externalizable
      * Null fields are skipped, so unset values stay null on the reading side.
      */
     @Override
-    public void writeTo(p output, PB_ConfigXD message) throws IOException
+    public void writeTo(Output output, PB_ConfigXD message) throws IOException
     {
         if(message.startToBetSeconds != null)
-            output.a(1, message.startToBetSeconds, false);
+            output.writeInt32(1, message.startToBetSeconds, false);
         
         if(message.betSeconds != null)
-            output.a(2, message.betSeconds, false);
+            output.writeInt32(2, message.betSeconds, false);
         
         if(message.masterTimeSeconds != null)
-            output.a(3, message.masterTimeSeconds, false);
+            output.writeInt32(3, message.masterTimeSeconds, false);
         
         if(message.finishToRestartSeconds != null)
-            output.a(4, message.finishToRestartSeconds, false);
+            output.writeInt32(4, message.finishToRestartSeconds, false);
         
         if(message.enableContinue != null)
-            output.a(5, message.enableContinue, false);
+            output.writeBool(5, message.enableContinue, false);
     }
     
     /**

@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.Objects;
  * Holds an optional text message and an optional integer code. Either one may be null, which means
  * it was not sent.
  */
-public final class PB_Error implements v<PB_Error>, Externalizable
+public final class PB_Error implements Message<PB_Error>, Schema<PB_Error>, Externalizable
 {
     /**
      * Shared default and schema instance. Do not set fields on it.
@@ -32,7 +33,7 @@ public final class PB_Error implements v<PB_Error>, Externalizable
     
     // getters and setters
     
-    public static v<PB_Error> getSchema()
+    public static Schema<PB_Error> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -67,18 +68,18 @@ public final class PB_Error implements v<PB_Error>, Externalizable
     @Override
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     @Override
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     // message method
     
-    public v<PB_Error> cachedSchema()
+    public Schema<PB_Error> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -113,26 +114,26 @@ public final class PB_Error implements v<PB_Error>, Externalizable
     }
     
     @Override
-    public void mergeFrom(m input, PB_Error message) throws IOException
+    public void mergeFrom(Input input, PB_Error message) throws IOException
     {
         // Number 0 ends the read. Field 1 is read as a string and field 2 as an integer, and a
         // repeated number keeps its last value.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.errorMessage = input.k();
+                    message.errorMessage = input.readString();
                     break;
                 case 2:
-                    message.errorCode = input.f();
+                    message.errorCode = input.readInt32();
                     break;
                 default:
                     // An unknown field number is handed back to the input instead of failing the
                     // read.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -142,13 +143,13 @@ public final class PB_Error implements v<PB_Error>, Externalizable
      * A null message or code is simply not written, so the reader sees null for it.
      */
     @Override
-    public void writeTo(p output, PB_Error message) throws IOException
+    public void writeTo(Output output, PB_Error message) throws IOException
     {
         if(message.errorMessage != null)
-            output.a(1, message.errorMessage, false);
+            output.writeString(1, message.errorMessage, false);
         
         if(message.errorCode != null)
-            output.a(2, message.errorCode, false);
+            output.writeInt32(2, message.errorCode, false);
     }
     
     /**

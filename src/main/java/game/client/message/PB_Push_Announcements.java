@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -17,9 +18,9 @@ import java.util.Objects;
  * Message and its own schema in one class; the shared DEFAULT_INSTANCE serves as the schema, so it
  * must never be mutated through setters.
  */
-public final class PB_Push_Announcements implements v<PB_Push_Announcements>, Externalizable {
+public final class PB_Push_Announcements implements Message<PB_Push_Announcements>, Schema<PB_Push_Announcements>, Externalizable {
     static final PB_Push_Announcements DEFAULT_INSTANCE = new PB_Push_Announcements();
-    public static v<PB_Push_Announcements> getSchema() {return DEFAULT_INSTANCE;}
+    public static Schema<PB_Push_Announcements> getSchema() {return DEFAULT_INSTANCE;}
     public static PB_Push_Announcements getDefaultInstance() {return DEFAULT_INSTANCE;}
 
     private List<PB_Announcement> announcements;
@@ -42,22 +43,22 @@ public final class PB_Push_Announcements implements v<PB_Push_Announcements>, Ex
         return Objects.hash(announcements, marquees);
     }
     @Override public void readExternal(ObjectInput input) throws IOException {
-        h.a(input, this, this);
+        GraphIOUtil.mergeDelimitedFrom(input, this, this);
     }
     @Override public void writeExternal(ObjectOutput output) throws IOException {
-        h.a(output, this, this);
+        GraphIOUtil.writeDelimitedTo(output, this, this);
     }
     // message method
-    public v<PB_Push_Announcements> cachedSchema() {return DEFAULT_INSTANCE;}
+    public Schema<PB_Push_Announcements> cachedSchema() {return DEFAULT_INSTANCE;}
     public PB_Push_Announcements newMessage() {return new PB_Push_Announcements();}
     public Class<PB_Push_Announcements> typeClass() {return PB_Push_Announcements.class;}
     public String messageName() {return PB_Push_Announcements.class.getSimpleName();}
     public String messageFullName() {return PB_Push_Announcements.class.getName();}
     public boolean isInitialized(PB_Push_Announcements message) {return true;}
-    public void mergeFrom(m input, PB_Push_Announcements message) throws IOException {
+    public void mergeFrom(Input input, PB_Push_Announcements message) throws IOException {
         // Reads field numbers until 0, which ends the message; fields arriving again overwrite or
         // append, so mergeFrom onto a filled message merges rather than replaces.
-        for(int n=input.a(this); ; n=input.a(this))
+        for(int n=input.readFieldNumber(this); ; n=input.readFieldNumber(this))
             switch(n) {
                 case 0: return;
                 case 1:
@@ -67,23 +68,23 @@ public final class PB_Push_Announcements implements v<PB_Push_Announcements>, Ex
                         message.announcements = new ArrayList<>();
                     // Each repeated entry is decoded into a fresh instance (null seed), one
                     // element per occurrence of field 1.
-                    message.announcements.add(input.a(null, PB_Announcement.getSchema()));
+                    message.announcements.add(input.mergeObject(null, PB_Announcement.getSchema()));
                     break;
-                case 2: message.marquees=input.k(); break;
+                case 2: message.marquees=input.readString(); break;
                 // Unknown field numbers are passed back to the input to be skipped, so newer
                 // senders do not break this reader.
-                default:input.a(n, this); break;
+                default:input.handleUnknownField(n, this); break;
             }
     }
-    public void writeTo(p output, PB_Push_Announcements message) throws IOException {
+    public void writeTo(Output output, PB_Push_Announcements message) throws IOException {
         // Null list elements are skipped on write, so a list with nulls does not read back equal
         // to itself.
         if(message.announcements != null)
             for(PB_Announcement announcement:message.announcements)
                 if(announcement != null)
-                    output.a(1, announcement, PB_Announcement.getSchema(), true);
+                    output.writeObject(1, announcement, PB_Announcement.getSchema(), true);
         if(message.marquees != null)
-            output.a(2, message.marquees, false);
+            output.writeString(2, message.marquees, false);
     }
     public String getFieldName(int number) {return null;}
     public int getFieldNumber(String name) {return 0;}

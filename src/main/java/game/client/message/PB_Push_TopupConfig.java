@@ -6,10 +6,11 @@ import game.client.message.protobuf.push.PB_Push_TopupConfigIAPGoogle;
 import game.client.message.protobuf.push.PB_Push_TopupConfigSMS;
 import game.client.message.protobuf.push.PB_SMSPlus;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -20,9 +21,9 @@ import java.util.Objects;
 /**
  * Each payment channel is an optional nested message; any of them may be null.
  */
-public final class PB_Push_TopupConfig implements v<PB_Push_TopupConfig>, Externalizable {
+public final class PB_Push_TopupConfig implements Message<PB_Push_TopupConfig>, Schema<PB_Push_TopupConfig>, Externalizable {
     static final PB_Push_TopupConfig DEFAULT_INSTANCE = new PB_Push_TopupConfig();
-    public static v<PB_Push_TopupConfig> getSchema() {return DEFAULT_INSTANCE;}
+    public static Schema<PB_Push_TopupConfig> getSchema() {return DEFAULT_INSTANCE;}
     public static PB_Push_TopupConfig getDefaultInstance() {return DEFAULT_INSTANCE;}
 
     private PB_Push_TopupConfigSMS sms;
@@ -61,57 +62,57 @@ public final class PB_Push_TopupConfig implements v<PB_Push_TopupConfig>, Extern
         return Objects.hash(sms, card, iapGoogle, iapApple, buyCoin, smsPlus);
     }
     @Override public void readExternal(ObjectInput input) throws IOException {
-        h.a(input, this, this);
+        GraphIOUtil.mergeDelimitedFrom(input, this, this);
     }
     @Override public void writeExternal(ObjectOutput output) throws IOException {
-        h.a(output, this, this);
+        GraphIOUtil.writeDelimitedTo(output, this, this);
     }
     // message method
-    public v<PB_Push_TopupConfig> cachedSchema() {return DEFAULT_INSTANCE;}
+    public Schema<PB_Push_TopupConfig> cachedSchema() {return DEFAULT_INSTANCE;}
     public PB_Push_TopupConfig newMessage() {return new PB_Push_TopupConfig();}
     public Class<PB_Push_TopupConfig> typeClass() {return PB_Push_TopupConfig.class;}
     public String messageName() {return PB_Push_TopupConfig.class.getSimpleName();}
     public String messageFullName() {return PB_Push_TopupConfig.class.getName();}
     public boolean isInitialized(PB_Push_TopupConfig message) {return true;}
-    public void mergeFrom(m input, PB_Push_TopupConfig message) throws IOException {
+    public void mergeFrom(Input input, PB_Push_TopupConfig message) throws IOException {
         // Field 6 is not handled, so it falls to the default branch and is skipped like any
         // unknown field.
-        for(int n=input.a(this); ; n=input.a(this))
+        for(int n=input.readFieldNumber(this); ; n=input.readFieldNumber(this))
             switch(n) {
                 case 0: return;
                 // Passing the current value as the seed merges a repeated field 1 into the
                 // existing object instead of replacing it.
-                case 1: message.sms=input.a(message.sms, PB_Push_TopupConfigSMS.getSchema()); break;
-                case 2: message.card=input.a(message.card, PB_Push_TopupConfigCard.getSchema()); break;
-                case 3: message.iapGoogle=input.a(message.iapGoogle, PB_Push_TopupConfigIAPGoogle.getSchema()); break;
-                case 4: message.iapApple=input.a(message.iapApple, PB_Push_TopupConfigIAPApple.getSchema()); break;
+                case 1: message.sms=input.mergeObject(message.sms, PB_Push_TopupConfigSMS.getSchema()); break;
+                case 2: message.card=input.mergeObject(message.card, PB_Push_TopupConfigCard.getSchema()); break;
+                case 3: message.iapGoogle=input.mergeObject(message.iapGoogle, PB_Push_TopupConfigIAPGoogle.getSchema()); break;
+                case 4: message.iapApple=input.mergeObject(message.iapApple, PB_Push_TopupConfigIAPApple.getSchema()); break;
                 // PB_BuyCoin is in this package, unlike the other channel types, which come from
                 // the push subpackage.
-                case 5: message.buyCoin=input.a(message.buyCoin, PB_BuyCoin.getSchema());
+                case 5: message.buyCoin=input.mergeObject(message.buyCoin, PB_BuyCoin.getSchema());
                     break;
                 // Field number 7, not 6; writeTo uses the same number and both must stay in step.
-                case 7: message.smsPlus=input.a(message.smsPlus, PB_SMSPlus.getSchema());
+                case 7: message.smsPlus=input.mergeObject(message.smsPlus, PB_SMSPlus.getSchema());
                     break;
                 // Unrecognised numbers, including 6, are skipped through the input.
-                default:input.a(n, this); break;
+                default:input.handleUnknownField(n, this); break;
             }
     }
     /**
      * Null fields are simply left out, so a reader sees them as absent and keeps null.
      */
-    public void writeTo(p output, PB_Push_TopupConfig message) throws IOException {
+    public void writeTo(Output output, PB_Push_TopupConfig message) throws IOException {
         if(message.sms != null)
-            output.a(1, message.sms, PB_Push_TopupConfigSMS.getSchema(), false);
+            output.writeObject(1, message.sms, PB_Push_TopupConfigSMS.getSchema(), false);
         if(message.card != null)
-            output.a(2, message.card, PB_Push_TopupConfigCard.getSchema(), false);
+            output.writeObject(2, message.card, PB_Push_TopupConfigCard.getSchema(), false);
         if(message.iapGoogle != null)
-            output.a(3, message.iapGoogle, PB_Push_TopupConfigIAPGoogle.getSchema(), false);
+            output.writeObject(3, message.iapGoogle, PB_Push_TopupConfigIAPGoogle.getSchema(), false);
         if(message.iapApple != null)
-            output.a(4, message.iapApple, PB_Push_TopupConfigIAPApple.getSchema(), false);
+            output.writeObject(4, message.iapApple, PB_Push_TopupConfigIAPApple.getSchema(), false);
         if(message.buyCoin != null)
-            output.a(5, message.buyCoin, PB_BuyCoin.getSchema(), false);
+            output.writeObject(5, message.buyCoin, PB_BuyCoin.getSchema(), false);
         if(message.smsPlus != null)
-            output.a(7, message.smsPlus, PB_SMSPlus.getSchema(), false);
+            output.writeObject(7, message.smsPlus, PB_SMSPlus.getSchema(), false);
     }
     /**
      * No name lookup is provided: every number maps to null and every name to 0, so name-based

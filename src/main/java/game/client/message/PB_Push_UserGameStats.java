@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,9 +14,9 @@ import java.io.ObjectOutput;
 /**
  * Stats for one game; all fields are boxed so an unset value stays null instead of reading as 0.
  */
-public final class PB_Push_UserGameStats implements v<PB_Push_UserGameStats>, Externalizable {
+public final class PB_Push_UserGameStats implements Message<PB_Push_UserGameStats>, Schema<PB_Push_UserGameStats>, Externalizable {
     static final PB_Push_UserGameStats DEFAULT_INSTANCE = new PB_Push_UserGameStats();
-    public static v<PB_Push_UserGameStats> getSchema() {return DEFAULT_INSTANCE;}
+    public static Schema<PB_Push_UserGameStats> getSchema() {return DEFAULT_INSTANCE;}
     public static PB_Push_UserGameStats getDefaultInstance() {return DEFAULT_INSTANCE;}
 
     private Integer game;
@@ -35,42 +36,42 @@ public final class PB_Push_UserGameStats implements v<PB_Push_UserGameStats>, Ex
     public void setLose(Integer lose) {this.lose=lose;}
     // java serialize
     @Override public void readExternal(ObjectInput input) throws IOException {
-        h.a(input, this, this);
+        GraphIOUtil.mergeDelimitedFrom(input, this, this);
     }
     @Override public void writeExternal(ObjectOutput output) throws IOException {
-        h.a(output, this, this);
+        GraphIOUtil.writeDelimitedTo(output, this, this);
     }
     // message method
-    public v<PB_Push_UserGameStats> cachedSchema() {return DEFAULT_INSTANCE;}
+    public Schema<PB_Push_UserGameStats> cachedSchema() {return DEFAULT_INSTANCE;}
     public PB_Push_UserGameStats newMessage() {return new PB_Push_UserGameStats();}
     public Class<PB_Push_UserGameStats> typeClass() {return PB_Push_UserGameStats.class;}
     public String messageName() {return PB_Push_UserGameStats.class.getSimpleName();}
     public String messageFullName() {return PB_Push_UserGameStats.class.getName();}
     public boolean isInitialized(PB_Push_UserGameStats message) {return true;}
-    public void mergeFrom(m input, PB_Push_UserGameStats message) throws IOException {
+    public void mergeFrom(Input input, PB_Push_UserGameStats message) throws IOException {
         // Loop ends only on field number 0; a repeated scalar field keeps the last value read.
-        for(int n=input.a(this); ; n=input.a(this))
+        for(int n=input.readFieldNumber(this); ; n=input.readFieldNumber(this))
             switch(n) {
                 case 0: return;
                 // Each case overwrites, so the last occurrence of a field number wins.
-                case 1: message.game=input.f(); break;
-                case 2: message.level=input.f(); break;
-                case 3: message.win=input.f(); break;
-                case 4: message.lose=input.f(); break;
-                default:input.a(n, this); break;
+                case 1: message.game=input.readInt32(); break;
+                case 2: message.level=input.readInt32(); break;
+                case 3: message.win=input.readInt32(); break;
+                case 4: message.lose=input.readInt32(); break;
+                default:input.handleUnknownField(n, this); break;
             }
     }
-    public void writeTo(p output, PB_Push_UserGameStats message) throws IOException {
+    public void writeTo(Output output, PB_Push_UserGameStats message) throws IOException {
         // Null fields are omitted, so they decode back to null, while an explicit 0 is written and
         // survives.
         if(message.game != null)
-            output.a(1, message.game, false);
+            output.writeInt32(1, message.game, false);
         if(message.level != null)
-            output.a(2, message.level, false);
+            output.writeInt32(2, message.level, false);
         if(message.win != null)
-            output.a(3, message.win, false);
+            output.writeInt32(3, message.win, false);
         if(message.lose != null)
-            output.a(4, message.lose, false);
+            output.writeInt32(4, message.lose, false);
     }
     public String getFieldName(int number) {return null;}
     public int getFieldNumber(String name) {return 0;}

@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,9 +16,9 @@ import java.util.List;
 /**
  * Wraps a repeated list of per-game stats under field 1.
  */
-public final class PB_Push_UserGameStatsList implements v<PB_Push_UserGameStatsList>, Externalizable {
+public final class PB_Push_UserGameStatsList implements Message<PB_Push_UserGameStatsList>, Schema<PB_Push_UserGameStatsList>, Externalizable {
     static final PB_Push_UserGameStatsList DEFAULT_INSTANCE = new PB_Push_UserGameStatsList();
-    public static v<PB_Push_UserGameStatsList> getSchema() {return DEFAULT_INSTANCE;}
+    public static Schema<PB_Push_UserGameStatsList> getSchema() {return DEFAULT_INSTANCE;}
     public static PB_Push_UserGameStatsList getDefaultInstance() {return DEFAULT_INSTANCE;}
 
     private List<PB_Push_UserGameStats> stats;
@@ -25,20 +26,20 @@ public final class PB_Push_UserGameStatsList implements v<PB_Push_UserGameStatsL
     public void setStatsList(List<PB_Push_UserGameStats> stats) {this.stats=stats;}
     // java serialize
     @Override public void readExternal(ObjectInput input) throws IOException {
-        h.a(input, this, this);
+        GraphIOUtil.mergeDelimitedFrom(input, this, this);
     }
     @Override public void writeExternal(ObjectOutput output) throws IOException {
-        h.a(output, this, this);
+        GraphIOUtil.writeDelimitedTo(output, this, this);
     }
     // message method
-    public v<PB_Push_UserGameStatsList> cachedSchema() {return DEFAULT_INSTANCE;}
+    public Schema<PB_Push_UserGameStatsList> cachedSchema() {return DEFAULT_INSTANCE;}
     public PB_Push_UserGameStatsList newMessage() {return new PB_Push_UserGameStatsList();}
     public Class<PB_Push_UserGameStatsList> typeClass() {return PB_Push_UserGameStatsList.class;}
     public String messageName() {return PB_Push_UserGameStatsList.class.getSimpleName();}
     public String messageFullName() {return PB_Push_UserGameStatsList.class.getName();}
     public boolean isInitialized(PB_Push_UserGameStatsList message) {return true;}
-    public void mergeFrom(m input, PB_Push_UserGameStatsList message) throws IOException {
-        for(int n=input.a(this); ; n=input.a(this))
+    public void mergeFrom(Input input, PB_Push_UserGameStatsList message) throws IOException {
+        for(int n=input.readFieldNumber(this); ; n=input.readFieldNumber(this))
             switch(n) {
                 case 0: return;
                 case 1:
@@ -48,17 +49,17 @@ public final class PB_Push_UserGameStatsList implements v<PB_Push_UserGameStatsL
                         message.stats = new ArrayList<>();
                     // Each occurrence of field 1 adds a newly decoded element; merging into an
                     // existing message appends rather than replaces.
-                    message.stats.add(input.a(null, PB_Push_UserGameStats.getSchema()));
+                    message.stats.add(input.mergeObject(null, PB_Push_UserGameStats.getSchema()));
                     break;
-                default:input.a(n, this); break;
+                default:input.handleUnknownField(n, this); break;
             }
     }
-    public void writeTo(p output, PB_Push_UserGameStatsList message) throws IOException {
+    public void writeTo(Output output, PB_Push_UserGameStatsList message) throws IOException {
         // Null elements are dropped on write, so element positions can shift after a round trip.
         if(message.stats != null)
             for(PB_Push_UserGameStats statsItem:message.stats)
                 if(statsItem != null)
-                    output.a(1, statsItem, PB_Push_UserGameStats.getSchema(), true);
+                    output.writeObject(1, statsItem, PB_Push_UserGameStats.getSchema(), true);
     }
     public String getFieldName(int number) {return null;}
     public int getFieldNumber(String name) {return 0;}

@@ -1,9 +1,10 @@
 package game.client.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,9 +15,9 @@ import java.util.Objects;
 /**
  * Room join request; all four fields are optional and boxed, null meaning not set.
  */
-public final class PB_RoomJoin implements v<PB_RoomJoin>, Externalizable {
+public final class PB_RoomJoin implements Message<PB_RoomJoin>, Schema<PB_RoomJoin>, Externalizable {
     static final PB_RoomJoin DEFAULT_INSTANCE = new PB_RoomJoin();
-    public static v<PB_RoomJoin> getSchema() {return DEFAULT_INSTANCE;}
+    public static Schema<PB_RoomJoin> getSchema() {return DEFAULT_INSTANCE;}
     public static PB_RoomJoin getDefaultInstance() {return DEFAULT_INSTANCE;}
 
     private Integer roomId;
@@ -49,41 +50,41 @@ public final class PB_RoomJoin implements v<PB_RoomJoin>, Externalizable {
         return Objects.hash(roomId, roomNumber, gameType, roomType);
     }
     @Override public void readExternal(ObjectInput input) throws IOException {
-        h.a(input, this, this);
+        GraphIOUtil.mergeDelimitedFrom(input, this, this);
     }
     @Override public void writeExternal(ObjectOutput output) throws IOException {
-        h.a(output, this, this);
+        GraphIOUtil.writeDelimitedTo(output, this, this);
     }
     // message method
-    public v<PB_RoomJoin> cachedSchema() {return DEFAULT_INSTANCE;}
+    public Schema<PB_RoomJoin> cachedSchema() {return DEFAULT_INSTANCE;}
     public PB_RoomJoin newMessage() {return new PB_RoomJoin();}
     public Class<PB_RoomJoin> typeClass() {return PB_RoomJoin.class;}
     public String messageName() {return PB_RoomJoin.class.getSimpleName();}
     public String messageFullName() {return PB_RoomJoin.class.getName();}
     public boolean isInitialized(PB_RoomJoin message) {return true;}
-    public void mergeFrom(m input, PB_RoomJoin message) throws IOException {
+    public void mergeFrom(Input input, PB_RoomJoin message) throws IOException {
         // Reads until field number 0; a later duplicate of a field overwrites the earlier value.
-        for(int n=input.a(this); ; n=input.a(this))
+        for(int n=input.readFieldNumber(this); ; n=input.readFieldNumber(this))
             switch(n) {
                 case 0: return;
-                case 1: message.roomId=input.f(); break;
-                case 2: message.roomNumber=input.f(); break;
-                case 3: message.gameType=input.f(); break;
-                case 4: message.roomType=input.f(); break;
+                case 1: message.roomId=input.readInt32(); break;
+                case 2: message.roomNumber=input.readInt32(); break;
+                case 3: message.gameType=input.readInt32(); break;
+                case 4: message.roomType=input.readInt32(); break;
                 // Unknown field numbers are skipped by the input so newer senders stay readable.
-                default:input.a(n, this); break;
+                default:input.handleUnknownField(n, this); break;
             }
     }
-    public void writeTo(p output, PB_RoomJoin message) throws IOException {
+    public void writeTo(Output output, PB_RoomJoin message) throws IOException {
         // Only non-null fields are written, so a null decodes back as null and 0 is kept as 0.
         if(message.roomId != null)
-            output.a(1, message.roomId, false);
+            output.writeInt32(1, message.roomId, false);
         if(message.roomNumber != null)
-            output.a(2, message.roomNumber, false);
+            output.writeInt32(2, message.roomNumber, false);
         if(message.gameType != null)
-            output.a(3, message.gameType, false);
+            output.writeInt32(3, message.gameType, false);
         if(message.roomType != null)
-            output.a(4, message.roomType, false);
+            output.writeInt32(4, message.roomType, false);
     }
     /**
      * Field-name lookup is not supported: names come back null and numbers come back 0.

@@ -25,8 +25,8 @@ import game.client.message.protobuf.ingame.tlmn.PB_TLMN_RoomState;
 import game.client.message.protobuf.ingame.tlmn.PB_TLMN_ThrowCards;
 import game.client.tlmn.util.TLCardComparator;
 
-import io.b.o;
-import io.b.r;
+import io.protostuff.LinkedBuffer;
+import io.protostuff.ProtobufIOUtil;
 import io.protostuff.ProtostuffIOUtil;
 
 import java.io.DataInputStream;
@@ -71,7 +71,7 @@ final class SecondUser implements AutoCloseable {
 		M_LoginRequest login = new M_LoginRequest();
 		login.setLoginType(1);
 		login.setImei("second-user");
-		user.send(ClientToServer.LOGIN_CMD, r.a(login, M_LoginRequest.getSchema(), o.a(256)));
+		user.send(ClientToServer.LOGIN_CMD, ProtobufIOUtil.toByteArray(login, M_LoginRequest.getSchema(), LinkedBuffer.allocate(256)));
 		user.send(ClientToServer.Z_GAME_SELECT_CMD, new byte[] {(byte) gameType.getIntValue()});
 		user.send(ClientToServer.Z_PLAY_NOW_CMD, new byte[] {(byte) RoomType.GOLD.getIntValue()});
 		long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(JobHarness.WAIT_SECONDS);
@@ -98,7 +98,7 @@ final class SecondUser implements AutoCloseable {
 				in.readFully(payload);
 				if (command == ServerToClient.AUTH_CMD.getShortValue()) {
 					PB_Auth_Response auth = new PB_Auth_Response();
-					r.a(payload, auth, PB_Auth_Response.getSchema());
+					ProtobufIOUtil.mergeFrom(payload, auth, PB_Auth_Response.getSchema());
 					name = auth.getUsername();
 				} else if (gameType == GameType.SAM) {
 					receiveSam(command, payload);
@@ -118,21 +118,21 @@ final class SecondUser implements AutoCloseable {
 	private void receiveTlmn(short command, byte[] payload) throws IOException {
 		if (command == ServerToClient.TL_ROOM_STATE_CMD.getShortValue()) {
 			PB_TLMN_RoomState roomState = new PB_TLMN_RoomState();
-			r.a(payload, roomState, PB_TLMN_RoomState.getSchema());
+			ProtobufIOUtil.mergeFrom(payload, roomState, PB_TLMN_RoomState.getSchema());
 			seated(roomState.getPositionsList());
 		} else if (command == ServerToClient.TL_DEAL_CARDS_CMD.getShortValue()) {
 			PB_TLMN_DealCards deal = new PB_TLMN_DealCards();
-			r.a(payload, deal, PB_TLMN_DealCards.getSchema());
+			ProtobufIOUtil.mergeFrom(payload, deal, PB_TLMN_DealCards.getSchema());
 			dealt(deal.getCards());
 			play(deal.getNextPosition());
 		} else if (command == ServerToClient.TL_THROWN_CARDS_CMD.getShortValue()) {
 			PB_TLMN_ThrowCards thrown = new PB_TLMN_ThrowCards();
-			r.a(payload, thrown, PB_TLMN_ThrowCards.getSchema());
+			ProtobufIOUtil.mergeFrom(payload, thrown, PB_TLMN_ThrowCards.getSchema());
 			thrown(thrown.getThrowPosition(), thrown.getThrowCards(), thrown.getNewRound() != null);
 			play(thrown.getNextPosition());
 		} else if (command == ServerToClient.TL_GAVE_UP_CMD.getShortValue()) {
 			PB_TLMN_GiveUp giveUp = new PB_TLMN_GiveUp();
-			r.a(payload, giveUp, PB_TLMN_GiveUp.getSchema());
+			ProtobufIOUtil.mergeFrom(payload, giveUp, PB_TLMN_GiveUp.getSchema());
 			tableEmpty |= giveUp.getNewRound() != null;
 			play(giveUp.getNextPosition());
 		}
@@ -168,11 +168,11 @@ final class SecondUser implements AutoCloseable {
 	private void receivePhom(short command, byte[] payload) throws IOException {
 		if (command == ServerToClient.PH_ROOM_STATE_CMD.getShortValue()) {
 			PB_Phom_RoomState roomState = new PB_Phom_RoomState();
-			r.a(payload, roomState, PB_Phom_RoomState.getSchema());
+			ProtobufIOUtil.mergeFrom(payload, roomState, PB_Phom_RoomState.getSchema());
 			seated(roomState.getPositionsList());
 		} else if (command == ServerToClient.PH_DEAL_CARDS.getShortValue()) {
 			PB_Phom_DealCards deal = new PB_Phom_DealCards();
-			r.a(payload, deal, PB_Phom_DealCards.getSchema());
+			ProtobufIOUtil.mergeFrom(payload, deal, PB_Phom_DealCards.getSchema());
 			dealt(deal.getCards());
 			if (deal.getFirstPosition() != null && deal.getFirstPosition() == position) {
 				send(ClientToServer.PHOM_THROW_CARD_CMD, CardEncryptors.getCharCardEncryptor().encode(hand.subList(0, 1)).getBytes());
@@ -183,7 +183,7 @@ final class SecondUser implements AutoCloseable {
 	private void receiveMauBinh(short command, byte[] payload) {
 		if (command == ServerToClient.MB_ROOMSTATE.getShortValue()) {
 			PB_MauBinh_RoomState roomState = new PB_MauBinh_RoomState();
-			r.a(payload, roomState, PB_MauBinh_RoomState.getSchema());
+			ProtobufIOUtil.mergeFrom(payload, roomState, PB_MauBinh_RoomState.getSchema());
 			seated(roomState.getPositionsList());
 		}
 	}

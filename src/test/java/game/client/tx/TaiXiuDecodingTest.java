@@ -15,7 +15,8 @@ import game.client.message.protobuf.ingame.taixiu.PB_TX_Log;
 import game.client.message.protobuf.ingame.taixiu.PB_TX_Logs;
 import game.client.message.protobuf.ingame.taixiu.PB_TX_State;
 
-import io.b.v;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 import io.protostuff.LinkedBuffer;
 import io.protostuff.ProtobufIOUtil;
 
@@ -29,7 +30,7 @@ public class TaiXiuDecodingTest {
 
     private final TaiXiuGameEventProtobufDecoder decoder = new TaiXiuGameEventProtobufDecoder();
 
-    private static <T> byte[] encode(T message, v<T> schema) {
+    private static <T> byte[] encode(T message, Schema<T> schema) {
         return ProtobufIOUtil.toByteArray(message, schema, LinkedBuffer.allocate());
     }
 

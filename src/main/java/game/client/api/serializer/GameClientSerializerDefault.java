@@ -163,8 +163,8 @@ import game.client.message.protobuf.web.PB_Topup;
 import game.client.message.protobuf.web.PB_TopupHistory;
 import game.client.util.NullableGetter;
 
-import io.b.o;
-import io.b.r;
+import io.protostuff.LinkedBuffer;
+import io.protostuff.ProtobufIOUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -198,7 +198,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 	public GameTables decodeGameRooms(byte[] bytes) {
 		PBRoomList roomList = new PBRoomList();
 
-		r.a(bytes, roomList, PBRoomList.getSchema());
+		ProtobufIOUtil.mergeFrom(bytes, roomList, PBRoomList.getSchema());
 		GameTables result = new GameTables();
 
 		List<PBRoom> coinRooms = roomList.getCoinRoomsList();
@@ -232,7 +232,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 	public RoomJoinedEvent decodeRoomJoinEvent(byte[] bytes) {
 		PB_RoomJoin pbRoomJoin = new PB_RoomJoin();
 
-		r.a(bytes, pbRoomJoin, pbRoomJoin.cachedSchema());
+		ProtobufIOUtil.mergeFrom(bytes, pbRoomJoin, pbRoomJoin.cachedSchema());
 
 		TableRef tableRef = new TableRef();
 
@@ -272,7 +272,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		if (bytes != null) {
 			PB_FreeCoinInfo info = new PB_FreeCoinInfo();
 
-			r.a(bytes, info, info.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, info, info.cachedSchema());
 
 			PB_FreeCoin_Config pbFreeCoin = info.getFreeCoinConfig();
 			PB_FreeCoin_UserDetails pbFreeCoinUserDetails = info.getFreeCoinUserDetails();
@@ -312,14 +312,14 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 
 		freeCoinRequest.setFbToken(freeCoinData.getFbToken());
 
-		return r.a(freeCoinRequest, freeCoinRequest.cachedSchema(), o.a(256));
+		return ProtobufIOUtil.toByteArray(freeCoinRequest, freeCoinRequest.cachedSchema(), LinkedBuffer.allocate(256));
 	}
 
 	@Override
 	public AuthResponseEvent decodeAuthResponse(byte[] bytes) {
 		PB_Auth_Response pbAuthResponse = new PB_Auth_Response();
 
-		r.a(bytes, pbAuthResponse, PB_Auth_Response.getSchema());
+		ProtobufIOUtil.mergeFrom(bytes, pbAuthResponse, PB_Auth_Response.getSchema());
 
 		AuthResponseEvent authResponseEvent = new AuthResponseEvent();
 
@@ -366,7 +366,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 			m_LoginRequest.setDeviceType(loginRequest.getDeviceType().getIntValue());
 		}
 
-		return r.a(m_LoginRequest, m_LoginRequest.cachedSchema(), o.a(256));
+		return ProtobufIOUtil.toByteArray(m_LoginRequest, m_LoginRequest.cachedSchema(), LinkedBuffer.allocate(256));
 	}
 
 	@Override
@@ -381,7 +381,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		createTableRequest.setSize(createTableData.getSize());
 		createTableRequest.setStakes(createTableData.getStakes());
 
-		return r.a(createTableRequest, createTableRequest.cachedSchema(), o.a(256));
+		return ProtobufIOUtil.toByteArray(createTableRequest, createTableRequest.cachedSchema(), LinkedBuffer.allocate(256));
 	}
 
 	@Override
@@ -392,7 +392,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		pbCardCharging.setCardSerial(topupCardData.getCardSerial());
 		pbCardCharging.setCardType(topupCardData.getCardType());
 
-		return r.a(pbCardCharging, pbCardCharging.cachedSchema(), o.a(256));
+		return ProtobufIOUtil.toByteArray(pbCardCharging, pbCardCharging.cachedSchema(), LinkedBuffer.allocate(256));
 	}
 
 	@Override
@@ -403,14 +403,14 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		joinTableRequest.setPassword(joinTableData.getPassword());
 		joinTableRequest.setRoomType(joinTableData.getRoomType());
 
-		return r.a(joinTableRequest, joinTableRequest.cachedSchema(), o.a(256));
+		return ProtobufIOUtil.toByteArray(joinTableRequest, joinTableRequest.cachedSchema(), LinkedBuffer.allocate(256));
 	}
 
 	@Override
 	public TableJoinEvent decodeTableJoinEvent(byte[] bytes) {
 		PB_RoomJoin pbRoomJoin = new PB_RoomJoin();
 
-		r.a(bytes, pbRoomJoin, PB_RoomJoin.getSchema());
+		ProtobufIOUtil.mergeFrom(bytes, pbRoomJoin, PB_RoomJoin.getSchema());
 
 		TableJoinEvent tableJoinEvent = new TableJoinEvent();
 
@@ -428,7 +428,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 	public AnnouncementEvent decodeAnnouncemenetEvent(byte[] bytes) {
 		PB_Push_Announcements pb = new PB_Push_Announcements();
 
-		r.a(bytes, pb, PB_Push_Announcements.getSchema());
+		ProtobufIOUtil.mergeFrom(bytes, pb, PB_Push_Announcements.getSchema());
 
 		AnnouncementEvent event = new AnnouncementEvent();
 
@@ -469,7 +469,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		if (bytes != null) {
 			PB_Push_UserGameStatsList pb = new PB_Push_UserGameStatsList();
 
-			r.a(bytes, pb, pb.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, pb, pb.cachedSchema());
 
 			List<UserStat> userStats = fromUserGameStatsList(pb.getStatsList());
 
@@ -576,7 +576,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 
 		PB_ConfigGame pbConfigGame = new PB_ConfigGame();
 
-		r.a(bytes, pbConfigGame, pbConfigGame.cachedSchema());
+		ProtobufIOUtil.mergeFrom(bytes, pbConfigGame, pbConfigGame.cachedSchema());
 
 		// The common countdown is shared by all games.
 		gameConfig.setStartGameCountdownSeconds(pbConfigGame.getCommonConfig().getStartGameCountdownSeconds());
@@ -707,7 +707,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		if (bytes != null) {
 			PB_Push_TopupConfig configEvent = new PB_Push_TopupConfig();
 
-			r.a(bytes, configEvent, configEvent.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, configEvent, configEvent.cachedSchema());
 
 			PB_Push_TopupConfigCard card = configEvent.getCard();
 			PB_Push_TopupConfigSMS sms = configEvent.getSms();
@@ -924,7 +924,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 
 		// Null bytes leave the event without a cash-out entry rather than returning null.
 		if (bytes != null) {
-			r.a(bytes, pbHistory, pbHistory.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, pbHistory, pbHistory.cachedSchema());
 
 			event.setCashOut(fromPB(pbHistory));
 		}
@@ -954,7 +954,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 
 		// Null bytes return a TopupCashOut whose values are never set.
 		if (bytes != null) {
-			r.a(bytes, pbConfigEvent, pbConfigEvent.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, pbConfigEvent, pbConfigEvent.cachedSchema());
 
 			List<PB_LR_CardItem> pbTopupValues = pbConfigEvent.getCardsList();
 			List<TopupCardValue> result = new ArrayList<TopupCardValue>();
@@ -976,7 +976,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		PB_LR_Histories pbHistories = new PB_LR_Histories();
 
 		if (bytes != null) {
-			r.a(bytes, pbHistories, pbHistories.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, pbHistories, pbHistories.cachedSchema());
 
 			List<CashOutHistory> cashOutList = fromPBCashOut(pbHistories.getHistoriesList());
 
@@ -1044,7 +1044,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		PB_Error error = new PB_Error();
 
 		if (bytes != null) {
-			r.a(bytes, error, error.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, error, error.cachedSchema());
 
 			result = new GameErrorEvent();
 
@@ -1082,7 +1082,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 	public MoneyEvent decodeMoneyEvent(byte[] bytes) {
 		PBReceiptList pb = new PBReceiptList();
 
-		r.a(bytes, pb, pb.cachedSchema());
+		ProtobufIOUtil.mergeFrom(bytes, pb, pb.cachedSchema());
 
 		List<Receipt> receiptList = fromReceiptList(pb.getReceiptsList());
 
@@ -1100,7 +1100,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		pbLuckyRoadGetCard.setCardType(cashOutCardData.getCardType());
 		pbLuckyRoadGetCard.setCardValue(cashOutCardData.getCardValue());
 
-		return r.a(pbLuckyRoadGetCard, pbLuckyRoadGetCard.cachedSchema(), o.a(256));
+		return ProtobufIOUtil.toByteArray(pbLuckyRoadGetCard, pbLuckyRoadGetCard.cachedSchema(), LinkedBuffer.allocate(256));
 	}
 
 	@Override
@@ -1110,7 +1110,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		changePassRequest.setOldPass(changePassData.getOldPass());
 		changePassRequest.setNewPass(changePassData.getNewPass());
 
-		return r.a(changePassRequest, changePassRequest.cachedSchema(), o.a(256));
+		return ProtobufIOUtil.toByteArray(changePassRequest, changePassRequest.cachedSchema(), LinkedBuffer.allocate(256));
 	}
 
 	@Override
@@ -1120,7 +1120,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		if (bytes != null) {
 			PB_TopupHistory pbHistory = new PB_TopupHistory();
 
-			r.a(bytes, pbHistory, pbHistory.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, pbHistory, pbHistory.cachedSchema());
 
 			List<TopupHistory> topupList = fromPBTopup(pbHistory.getTopupHistoriesList());
 
@@ -1139,7 +1139,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		if (bytes != null) {
 			PB_Topup pbHistory = new PB_Topup();
 
-			r.a(bytes, pbHistory, pbHistory.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, pbHistory, pbHistory.cachedSchema());
 
 			// A single topup is wrapped in a one-element list so it goes through the same mapping
 			// and event shape as the history list.
@@ -1215,7 +1215,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		if (ClientCommands.ServerToClient.NEW_OWNER.getShortValue() == cmd) {
 			PB_NewRoomOwner owner = new PB_NewRoomOwner();
 
-			r.a(bytes, owner, owner.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, owner, owner.cachedSchema());
 
 			int newOwnerOrder = owner.getOwnerPosition();
 
@@ -1223,7 +1223,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		} else if (ClientCommands.ServerToClient.PUSH_CHAT_MESSAGES.getShortValue() == cmd) {
 			PB_ChatMessages pbChatMessages = new PB_ChatMessages();
 
-			r.a(bytes, pbChatMessages, pbChatMessages.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, pbChatMessages, pbChatMessages.cachedSchema());
 
 			List<PB_ChatMessage> pbChatMessageList = pbChatMessages.getChatMessagesList();
 
@@ -1253,7 +1253,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		} else if (ClientCommands.ServerToClient.PUBLIC_MESSAGE.getShortValue() == cmd) {
 			PBPublicMessage pbPublicMessage = new PBPublicMessage();
 
-			r.a(bytes, pbPublicMessage, pbPublicMessage.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, pbPublicMessage, pbPublicMessage.cachedSchema());
 
 			int position = pbPublicMessage.getPosition();
 			String message = pbPublicMessage.getMessage();
@@ -1263,7 +1263,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		} else if (ClientCommands.ServerToClient.PUSH_DAILY_GIFT.getShortValue() == cmd) {
 			PB_DailyGift dailyGift = new PB_DailyGift();
 
-			r.a(bytes, dailyGift, dailyGift.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, dailyGift, dailyGift.cachedSchema());
 
 			DailyGift d = fromPBDailyGift(dailyGift);
 
@@ -1308,7 +1308,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		} else if (ClientCommands.ServerToClient.Z_IAP_GOOGLE.getShortValue() == cmd) {
 			M_IAP_GoogleResponse response = new M_IAP_GoogleResponse();
 
-			r.a(bytes, response, response.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, response, response.cachedSchema());
 
 			GoogleBillingEvent billingEvent = new GoogleBillingEvent();
 
@@ -1319,7 +1319,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		} else if (ClientCommands.ServerToClient.MESSAGES.getShortValue() == cmd) {
 			PB_Messages pb = new PB_Messages();
 
-			r.a(bytes, pb, pb.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, pb, pb.cachedSchema());
 
 			List<UserMessage> messageList = new ArrayList<UserMessage>();
 
@@ -1380,7 +1380,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		else if (ClientCommands.ServerToClient.MESSAGE_NEW.getShortValue() == cmd) {
 			PB_Messages pb = new PB_Messages();
 
-			r.a(bytes, pb, pb.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, pb, pb.cachedSchema());
 
 			List<UserMessage> messageList = new ArrayList<UserMessage>();
 
@@ -1416,7 +1416,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		} else if (ClientCommands.ServerToClient.USER_READY.getShortValue() == cmd) {
 			PBUserReady userReady = new PBUserReady();
 
-			r.a(bytes, userReady, userReady.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, userReady, userReady.cachedSchema());
 
 			CardGameUser user = new CardGameUser();
 
@@ -1444,7 +1444,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		} else if (ClientCommands.ServerToClient.USER_UNREADY.getShortValue() == cmd) {
 			PBUserUnReady userUnready = new PBUserUnReady();
 
-			r.a(bytes, userUnready, userUnready.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, userUnready, userUnready.cachedSchema());
 
 			CardGameUser user = new CardGameUser();
 
@@ -1456,7 +1456,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		} else if (ClientCommands.ServerToClient.PLAYER_EXIT.getShortValue() == cmd) {
 			PBPlayerExit exit = new PBPlayerExit();
 
-			r.a(bytes, exit, exit.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, exit, exit.cachedSchema());
 
 			CardGameUser user = parseGameUserExit(exit);
 
@@ -1464,7 +1464,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		} else if (ClientCommands.ServerToClient.NEW_PLAYER_WHEN_WAITING.getShortValue() == cmd) {
 			PBNewPlayer newPlayer = new PBNewPlayer();
 
-			r.a(bytes, newPlayer, newPlayer.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, newPlayer, newPlayer.cachedSchema());
 
 			CardGameUser user = parseGameUser(newPlayer);
 
@@ -1507,7 +1507,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		if (bytes != null) {
 			PB_LeaderBoardGoldCoin pbLeaderBoardGoldCoin = new PB_LeaderBoardGoldCoin();
 
-			r.a(bytes, pbLeaderBoardGoldCoin, pbLeaderBoardGoldCoin.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, pbLeaderBoardGoldCoin, pbLeaderBoardGoldCoin.cachedSchema());
 
 			List<PB_LeaderBoardGoldCoinItem> goldsList = pbLeaderBoardGoldCoin.getGoldsList();
 			List<PB_LeaderBoardGoldCoinItem> coinsList = pbLeaderBoardGoldCoin.getCoinsList();
@@ -1535,7 +1535,7 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		if (bytes != null) {
 			PB_LeaderBoardGames pbLeaderBoardGames = new PB_LeaderBoardGames();
 
-			r.a(bytes, pbLeaderBoardGames, pbLeaderBoardGames.cachedSchema());
+			ProtobufIOUtil.mergeFrom(bytes, pbLeaderBoardGames, pbLeaderBoardGames.cachedSchema());
 
 			List<PB_LeaderBoardGame> gamesList = pbLeaderBoardGames.getGamesList();
 
@@ -1756,6 +1756,6 @@ public class GameClientSerializerDefault implements GameClientSerializer {
 		pbIAPGoogle.setReceipt(iapData.getReceipt());
 		pbIAPGoogle.setSign(iapData.getSign());
 
-		return r.a(pbIAPGoogle, pbIAPGoogle.cachedSchema(), o.a(256));
+		return ProtobufIOUtil.toByteArray(pbIAPGoogle, pbIAPGoogle.cachedSchema(), LinkedBuffer.allocate(256));
 	}
 }

@@ -38,7 +38,8 @@ import game.client.phom.event.decoder.PhomGameEventRegister;
 import game.client.sam.event.decoder.SamGameEventRegister;
 import game.client.tlmn.event.decoder.TLMNGameEventRegister;
 
-import io.b.v;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 import io.protostuff.LinkedBuffer;
 import io.protostuff.ProtobufIOUtil;
 
@@ -74,11 +75,11 @@ public class ProtocolCodecTest {
         CommonGameEventRegister.register(configuration, decoders, serializer);
     }
 
-    private static <T> byte[] encode(T message, v<T> schema) {
+    private static <T> byte[] encode(T message, Schema<T> schema) {
         return ProtobufIOUtil.toByteArray(message, schema, LinkedBuffer.allocate());
     }
 
-    private static <T> T decode(byte[] bytes, T message, v<T> schema) {
+    private static <T> T decode(byte[] bytes, T message, Schema<T> schema) {
         ProtobufIOUtil.mergeFrom(bytes, message, schema);
         return message;
     }

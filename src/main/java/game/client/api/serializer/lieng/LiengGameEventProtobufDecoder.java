@@ -27,7 +27,7 @@ import game.client.message.protobuf.ingame.lieng.PB_Lieng_Player;
 import game.client.message.protobuf.ingame.lieng.PB_Lieng_Raise;
 import game.client.message.protobuf.ingame.lieng.PB_Lieng_RoomState;
 
-import io.b.r;
+import io.protostuff.ProtobufIOUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +65,7 @@ public class LiengGameEventProtobufDecoder {
      */
     private List<Event> v2Giveup(byte[] data) {
         PB_Lieng_Fold fold = new PB_Lieng_Fold();
-        r.a(data, fold, fold.cachedSchema());
+        ProtobufIOUtil.mergeFrom(data, fold, fold.cachedSchema());
         List<Event> events = new ArrayList<>();
 
         LiengUserFoldEvent liengUserFoldEvent = new LiengUserFoldEvent();
@@ -97,7 +97,7 @@ public class LiengGameEventProtobufDecoder {
      */
     private List<Event> v2Follow(byte[] data) {
         PB_Lieng_Call call = new PB_Lieng_Call();
-        r.a(data, call, call.cachedSchema());
+        ProtobufIOUtil.mergeFrom(data, call, call.cachedSchema());
         List<Event> events = new ArrayList<>();
 
         LiengUserFollowEvent followEvent = new LiengUserFollowEvent();
@@ -125,7 +125,7 @@ public class LiengGameEventProtobufDecoder {
      */
     private List<Event> v2Raise(byte[] data) {
         PB_Lieng_Raise raise = new PB_Lieng_Raise();
-        r.a(data, raise, raise.cachedSchema());
+        ProtobufIOUtil.mergeFrom(data, raise, raise.cachedSchema());
         List<Event> events = new ArrayList<>();
 
         LiengUserRaiseEvent raiseEvent = new LiengUserRaiseEvent();
@@ -155,7 +155,7 @@ public class LiengGameEventProtobufDecoder {
      */
     private Event restartGame(byte[] data) {
         PBRestartGame restartGame = new PBRestartGame();
-        r.a(data, restartGame, restartGame.cachedSchema());
+        ProtobufIOUtil.mergeFrom(data, restartGame, restartGame.cachedSchema());
         List<CardGameUser> newGameUsers = parseGameUser(restartGame.getPositionsList());
         LiengGameRestartedEvent liengGameRestartedEvent = new LiengGameRestartedEvent();
         liengGameRestartedEvent.setGameUsers(newGameUsers);
@@ -169,7 +169,7 @@ public class LiengGameEventProtobufDecoder {
      */
     private Event v2DealCards(byte[] data) {
         PB_Lieng_DealCards dealCards = new PB_Lieng_DealCards();
-        r.a(data, dealCards, dealCards.cachedSchema());
+        ProtobufIOUtil.mergeFrom(data, dealCards, dealCards.cachedSchema());
         String cards = dealCards.getCards();
         int nextPos = dealCards.getNextPosition();
 
@@ -192,7 +192,7 @@ public class LiengGameEventProtobufDecoder {
     private List<Event> v2RoomState(byte[] data) {
         List<Event> events = new ArrayList<>();
         PB_Lieng_RoomState roomState = new PB_Lieng_RoomState();
-        r.a(data, roomState, roomState.cachedSchema());
+        ProtobufIOUtil.mergeFrom(data, roomState, roomState.cachedSchema());
         // An unknown state value leaves liengRoomState null. The whole method then returns null,
         // and any room data read above is dropped.
         LiengRoomState liengRoomState = LiengRoomState.fromValue(roomState.getState());

@@ -27,7 +27,7 @@ import game.client.message.protobuf.ingame.maubinh.PB_MauBinh_RoomState;
 import game.client.sam.libgdx.actors.CountDown;
 import game.client.tlmn.util.ClientTLUtil;
 
-import io.b.r;
+import io.protostuff.ProtobufIOUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,7 +74,7 @@ public class MBGameEventProtobufDecoder {
         PB_MauBinh_Result pb = new PB_MauBinh_Result();
         // Fills pb in place from the bytes using its cached schema. Fields absent from the payload
         // stay null and are handled by the fromMB helpers.
-        r.a(decryptBytes, pb, pb.cachedSchema());
+        ProtobufIOUtil.mergeFrom(decryptBytes, pb, pb.cachedSchema());
         listEvent.add(MBResult(pb));
         return listEvent;
     }
@@ -213,7 +213,7 @@ public class MBGameEventProtobufDecoder {
     private List<Event> MBRestartGame(byte[] decryptBytes) {
         List<Event> listEvent = new ArrayList<>();
         PBRestartGame pbRestart = new PBRestartGame();
-        r.a(decryptBytes, pbRestart, pbRestart.cachedSchema());
+        ProtobufIOUtil.mergeFrom(decryptBytes, pbRestart, pbRestart.cachedSchema());
         List<CardGameUser> users = parseGameUser(pbRestart.getPositionsList());
         listEvent.add(new MauBinhGameRestartEvent(users));
         return listEvent;
@@ -266,7 +266,7 @@ public class MBGameEventProtobufDecoder {
 
     private Event parseMBRoomState(byte[] decryptBytes) {
         PB_MauBinh_RoomState message = new PB_MauBinh_RoomState();
-        r.a(decryptBytes, message, message.cachedSchema());
+        ProtobufIOUtil.mergeFrom(decryptBytes, message, message.cachedSchema());
         // Any later use of tableState in the switch needs a non-null value. A state that maps to
         // no constant would make the switch throw NullPointerException.
         MauBinhRoomState tableState = MauBinhRoomState.fromValue(message.getState());

@@ -37,7 +37,7 @@ import game.client.oe.event.OEUpdateEvent;
 import game.client.oe.event.OEUserBetEvent;
 import game.client.oe.event.OEUserResetBetEvent;
 
-import io.b.r;
+import io.protostuff.ProtobufIOUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,7 +163,7 @@ public class OEGameEventProtobufDecoder {
      */
     private Event v2SitDown(byte[] data) {
         PBPlayerPosition player = new PBPlayerPosition();
-        r.a(data, player, player.cachedSchema());
+        ProtobufIOUtil.mergeFrom(data, player, player.cachedSchema());
         OESUserSitdownEvent event = new OESUserSitdownEvent();
         List<CardGameUser> gameUsers = parseGameUser(Arrays.asList(player));
         event.setPosition(gameUsers.get(0));
@@ -172,7 +172,7 @@ public class OEGameEventProtobufDecoder {
 
     private Event restartGame(byte[] bytes) {
         PBRestartGame restartGame = new PBRestartGame();
-        r.a(bytes, restartGame, restartGame.cachedSchema());
+        ProtobufIOUtil.mergeFrom(bytes, restartGame, restartGame.cachedSchema());
 
         final List<CardGameUser> gameUsers = parseGameUser(restartGame.getPositionsList());
 
@@ -186,7 +186,7 @@ public class OEGameEventProtobufDecoder {
      */
     private Event v2GameFinished(byte[] data) {
         PB_Bacay_Finish finish = new PB_Bacay_Finish();
-        r.a(data, finish, finish.cachedSchema());
+        ProtobufIOUtil.mergeFrom(data, finish, finish.cachedSchema());
         final OEGameFinishedEvent bacayEvent = new OEGameFinishedEvent();
         final List<CardGameUser> gameUser = parseV2GameUserFinish(finish.getHandsList());
         bacayEvent.setGameUsers(gameUser);
@@ -230,7 +230,7 @@ public class OEGameEventProtobufDecoder {
     private List<Event> v2RoomState(byte[] data) {
         List<Event> eventList = new ArrayList<Event>();
         PB_OE_RoomState roomState = new PB_OE_RoomState();
-        r.a(data, roomState, roomState.cachedSchema());
+        ProtobufIOUtil.mergeFrom(data, roomState, roomState.cachedSchema());
         final OERoomState oeRoomState = OERoomState.fromValue(roomState.getState());
         OEGameStateEvent event = new OEGameStateEvent();
         OERoomData roomData = new OERoomData();
@@ -265,7 +265,7 @@ public class OEGameEventProtobufDecoder {
                     // The players field holds a raw byte payload in the same layout as OE_RETURN,
                     // so it goes through the same hand decoder. The cast assumes decodeOEHands
                     // returns a List.
-                    Collection<OEPositionBets> positionBets = OEDecoder.decodeOEHands(roomState.getPlayers().b());
+                    Collection<OEPositionBets> positionBets = OEDecoder.decodeOEHands(roomState.getPlayers().toByteArray());
                     event.setOePositionBets((List<OEPositionBets>) positionBets);
                     break;
                 default:

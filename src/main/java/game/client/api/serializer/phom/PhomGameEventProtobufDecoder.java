@@ -42,7 +42,7 @@ import game.client.phom.event.table.PhomTableStateEvent;
 import game.client.phom.event.throwcard.PhomThrowCardEvent;
 import game.client.phom.event.throwcard.PhomThrowCardTurnEvent;
 
-import io.b.r;
+import io.protostuff.ProtobufIOUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,7 +83,7 @@ public class PhomGameEventProtobufDecoder
 	{
 		List<Event> evts = new ArrayList<Event>();
 		PBRestartGame restartGame = new PBRestartGame();
-		r.a(data, restartGame, restartGame.cachedSchema());
+		ProtobufIOUtil.mergeFrom(data, restartGame, restartGame.cachedSchema());
 		List<CardGameUser> gameUsers = parseGameUser(restartGame.getPositionsList());
 		PhomRestartGameEvent evt = new PhomRestartGameEvent(gameUsers);
 		evts.add(evt);
@@ -94,7 +94,7 @@ public class PhomGameEventProtobufDecoder
 	{
 		List<Event> evts = new ArrayList<Event>();
 		PB_Phom_Finish finish = new PB_Phom_Finish();
-		r.a(data, finish, finish.cachedSchema());
+		ProtobufIOUtil.mergeFrom(data, finish, finish.cachedSchema());
 		List<CardGameUser> gameUsers = v2ParseGameUserFinish(finish.getPlayersList());
 		PhomGameFinishedEvent evt = new PhomGameFinishedEvent(gameUsers);
 		evts.add(evt);
@@ -132,7 +132,7 @@ public class PhomGameEventProtobufDecoder
 	{
 		List<Event> evts = new ArrayList<Event>();
 		PB_Phom_DealCards dealCards = new PB_Phom_DealCards();
-		r.a(data, dealCards, dealCards.cachedSchema());
+		ProtobufIOUtil.mergeFrom(data, dealCards, dealCards.cachedSchema());
 
 		String cards = dealCards.getCards();
 		if (cards != null) {
@@ -208,7 +208,7 @@ public class PhomGameEventProtobufDecoder
 	{
 		List<Event> evts = new ArrayList<Event>();
 		PB_Phom_SendCard pb_sendCard = new PB_Phom_SendCard();
-		r.a(data, pb_sendCard, pb_sendCard.cachedSchema());
+		ProtobufIOUtil.mergeFrom(data, pb_sendCard, pb_sendCard.cachedSchema());
 
 		PhomSendCardEvent sendCard = new PhomSendCardEvent();
 
@@ -265,7 +265,7 @@ public class PhomGameEventProtobufDecoder
 	{
 		List<Event> evts = new ArrayList<Event>();
 		PB_Phom_Reveal reveal = new PB_Phom_Reveal();
-		r.a(data, reveal, reveal.cachedSchema());
+		ProtobufIOUtil.mergeFrom(data, reveal, reveal.cachedSchema());
 		PhomRevealPhomEvent revealEvent = new PhomRevealPhomEvent();
 		Integer revealPos = reveal.getRevealPosition();
 		List<PB_Phom> pb_phomList = reveal.getPhomsList();
@@ -319,7 +319,7 @@ public class PhomGameEventProtobufDecoder
 	{
 		List<Event> evts = new ArrayList<Event>();
 		PB_Phom_PickCard pickCard = new PB_Phom_PickCard();
-		r.a(data, pickCard, pickCard.cachedSchema());
+		ProtobufIOUtil.mergeFrom(data, pickCard, pickCard.cachedSchema());
 		Integer pickPos = pickCard.getPickPosition();
 		String cardStr = pickCard.getPickCard();
 		Card card = null;
@@ -357,7 +357,7 @@ public class PhomGameEventProtobufDecoder
 	{
 		List<Event> evts = new ArrayList<Event>();
 		PB_Phom_ThrowCard throwCard = new PB_Phom_ThrowCard();
-		r.a(data, throwCard, throwCard.cachedSchema());
+		ProtobufIOUtil.mergeFrom(data, throwCard, throwCard.cachedSchema());
 		Integer throwPos = throwCard.getThrowPosition();
 		Integer pickPosition = throwCard.getPickPosition();
 		String cardStr = throwCard.getThrowCard();
@@ -415,7 +415,7 @@ public class PhomGameEventProtobufDecoder
 	{
 		List<Event> evts = new ArrayList<Event>();
 		PB_Phom_TakeCard takeCard = new PB_Phom_TakeCard();
-		r.a(data, takeCard, takeCard.cachedSchema());
+		ProtobufIOUtil.mergeFrom(data, takeCard, takeCard.cachedSchema());
 
 		String cardStr = takeCard.getTakeCard();
 		Card card = null;
@@ -470,7 +470,7 @@ public class PhomGameEventProtobufDecoder
 	private PhomTableStateEvent v2RoomState(byte[] data)
 	{
 		PB_Phom_RoomState pbRoomState = new PB_Phom_RoomState();
-		r.a(data, pbRoomState, pbRoomState.cachedSchema());
+		ProtobufIOUtil.mergeFrom(data, pbRoomState, pbRoomState.cachedSchema());
 		PhomRoomState expectedState = PhomRoomState.fromValue(pbRoomState.getState());
 		PhomTableStateEvent roomState = new PhomTableStateEvent(expectedState);
 		if (pbRoomState.getChicken() != null) {

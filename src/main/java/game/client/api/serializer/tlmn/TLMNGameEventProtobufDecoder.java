@@ -31,7 +31,7 @@ import game.client.tlmn.event.TLMNThrownCardsEvent;
 import game.client.tlmn.hand.TLMNHandInfo;
 import game.client.tlmn.util.ClientTLUtil;
 
-import io.b.ProtoMerger;
+import io.protostuff.ProtobufIOUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,21 +64,21 @@ public class TLMNGameEventProtobufDecoder {
 
     private List<Event> v2Restart(byte[] data) {
         PBRestartGame restartGame = new PBRestartGame();
-        ProtoMerger.mergeFrom(data, restartGame, restartGame.cachedSchema());
+        ProtobufIOUtil.mergeFrom(data, restartGame, restartGame.cachedSchema());
         List<CardGameUser> players = parseGameUser(restartGame.getPositionsList());
         return Arrays.asList((Event) new TLMNRestartGameEvent(players));
     }
 
     private List<Event> v2GameFinished(byte[] data) {
         PB_TLMN_Finish finish = new PB_TLMN_Finish();
-        ProtoMerger.mergeFrom(data, finish, finish.cachedSchema());
+        ProtobufIOUtil.mergeFrom(data, finish, finish.cachedSchema());
         List<CardGameUser> players = v2ParseGameUserFinish(finish.getHandsList());
         return Arrays.asList((Event) new TLMNGameFinishedEvent(players));
     }
 
     private TLMNTableStateEvent v2RoomState(byte[] data) {
         PB_TLMN_RoomState roomState = new PB_TLMN_RoomState();
-        ProtoMerger.mergeFrom(data, roomState, roomState.cachedSchema());
+        ProtobufIOUtil.mergeFrom(data, roomState, roomState.cachedSchema());
         List<CardGameUser> pendingPlayers;
         List<CardGameUser> playingPlayers;
         // The state decides below which player lists are read.
@@ -280,7 +280,7 @@ public class TLMNGameEventProtobufDecoder {
     private List<Event> v2DealCards(byte[] dataResponse) {
         List<Event> ret = new ArrayList<>();
         PB_TLMN_DealCards dealCards = new PB_TLMN_DealCards();
-        ProtoMerger.mergeFrom(dataResponse, dealCards, dealCards.cachedSchema());
+        ProtobufIOUtil.mergeFrom(dataResponse, dealCards, dealCards.cachedSchema());
 
         String cardsListStr = dealCards.getCards();
         if (cardsListStr != null) {
@@ -308,7 +308,7 @@ public class TLMNGameEventProtobufDecoder {
     private List<Event> v2GiveUp(byte[] dataResponse) {
         List<Event> ret = new ArrayList<>();
         PB_TLMN_GiveUp giveUp = new PB_TLMN_GiveUp();
-        ProtoMerger.mergeFrom(dataResponse, giveUp, giveUp.cachedSchema());
+        ProtobufIOUtil.mergeFrom(dataResponse, giveUp, giveUp.cachedSchema());
 
         if (giveUp.getGiveUpPosition() != null) {
             ret.add(new TLMNGiveUpEvent(giveUp.getGiveUpPosition()));
@@ -333,7 +333,7 @@ public class TLMNGameEventProtobufDecoder {
     private List<Event> v2ThrownCards(byte[] dataResponse) {
         List<Event> ret = new ArrayList<>();
         PB_TLMN_ThrowCards thrownCards = new PB_TLMN_ThrowCards();
-        ProtoMerger.mergeFrom(dataResponse, thrownCards, thrownCards.cachedSchema());
+        ProtobufIOUtil.mergeFrom(dataResponse, thrownCards, thrownCards.cachedSchema());
 
         Integer throwPosition = thrownCards.getThrowPosition();
         String thrownCardsValue = thrownCards.getThrowCards();

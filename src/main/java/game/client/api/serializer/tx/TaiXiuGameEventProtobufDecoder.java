@@ -18,7 +18,7 @@ import game.client.message.protobuf.ingame.taixiu.PB_TX_Log;
 import game.client.message.protobuf.ingame.taixiu.PB_TX_Logs;
 import game.client.message.protobuf.ingame.taixiu.PB_TX_State;
 
-import io.b.r;
+import io.protostuff.ProtobufIOUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class TaiXiuGameEventProtobufDecoder {
             if(data!=null){
                 // Fills the fresh proto in place from the bytes, using the message's cached
                 // schema.
-                r.a(data, proto, proto.cachedSchema());
+                ProtobufIOUtil.mergeFrom(data, proto, proto.cachedSchema());
                 event.setGameInfo(fromTX(proto));
             }
             events.add(event);
@@ -52,7 +52,7 @@ public class TaiXiuGameEventProtobufDecoder {
             TaiXiuBetEvent event = new TaiXiuBetEvent();
             PB_TX_BetResult proto = new PB_TX_BetResult();
             if(data!=null){
-                r.a(data, proto, proto.cachedSchema());
+                ProtobufIOUtil.mergeFrom(data, proto, proto.cachedSchema());
                 event.setBetInfo(fromTX(proto));
             }
             events.add(event);
@@ -63,7 +63,7 @@ public class TaiXiuGameEventProtobufDecoder {
             TaiXiuUpdateStateEvent event = new TaiXiuUpdateStateEvent();
             PB_TX_State proto = new PB_TX_State();
             if(data!=null){
-                r.a(data, proto, proto.cachedSchema());
+                ProtobufIOUtil.mergeFrom(data, proto, proto.cachedSchema());
                 event.setGameInfo(fromTX(proto));
             }
             events.add(event);
@@ -72,7 +72,7 @@ public class TaiXiuGameEventProtobufDecoder {
             TaiXiuFinishGameEvent event = new TaiXiuFinishGameEvent();
             PB_TX_Finish proto = new PB_TX_Finish();
             if(data!=null){
-                r.a(data, proto, proto.cachedSchema());
+                ProtobufIOUtil.mergeFrom(data, proto, proto.cachedSchema());
                 event.setGameInfo(fromTX(proto));
             }
             events.add(event);
@@ -81,7 +81,7 @@ public class TaiXiuGameEventProtobufDecoder {
             TaiXiuNewGameEvent event = new TaiXiuNewGameEvent();
             PB_TX_State proto = new PB_TX_State();
             if(data!=null){
-                r.a(data, proto, proto.cachedSchema());
+                ProtobufIOUtil.mergeFrom(data, proto, proto.cachedSchema());
                 event.setGameInfo(fromTX(proto));
             }
             events.add(event);
@@ -90,7 +90,7 @@ public class TaiXiuGameEventProtobufDecoder {
             TaiXiuLogsEvent event = new TaiXiuLogsEvent();
             PB_TX_Logs proto = new PB_TX_Logs();
             if(data!=null){
-                r.a(data, proto, proto.cachedSchema());
+                ProtobufIOUtil.mergeFrom(data, proto, proto.cachedSchema());
                 // The log list is mapped element by element, and a null or empty list gives an
                 // empty result rather than null.
                 event.setTaiXiuLogInfos(fromTXLogs(proto.getLogsList()));

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.common;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,14 +16,14 @@ import java.io.ObjectOutput;
  * and cachedSchema, so one shared object serves both uses. Calling a setter on that object changes
  * what every caller of those methods sees.
  */
-public final class PBBuddyInvitation implements Externalizable, v<PBBuddyInvitation> {
+public final class PBBuddyInvitation implements Externalizable, Schema<PBBuddyInvitation> {
     static final PBBuddyInvitation DEFAULT_INSTANCE = new PBBuddyInvitation();
     private Integer id;
     private String inviter;
     private String inviterAvatar;
     private String inviterFullname;
 
-    public static v<PBBuddyInvitation> getSchema() {
+    public static Schema<PBBuddyInvitation> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -64,15 +65,15 @@ public final class PBBuddyInvitation implements Externalizable, v<PBBuddyInvitat
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PBBuddyInvitation> cachedSchema() {
+    public Schema<PBBuddyInvitation> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -99,33 +100,33 @@ public final class PBBuddyInvitation implements Externalizable, v<PBBuddyInvitat
     }
 
     /**
-     * Reads field numbers until input.a(this) returns 0. A field that is absent keeps its current
+     * Reads field numbers until input.readFieldNumber(this) returns 0. A field that is absent keeps its current
      * value in message, so reading into a reused object keeps old data.
      */
     @Override
-    public void mergeFrom(m input, PBBuddyInvitation message) throws IOException {
+    public void mergeFrom(Input input, PBBuddyInvitation message) throws IOException {
         // The numbers 1 to 4 here must stay matched to the numbers written in writeTo, or a
         // written message will not read back into the same fields.
-        for (int number = input.a(this); ; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this); ; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.id = input.f();
+                    message.id = input.readInt32();
                     break;
                 case 2:
-                    message.inviter = input.k();
+                    message.inviter = input.readString();
                     break;
                 case 3:
-                    message.inviterAvatar = input.k();
+                    message.inviterAvatar = input.readString();
                     break;
                 case 4:
-                    message.inviterFullname = input.k();
+                    message.inviterFullname = input.readString();
                     break;
                 // Any number other than 1 to 4 is handed back to input.a with this schema, and
                 // message is left unchanged.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -136,18 +137,18 @@ public final class PBBuddyInvitation implements Externalizable, v<PBBuddyInvitat
      * null, so it is still written.
      */
     @Override
-    public void writeTo(p output, PBBuddyInvitation message) throws IOException {
+    public void writeTo(Output output, PBBuddyInvitation message) throws IOException {
         if (message.id != null) {
-            output.a(1, message.id, false);
+            output.writeInt32(1, message.id, false);
         }
         if (message.inviter != null) {
-            output.a(2, message.inviter, false);
+            output.writeString(2, message.inviter, false);
         }
         if (message.inviterAvatar != null) {
-            output.a(3, message.inviterAvatar, false);
+            output.writeString(3, message.inviterAvatar, false);
         }
         if (message.inviterFullname != null) {
-            output.a(4, message.inviterFullname, false);
+            output.writeString(4, message.inviterFullname, false);
         }
     }
 

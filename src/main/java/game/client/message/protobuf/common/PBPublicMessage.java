@@ -1,9 +1,10 @@
 package game.client.message.protobuf.common;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,12 +15,12 @@ import java.io.ObjectOutput;
  * Same singleton rule as the other messages: DEFAULT_INSTANCE is returned from getSchema,
  * getDefaultInstance and cachedSchema, so setting fields on it affects all callers.
  */
-public final class PBPublicMessage implements Externalizable, v<PBPublicMessage> {
+public final class PBPublicMessage implements Externalizable, Schema<PBPublicMessage> {
     static final PBPublicMessage DEFAULT_INSTANCE = new PBPublicMessage();
     private Integer position;
     private String message;
 
-    public static v<PBPublicMessage> getSchema() {
+    public static Schema<PBPublicMessage> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -45,15 +46,15 @@ public final class PBPublicMessage implements Externalizable, v<PBPublicMessage>
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PBPublicMessage> cachedSchema() {
+    public Schema<PBPublicMessage> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -80,24 +81,24 @@ public final class PBPublicMessage implements Externalizable, v<PBPublicMessage>
     }
 
     /**
-     * Stops when input.a(this) returns 0. Field 1 fills position and field 2 fills message. Fields
+     * Stops when input.readFieldNumber(this) returns 0. Field 1 fills position and field 2 fills message. Fields
      * that are not read keep their previous values.
      */
     @Override
-    public void mergeFrom(m input, PBPublicMessage message) throws IOException {
-        for (int number = input.a(this); ; number = input.a(this)) {
+    public void mergeFrom(Input input, PBPublicMessage message) throws IOException {
+        for (int number = input.readFieldNumber(this); ; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.position = input.f();
+                    message.position = input.readInt32();
                     break;
                 case 2:
-                    message.message = input.k();
+                    message.message = input.readString();
                     break;
                 // Numbers other than 1 and 2 go to input.a with this schema, and no field changes.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -107,12 +108,12 @@ public final class PBPublicMessage implements Externalizable, v<PBPublicMessage>
      * Only non-null fields are written. The numbers 1 and 2 must match the cases in mergeFrom.
      */
     @Override
-    public void writeTo(p output, PBPublicMessage message) throws IOException {
+    public void writeTo(Output output, PBPublicMessage message) throws IOException {
         if (message.position != null) {
-            output.a(1, message.position, false);
+            output.writeInt32(1, message.position, false);
         }
         if (message.message != null) {
-            output.a(2, message.message, false);
+            output.writeString(2, message.message, false);
         }
     }
 

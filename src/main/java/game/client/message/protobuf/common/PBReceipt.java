@@ -1,9 +1,10 @@
 package game.client.message.protobuf.common;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,10 +15,10 @@ import java.io.ObjectOutput;
  * Same shared-singleton rule as the other messages. Every field is a nullable wrapper, and null
  * means not sent.
  */
-public final class PBReceipt implements Externalizable, v<PBReceipt> {
+public final class PBReceipt implements Externalizable, Schema<PBReceipt> {
     static final PBReceipt DEFAULT_INSTANCE = new PBReceipt();
 
-    public static v<PBReceipt> getSchema() {
+    public static Schema<PBReceipt> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -85,15 +86,15 @@ public final class PBReceipt implements Externalizable, v<PBReceipt> {
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PBReceipt> cachedSchema() {
+    public Schema<PBReceipt> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -125,33 +126,33 @@ public final class PBReceipt implements Externalizable, v<PBReceipt> {
      * side alone changes how a value is encoded.
      */
     @Override
-    public void mergeFrom(m input, PBReceipt message) throws IOException {
-        for (int number = input.a(this); ; number = input.a(this)) {
+    public void mergeFrom(Input input, PBReceipt message) throws IOException {
+        for (int number = input.readFieldNumber(this); ; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.userId = input.f();
+                    message.userId = input.readInt32();
                     break;
                 case 2:
-                    message.gold = input.e();
+                    message.gold = input.readInt64();
                     break;
                 case 3:
-                    message.coin = input.e();
+                    message.coin = input.readInt64();
                     break;
                 case 4:
-                    message.coinAmount = input.j();
+                    message.coinAmount = input.readUInt64();
                     break;
                 case 5:
-                    message.goldAmount = input.j();
+                    message.goldAmount = input.readUInt64();
                     break;
                 case 6:
-                    message.sequence = input.f();
+                    message.sequence = input.readInt32();
                     break;
                 // Numbers outside 1 to 6 go to input.a with this schema and leave message as it
                 // was.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -161,24 +162,24 @@ public final class PBReceipt implements Externalizable, v<PBReceipt> {
      * A null field is skipped, and a reader keeps whatever value that field already had.
      */
     @Override
-    public void writeTo(p output, PBReceipt message) throws IOException {
+    public void writeTo(Output output, PBReceipt message) throws IOException {
         if (message.userId != null) {
-            output.a(1, message.userId, false);
+            output.writeInt32(1, message.userId, false);
         }
         if (message.gold != null) {
-            output.a(2, message.gold, false);
+            output.writeInt64(2, message.gold, false);
         }
         if (message.coin != null) {
-            output.a(3, message.coin, false);
+            output.writeInt64(3, message.coin, false);
         }
         if (message.coinAmount != null) {
-            output.b(4, message.coinAmount, false);
+            output.writeUInt64(4, message.coinAmount, false);
         }
         if (message.goldAmount != null) {
-            output.b(5, message.goldAmount, false);
+            output.writeUInt64(5, message.goldAmount, false);
         }
         if (message.sequence != null) {
-            output.a(6, message.sequence, false);
+            output.writeInt32(6, message.sequence, false);
         }
     }
 

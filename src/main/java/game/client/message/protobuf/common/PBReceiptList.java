@@ -1,9 +1,10 @@
 package game.client.message.protobuf.common;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,10 +16,10 @@ import java.util.List;
 /**
  * Holds a list of PBReceipt under field number 1.
  */
-public final class PBReceiptList implements Externalizable, v<PBReceiptList> {
+public final class PBReceiptList implements Externalizable, Schema<PBReceiptList> {
     static final PBReceiptList DEFAULT_INSTANCE = new PBReceiptList();
 
-    public static v<PBReceiptList> getSchema() {
+    public static Schema<PBReceiptList> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -41,15 +42,15 @@ public final class PBReceiptList implements Externalizable, v<PBReceiptList> {
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PBReceiptList> cachedSchema() {
+    public Schema<PBReceiptList> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -80,8 +81,8 @@ public final class PBReceiptList implements Externalizable, v<PBReceiptList> {
      * reads back with a null list, not an empty one.
      */
     @Override
-    public void mergeFrom(m input, PBReceiptList message) throws IOException {
-        for (int number = input.a(this); ; number = input.a(this)) {
+    public void mergeFrom(Input input, PBReceiptList message) throws IOException {
+        for (int number = input.readFieldNumber(this); ; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
@@ -93,10 +94,10 @@ public final class PBReceiptList implements Externalizable, v<PBReceiptList> {
                     }
                     // Passing null means each receipt is built from a new read rather than from an
                     // earlier element.
-                    message.receipts.add(input.a(null, PBReceipt.getSchema()));
+                    message.receipts.add(input.mergeObject(null, PBReceipt.getSchema()));
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -107,11 +108,11 @@ public final class PBReceiptList implements Externalizable, v<PBReceiptList> {
      * shorter and the later elements shift to earlier indexes.
      */
     @Override
-    public void writeTo(p output, PBReceiptList message) throws IOException {
+    public void writeTo(Output output, PBReceiptList message) throws IOException {
         if (message.receipts != null)
             for (PBReceipt receipt : message.receipts) {
                 if (receipt != null) {
-                    output.a(1, receipt, PBReceipt.getSchema(), true);
+                    output.writeObject(1, receipt, PBReceipt.getSchema(), true);
                 }
             }
     }

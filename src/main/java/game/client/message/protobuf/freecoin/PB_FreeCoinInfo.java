@@ -1,9 +1,10 @@
 package game.client.message.protobuf.freecoin;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,10 +16,10 @@ import java.util.Objects;
  * Holds one config and one user-details message under fields 1 and 2. It shares the singleton rule
  * of the other messages.
  */
-public final class PB_FreeCoinInfo implements Externalizable, v<PB_FreeCoinInfo> {
+public final class PB_FreeCoinInfo implements Externalizable, Schema<PB_FreeCoinInfo> {
     static final PB_FreeCoinInfo DEFAULT_INSTANCE = new PB_FreeCoinInfo();
 
-    public static v<PB_FreeCoinInfo> getSchema() {
+    public static Schema<PB_FreeCoinInfo> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -77,15 +78,15 @@ public final class PB_FreeCoinInfo implements Externalizable, v<PB_FreeCoinInfo>
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_FreeCoinInfo> cachedSchema() {
+    public Schema<PB_FreeCoinInfo> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -116,21 +117,21 @@ public final class PB_FreeCoinInfo implements Externalizable, v<PB_FreeCoinInfo>
      * repeated field number therefore reaches input.a with the object it produced before.
      */
     @Override
-    public void mergeFrom(m input, PB_FreeCoinInfo message) throws IOException {
-        for (int number = input.a(this); ; number = input.a(this)) {
+    public void mergeFrom(Input input, PB_FreeCoinInfo message) throws IOException {
+        for (int number = input.readFieldNumber(this); ; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.freeCoinConfig = input.a(message.freeCoinConfig, PB_FreeCoin_Config.getSchema());
+                    message.freeCoinConfig = input.mergeObject(message.freeCoinConfig, PB_FreeCoin_Config.getSchema());
                     break;
                 case 2:
-                    message.freeCoinUserDetails = input.a(message.freeCoinUserDetails, PB_FreeCoin_UserDetails.getSchema());
+                    message.freeCoinUserDetails = input.mergeObject(message.freeCoinUserDetails, PB_FreeCoin_UserDetails.getSchema());
                     break;
                 // Numbers other than 1 and 2 go to input.a with this schema, and neither nested
                 // field is touched.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -140,12 +141,12 @@ public final class PB_FreeCoinInfo implements Externalizable, v<PB_FreeCoinInfo>
      * Null nested messages are not written, so they read back as null.
      */
     @Override
-    public void writeTo(p output, PB_FreeCoinInfo message) throws IOException {
+    public void writeTo(Output output, PB_FreeCoinInfo message) throws IOException {
         if (message.freeCoinConfig != null) {
-            output.a(1, message.freeCoinConfig, PB_FreeCoin_Config.getSchema(), false);
+            output.writeObject(1, message.freeCoinConfig, PB_FreeCoin_Config.getSchema(), false);
         }
         if (message.freeCoinUserDetails != null) {
-            output.a(2, message.freeCoinUserDetails, PB_FreeCoin_UserDetails.getSchema(), false);
+            output.writeObject(2, message.freeCoinUserDetails, PB_FreeCoin_UserDetails.getSchema(), false);
         }
     }
 

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.freecoin;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -16,7 +17,7 @@ import java.util.Objects;
  * both as the default message and as the schema for reading and writing.
  */
 public final class PB_FreeCoin_Config
-        implements v<PB_FreeCoin_Config>, Externalizable {
+        implements Message<PB_FreeCoin_Config>, Schema<PB_FreeCoin_Config>, Externalizable {
 
 
     /**
@@ -41,7 +42,7 @@ public final class PB_FreeCoin_Config
     private Boolean disableGiftCode;
     private Boolean disableRateApp;
 
-    public static v<PB_FreeCoin_Config> getSchema() {
+    public static Schema<PB_FreeCoin_Config> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -168,16 +169,16 @@ public final class PB_FreeCoin_Config
     public void readExternal(ObjectInput in) throws IOException {
         // Java serialization is routed through the schema codec, so readExternal and writeExternal
         // carry the same bytes as writeTo and mergeFrom.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
 
-    public v<PB_FreeCoin_Config> cachedSchema() {
+    public Schema<PB_FreeCoin_Config> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -204,52 +205,52 @@ public final class PB_FreeCoin_Config
     }
 
     @Override
-    public void mergeFrom(m input, PB_FreeCoin_Config message) throws IOException {
+    public void mergeFrom(Input input, PB_FreeCoin_Config message) throws IOException {
         // A field number of 0 ends the message; numbers 1 to 11 must match those used in writeTo,
         // or values will land in the wrong field.
-        for (int number = input.a(this); ; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this); ; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
                 case 1:
                     // A repeated field number overwrites the earlier value, so the last value read
                     // wins.
-                    message.fbLikeCoinAmount = input.f();
+                    message.fbLikeCoinAmount = input.readInt32();
                     break;
                 case 2:
-                    message.fbLikeGoldAmount = input.f();
+                    message.fbLikeGoldAmount = input.readInt32();
                     break;
                 case 3:
-                    message.fbShareCoinAmount = input.f();
+                    message.fbShareCoinAmount = input.readInt32();
                     break;
                 case 4:
-                    message.fbShareGoldAmount = input.f();
+                    message.fbShareGoldAmount = input.readInt32();
                     break;
                 case 5:
-                    message.fbShareCaption = input.k();
+                    message.fbShareCaption = input.readString();
                     break;
                 case 6:
-                    message.fbShareDesciption = input.k();
+                    message.fbShareDesciption = input.readString();
                     break;
                 case 7:
-                    message.fbShareLink = input.k();
+                    message.fbShareLink = input.readString();
                     break;
                 case 8:
-                    message.rateAppGoldAmount = input.f();
+                    message.rateAppGoldAmount = input.readInt32();
                     break;
                 case 9:
-                    message.rateAppCoinAmount = input.f();
+                    message.rateAppCoinAmount = input.readInt32();
                     break;
                 case 10:
-                    message.disableGiftCode = input.g();
+                    message.disableGiftCode = input.readBool();
                     break;
                 case 11:
-                    message.disableRateApp = input.g();
+                    message.disableRateApp = input.readBool();
                     break;
                 default:
                     // An unrecognised field number is handed back to the input rather than
                     // failing, so newer senders with extra fields can still be read.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
 
             }
@@ -257,31 +258,31 @@ public final class PB_FreeCoin_Config
     }
 
     @Override
-    public void writeTo(p output, PB_FreeCoin_Config message) throws IOException {
+    public void writeTo(Output output, PB_FreeCoin_Config message) throws IOException {
         // Fields are written in number order, and null fields are left out entirely; an absent
         // field cannot be told apart from one never set.
         if (message.fbLikeCoinAmount != null)
-            output.a(1, message.fbLikeCoinAmount, false);
+            output.writeInt32(1, message.fbLikeCoinAmount, false);
         if (message.fbLikeGoldAmount != null)
-            output.a(2, message.fbLikeGoldAmount, false);
+            output.writeInt32(2, message.fbLikeGoldAmount, false);
         if (message.fbShareCoinAmount != null)
-            output.a(3, message.fbShareCoinAmount, false);
+            output.writeInt32(3, message.fbShareCoinAmount, false);
         if (message.fbShareGoldAmount != null)
-            output.a(4, message.fbShareGoldAmount, false);
+            output.writeInt32(4, message.fbShareGoldAmount, false);
         if (message.fbShareCaption != null)
-            output.a(5, message.fbShareCaption, false);
+            output.writeString(5, message.fbShareCaption, false);
         if (message.fbShareDesciption != null)
-            output.a(6, message.fbShareDesciption, false);
+            output.writeString(6, message.fbShareDesciption, false);
         if (message.fbShareLink != null)
-            output.a(7, message.fbShareLink, false);
+            output.writeString(7, message.fbShareLink, false);
         if (message.rateAppGoldAmount != null)
-            output.a(8, message.rateAppGoldAmount, false);
+            output.writeInt32(8, message.rateAppGoldAmount, false);
         if (message.rateAppCoinAmount != null)
-            output.a(9, message.rateAppCoinAmount, false);
+            output.writeInt32(9, message.rateAppCoinAmount, false);
         if (message.disableGiftCode != null)
-            output.a(10, message.disableGiftCode, false);
+            output.writeBool(10, message.disableGiftCode, false);
         if (message.disableRateApp != null)
-            output.a(11, message.disableRateApp, false);
+            output.writeBool(11, message.disableRateApp, false);
     }
 
     /**

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.freecoin;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PB_FreeCoin_Request
-        implements v<PB_FreeCoin_Request>, Externalizable {
+        implements Message<PB_FreeCoin_Request>, Schema<PB_FreeCoin_Request>, Externalizable {
 
 
     static final PB_FreeCoin_Request DEFAULT_INSTANCE = new PB_FreeCoin_Request();
@@ -25,7 +26,7 @@ public final class PB_FreeCoin_Request
     private String fbToken;
     private List<Long> fbFriendIds;
 
-    public static v<PB_FreeCoin_Request> getSchema() {
+    public static Schema<PB_FreeCoin_Request> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -56,16 +57,16 @@ public final class PB_FreeCoin_Request
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
 
-    public v<PB_FreeCoin_Request> cachedSchema() {
+    public Schema<PB_FreeCoin_Request> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -92,25 +93,25 @@ public final class PB_FreeCoin_Request
     }
 
     @Override
-    public void mergeFrom(m input, PB_FreeCoin_Request message) throws IOException {
+    public void mergeFrom(Input input, PB_FreeCoin_Request message) throws IOException {
         // Field 2 repeats once per friend id; each occurrence is appended, so the order read is
         // the order written.
-        for (int number = input.a(this); ; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this); ; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.fbToken = input.k();
+                    message.fbToken = input.readString();
                     break;
                 case 2:
                     // The list is created lazily on the first id. Merging into a message that
                     // already holds a list appends to it rather than replacing it.
                     if (message.fbFriendIds == null)
                         message.fbFriendIds = new ArrayList<>();
-                    message.fbFriendIds.add(input.e());
+                    message.fbFriendIds.add(input.readInt64());
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
 
             }
@@ -118,15 +119,15 @@ public final class PB_FreeCoin_Request
     }
 
     @Override
-    public void writeTo(p output, PB_FreeCoin_Request message) throws IOException {
+    public void writeTo(Output output, PB_FreeCoin_Request message) throws IOException {
         if (message.fbToken != null)
-            output.a(1, message.fbToken, false);
+            output.writeString(1, message.fbToken, false);
         // Null entries in the list are skipped, so a list holding [5, null, 7] is written and read
         // back as [5, 7].
         if (message.fbFriendIds != null)
             for (Long friendIds : message.fbFriendIds)
                 if (friendIds != null)
-                    output.a(2, friendIds, true);
+                    output.writeInt64(2, friendIds, true);
     }
 
     /**

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.freecoin;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.Objects;
  * This message carries three optional flags, each of which is true, false or unset (null).
  */
 public final class PB_FreeCoin_UserDetails
-        implements v<PB_FreeCoin_UserDetails>, Externalizable {
+        implements Message<PB_FreeCoin_UserDetails>, Schema<PB_FreeCoin_UserDetails>, Externalizable {
 
 
     /**
@@ -31,7 +32,7 @@ public final class PB_FreeCoin_UserDetails
     private Boolean sharedFb;
     private Boolean ratedApp;
 
-    public static v<PB_FreeCoin_UserDetails> getSchema() {
+    public static Schema<PB_FreeCoin_UserDetails> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -85,16 +86,16 @@ public final class PB_FreeCoin_UserDetails
     public void readExternal(ObjectInput in) throws IOException {
         // Externalizable goes through the same schema codec, so it stays consistent with writeTo
         // and mergeFrom.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
 
-    public v<PB_FreeCoin_UserDetails> cachedSchema() {
+    public Schema<PB_FreeCoin_UserDetails> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -121,25 +122,25 @@ public final class PB_FreeCoin_UserDetails
     }
 
     @Override
-    public void mergeFrom(m input, PB_FreeCoin_UserDetails message) throws IOException {
+    public void mergeFrom(Input input, PB_FreeCoin_UserDetails message) throws IOException {
         // Number 0 ends the read; 1, 2 and 3 must match the numbers in writeTo, and any other
         // number is skipped.
-        for (int number = input.a(this); ; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this); ; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
                 case 1:
                     // A repeated tag overwrites the earlier value, so the last one read wins.
-                    message.likedFb = input.g();
+                    message.likedFb = input.readBool();
                     break;
                 case 2:
-                    message.sharedFb = input.g();
+                    message.sharedFb = input.readBool();
                     break;
                 case 3:
-                    message.ratedApp = input.g();
+                    message.ratedApp = input.readBool();
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
 
             }
@@ -147,15 +148,15 @@ public final class PB_FreeCoin_UserDetails
     }
 
     @Override
-    public void writeTo(p output, PB_FreeCoin_UserDetails message) throws IOException {
+    public void writeTo(Output output, PB_FreeCoin_UserDetails message) throws IOException {
         // Only non-null flags are written, so a message with all three unset serialises to
         // nothing.
         if (message.likedFb != null)
-            output.a(1, message.likedFb, false);
+            output.writeBool(1, message.likedFb, false);
         if (message.sharedFb != null)
-            output.a(2, message.sharedFb, false);
+            output.writeBool(2, message.sharedFb, false);
         if (message.ratedApp != null)
-            output.a(3, message.ratedApp, false);
+            output.writeBool(3, message.ratedApp, false);
     }
 
     /**

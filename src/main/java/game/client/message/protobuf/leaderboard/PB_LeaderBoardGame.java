@@ -1,9 +1,10 @@
 package game.client.message.protobuf.leaderboard;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.Objects;
  * Equality and hash cover game and items, so two messages with equal contents are equal even if
  * they are different objects.
  */
-public final class PB_LeaderBoardGame implements v<PB_LeaderBoardGame>, Externalizable {
+public final class PB_LeaderBoardGame implements Message<PB_LeaderBoardGame>, Schema<PB_LeaderBoardGame>, Externalizable {
 
     /**
      * This single instance serves as both the schema and the default message. Mutating it affects
@@ -27,7 +28,7 @@ public final class PB_LeaderBoardGame implements v<PB_LeaderBoardGame>, External
 
     private java.util.List<PB_LeaderBoardGameItem> items;
 
-    public static v<PB_LeaderBoardGame> getSchema() {
+    public static Schema<PB_LeaderBoardGame> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -77,17 +78,17 @@ public final class PB_LeaderBoardGame implements v<PB_LeaderBoardGame>, External
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_LeaderBoardGame> cachedSchema() {
+    public Schema<PB_LeaderBoardGame> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -114,42 +115,42 @@ public final class PB_LeaderBoardGame implements v<PB_LeaderBoardGame>, External
     }
 
     @Override
-    public void mergeFrom(m input, PB_LeaderBoardGame message) throws IOException {
+    public void mergeFrom(Input input, PB_LeaderBoardGame message) throws IOException {
         // Stops at field number 0. Field 1 overwrites the game value, and field 2 appends one item
         // per occurrence.
-        for (int number = input.a(this);; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch (number) {
             case 0:
                 return;
             case 1:
-                message.game = input.f();
+                message.game = input.readInt32();
                 break;
             case 2:
                 // The list is created on the first item only. A message with no items keeps items
                 // null.
                 if (message.items == null)
                     message.items = new java.util.ArrayList<PB_LeaderBoardGameItem>();
-                message.items.add(input.a(null, PB_LeaderBoardGameItem.getSchema()));
+                message.items.add(input.mergeObject(null, PB_LeaderBoardGameItem.getSchema()));
                 break;
             default:
                 // Field numbers other than 1 and 2 are handed back to the input along with this
                 // schema.
-                input.a(number, this);
+                input.handleUnknownField(number, this);
                 break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_LeaderBoardGame message) throws IOException {
+    public void writeTo(Output output, PB_LeaderBoardGame message) throws IOException {
         if (message.game != null)
-            output.a(1, message.game, false);
+            output.writeInt32(1, message.game, false);
 
         // Only non-null items are written, in list order, so the order is preserved on read.
         if (message.items != null) {
             for (PB_LeaderBoardGameItem items : message.items) {
                 if (items != null)
-                    output.a(2, items, PB_LeaderBoardGameItem.getSchema(), true);
+                    output.writeObject(2, items, PB_LeaderBoardGameItem.getSchema(), true);
             }
         }
     }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.leaderboard;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutput;
  * One row of a game leaderboard. All fields are nullable boxed values, and null means the field was
  * absent.
  */
-public final class PB_LeaderBoardGameItem implements v<PB_LeaderBoardGameItem>, Externalizable {
+public final class PB_LeaderBoardGameItem implements Message<PB_LeaderBoardGameItem>, Schema<PB_LeaderBoardGameItem>, Externalizable {
 
    static final PB_LeaderBoardGameItem DEFAULT_INSTANCE = new PB_LeaderBoardGameItem();
 
@@ -30,7 +31,7 @@ public final class PB_LeaderBoardGameItem implements v<PB_LeaderBoardGameItem>, 
    public PB_LeaderBoardGameItem() {
    }
 
-   public static v<PB_LeaderBoardGameItem> getSchema() {
+   public static Schema<PB_LeaderBoardGameItem> getSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -103,14 +104,14 @@ public final class PB_LeaderBoardGameItem implements v<PB_LeaderBoardGameItem>, 
    }
 
    public void readExternal(ObjectInput in) throws IOException {
-      h.a(in, this, this);
+      GraphIOUtil.mergeDelimitedFrom(in, this, this);
    }
 
    public void writeExternal(ObjectOutput out) throws IOException {
-      h.a(out, this, this);
+      GraphIOUtil.writeDelimitedTo(out, this, this);
    }
 
-   public v<PB_LeaderBoardGameItem> cachedSchema() {
+   public Schema<PB_LeaderBoardGameItem> cachedSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -134,73 +135,73 @@ public final class PB_LeaderBoardGameItem implements v<PB_LeaderBoardGameItem>, 
       return true;
    }
 
-   public void mergeFrom(m input, PB_LeaderBoardGameItem message) throws IOException {
+   public void mergeFrom(Input input, PB_LeaderBoardGameItem message) throws IOException {
       int number;
       // field number 0 marks the end of the message
-      while((number = input.a(this)) != 0) {
+      while((number = input.readFieldNumber(this)) != 0) {
          switch(number) {
          case 1:
-            message.rank = input.f();
+            message.rank = input.readInt32();
             break;
          case 2:
-            message.username = input.k();
+            message.username = input.readString();
             break;
          case 3:
-            message.fullname = input.k();
+            message.fullname = input.readString();
             break;
          case 4:
-            message.level = input.f();
+            message.level = input.readInt32();
             break;
          case 5:
-            message.win = input.f();
+            message.win = input.readInt32();
             break;
          case 6:
-            message.lose = input.f();
+            message.lose = input.readInt32();
             break;
          case 7:
-            message.avatar = input.k();
+            message.avatar = input.readString();
             break;
          case 8:
-            message.fbId = input.e();
+            message.fbId = input.readInt64();
             break;
          default:
-            input.a(number, this);
+            input.handleUnknownField(number, this);
          }
       }
 
    }
 
-   public void writeTo(p output, PB_LeaderBoardGameItem message) throws IOException {
+   public void writeTo(Output output, PB_LeaderBoardGameItem message) throws IOException {
       if(message.rank != null) {
-         output.a(1, message.rank, false);
+         output.writeInt32(1, message.rank, false);
       }
 
       if(message.username != null) {
-         output.a(2, message.username, false);
+         output.writeString(2, message.username, false);
       }
 
       if(message.fullname != null) {
-         output.a(3, message.fullname, false);
+         output.writeString(3, message.fullname, false);
       }
 
       if(message.level != null) {
-         output.a(4, message.level, false);
+         output.writeInt32(4, message.level, false);
       }
 
       if(message.win != null) {
-         output.a(5, message.win, false);
+         output.writeInt32(5, message.win, false);
       }
 
       if(message.lose != null) {
-         output.a(6, message.lose, false);
+         output.writeInt32(6, message.lose, false);
       }
 
       if(message.avatar != null) {
-         output.a(7, message.avatar, false);
+         output.writeString(7, message.avatar, false);
       }
 
       if(message.fbId != null) {
-         output.a(8, message.fbId, false);
+         output.writeInt64(8, message.fbId, false);
       }
 
    }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.leaderboard;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.Objects;
  * This is a wrapper holding a list of per-game leaderboards. Equality and hash depend only on that
  * list.
  */
-public final class PB_LeaderBoardGames implements v<PB_LeaderBoardGames>, Externalizable {
+public final class PB_LeaderBoardGames implements Message<PB_LeaderBoardGames>, Schema<PB_LeaderBoardGames>, Externalizable {
 
     /**
      * The same instance acts as both the schema and the default message, so it must not be
@@ -25,7 +26,7 @@ public final class PB_LeaderBoardGames implements v<PB_LeaderBoardGames>, Extern
 
     private java.util.List<PB_LeaderBoardGame> games;
 
-    public static v<PB_LeaderBoardGames> getSchema() {
+    public static Schema<PB_LeaderBoardGames> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -60,17 +61,17 @@ public final class PB_LeaderBoardGames implements v<PB_LeaderBoardGames>, Extern
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_LeaderBoardGames> cachedSchema() {
+    public Schema<PB_LeaderBoardGames> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -97,33 +98,33 @@ public final class PB_LeaderBoardGames implements v<PB_LeaderBoardGames>, Extern
     }
 
     @Override
-    public void mergeFrom(m input, PB_LeaderBoardGames message) throws IOException {
+    public void mergeFrom(Input input, PB_LeaderBoardGames message) throws IOException {
         // Reading ends at field number 0. Each field 1 adds one game, so merging repeatedly
         // appends.
-        for (int number = input.a(this);; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch (number) {
             case 0:
                 return;
             case 1:
                 if (message.games == null)
                     message.games = new java.util.ArrayList<PB_LeaderBoardGame>();
-                message.games.add(input.a(null, PB_LeaderBoardGame.getSchema()));
+                message.games.add(input.mergeObject(null, PB_LeaderBoardGame.getSchema()));
                 break;
             default:
                 // Numbers other than 1 are handed back to the input along with this schema.
-                input.a(number, this);
+                input.handleUnknownField(number, this);
                 break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_LeaderBoardGames message) throws IOException {
+    public void writeTo(Output output, PB_LeaderBoardGames message) throws IOException {
         // Null entries in the list are skipped, and a null or empty list writes nothing.
         if (message.games != null) {
             for (PB_LeaderBoardGame games : message.games) {
                 if (games != null)
-                    output.a(1, games, PB_LeaderBoardGame.getSchema(), true);
+                    output.writeObject(1, games, PB_LeaderBoardGame.getSchema(), true);
             }
         }
     }

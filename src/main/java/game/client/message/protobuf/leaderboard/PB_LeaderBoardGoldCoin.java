@@ -1,9 +1,10 @@
 package game.client.message.protobuf.leaderboard;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.Objects;
  * This class holds two independent item lists, coins under field 1 and golds under field 2. Both
  * use the same item type.
  */
-public final class PB_LeaderBoardGoldCoin implements v<PB_LeaderBoardGoldCoin>, Externalizable {
+public final class PB_LeaderBoardGoldCoin implements Message<PB_LeaderBoardGoldCoin>, Schema<PB_LeaderBoardGoldCoin>, Externalizable {
 
     /**
      * The shared instance doubles as the schema, so changing its lists would affect every caller
@@ -27,7 +28,7 @@ public final class PB_LeaderBoardGoldCoin implements v<PB_LeaderBoardGoldCoin>, 
 
     private java.util.List<PB_LeaderBoardGoldCoinItem> golds;
 
-    public static v<PB_LeaderBoardGoldCoin> getSchema() {
+    public static Schema<PB_LeaderBoardGoldCoin> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -74,17 +75,17 @@ public final class PB_LeaderBoardGoldCoin implements v<PB_LeaderBoardGoldCoin>, 
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_LeaderBoardGoldCoin> cachedSchema() {
+    public Schema<PB_LeaderBoardGoldCoin> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -111,10 +112,10 @@ public final class PB_LeaderBoardGoldCoin implements v<PB_LeaderBoardGoldCoin>, 
     }
 
     @Override
-    public void mergeFrom(m input, PB_LeaderBoardGoldCoin message) throws IOException {
+    public void mergeFrom(Input input, PB_LeaderBoardGoldCoin message) throws IOException {
         // Loops until field number 0. Coins and golds entries may interleave in the input, and
         // each is appended to its own list in arrival order.
-        for (int number = input.a(this);; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch (number) {
             case 0:
                 return;
@@ -123,23 +124,23 @@ public final class PB_LeaderBoardGoldCoin implements v<PB_LeaderBoardGoldCoin>, 
                 // null.
                 if (message.coins == null)
                     message.coins = new java.util.ArrayList<PB_LeaderBoardGoldCoinItem>();
-                message.coins.add(input.a(null, PB_LeaderBoardGoldCoinItem.getSchema()));
+                message.coins.add(input.mergeObject(null, PB_LeaderBoardGoldCoinItem.getSchema()));
                 break;
             case 2:
                 if (message.golds == null)
                     message.golds = new java.util.ArrayList<PB_LeaderBoardGoldCoinItem>();
-                message.golds.add(input.a(null, PB_LeaderBoardGoldCoinItem.getSchema()));
+                message.golds.add(input.mergeObject(null, PB_LeaderBoardGoldCoinItem.getSchema()));
                 break;
             default:
                 // Any other field number is handed back to the input along with this schema.
-                input.a(number, this);
+                input.handleUnknownField(number, this);
                 break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_LeaderBoardGoldCoin message) throws IOException {
+    public void writeTo(Output output, PB_LeaderBoardGoldCoin message) throws IOException {
         // All coins are written before all golds. Because the lists are separate, order within
         // each list survives the round trip.
         if (message.coins != null) {
@@ -147,14 +148,14 @@ public final class PB_LeaderBoardGoldCoin implements v<PB_LeaderBoardGoldCoin>, 
                 // Null entries are dropped. A coins list of [item, null] reads back with one
                 // entry.
                 if (coins != null)
-                    output.a(1, coins, PB_LeaderBoardGoldCoinItem.getSchema(), true);
+                    output.writeObject(1, coins, PB_LeaderBoardGoldCoinItem.getSchema(), true);
             }
         }
 
         if (message.golds != null) {
             for (PB_LeaderBoardGoldCoinItem golds : message.golds) {
                 if (golds != null)
-                    output.a(2, golds, PB_LeaderBoardGoldCoinItem.getSchema(), true);
+                    output.writeObject(2, golds, PB_LeaderBoardGoldCoinItem.getSchema(), true);
             }
         }
     }

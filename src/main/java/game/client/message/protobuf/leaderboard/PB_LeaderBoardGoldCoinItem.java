@@ -1,9 +1,10 @@
 package game.client.message.protobuf.leaderboard;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.Objects;
  * This is one leaderboard row. All seven fields are nullable boxed values, and null means the
  * field was absent.
  */
-public final class PB_LeaderBoardGoldCoinItem implements v<PB_LeaderBoardGoldCoinItem>, Externalizable {
+public final class PB_LeaderBoardGoldCoinItem implements Message<PB_LeaderBoardGoldCoinItem>, Schema<PB_LeaderBoardGoldCoinItem>, Externalizable {
 
     /**
      * The shared instance is both the schema and the default row. Setting fields on it changes it
@@ -40,7 +41,7 @@ public final class PB_LeaderBoardGoldCoinItem implements v<PB_LeaderBoardGoldCoi
 
     private Long fbId;
 
-    public static v<PB_LeaderBoardGoldCoinItem> getSchema() {
+    public static Schema<PB_LeaderBoardGoldCoinItem> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -130,17 +131,17 @@ public final class PB_LeaderBoardGoldCoinItem implements v<PB_LeaderBoardGoldCoi
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_LeaderBoardGoldCoinItem> cachedSchema() {
+    public Schema<PB_LeaderBoardGoldCoinItem> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -167,66 +168,66 @@ public final class PB_LeaderBoardGoldCoinItem implements v<PB_LeaderBoardGoldCoi
     }
 
     @Override
-    public void mergeFrom(m input, PB_LeaderBoardGoldCoinItem message) throws IOException {
+    public void mergeFrom(Input input, PB_LeaderBoardGoldCoinItem message) throws IOException {
         // Stops at field number 0. A repeated field number overwrites the earlier value, so the
         // last one wins.
-        for (int number = input.a(this);; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch (number) {
             case 0:
                 return;
             case 1:
-                message.rank = input.f();
+                message.rank = input.readInt32();
                 break;
             case 2:
-                message.username = input.k();
+                message.username = input.readString();
                 break;
             case 3:
-                message.fullname = input.k();
+                message.fullname = input.readString();
                 break;
             case 4:
-                message.gold = input.e();
+                message.gold = input.readInt64();
                 break;
             case 5:
-                message.coin = input.e();
+                message.coin = input.readInt64();
                 break;
             case 6:
-                message.avatar = input.k();
+                message.avatar = input.readString();
                 break;
             case 7:
-                message.fbId = input.e();
+                message.fbId = input.readInt64();
                 break;
             default:
                 // Numbers outside 1 to 7 are handed back to the input along with this schema.
-                input.a(number, this);
+                input.handleUnknownField(number, this);
                 break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_LeaderBoardGoldCoinItem message) throws IOException {
+    public void writeTo(Output output, PB_LeaderBoardGoldCoinItem message) throws IOException {
         // Only non-null fields are written, in field-number order. A row with only rank set writes
         // field 1 alone.
         if (message.rank != null)
-            output.a(1, message.rank, false);
+            output.writeInt32(1, message.rank, false);
 
         if (message.username != null)
-            output.a(2, message.username, false);
+            output.writeString(2, message.username, false);
 
         if (message.fullname != null)
-            output.a(3, message.fullname, false);
+            output.writeString(3, message.fullname, false);
 
         if (message.gold != null)
-            output.a(4, message.gold, false);
+            output.writeInt64(4, message.gold, false);
 
         if (message.coin != null)
-            output.a(5, message.coin, false);
+            output.writeInt64(5, message.coin, false);
 
         if (message.avatar != null)
-            output.a(6, message.avatar, false);
+            output.writeString(6, message.avatar, false);
 
         if (message.fbId != null)
-            output.a(7, message.fbId, false);
+            output.writeInt64(7, message.fbId, false);
     }
 
     public java.lang.String getFieldName(int number) {

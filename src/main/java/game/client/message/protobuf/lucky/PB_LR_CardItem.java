@@ -1,9 +1,10 @@
 package game.client.message.protobuf.lucky;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutput;
  * Each instance is both the message and its own schema, so the one shared DEFAULT_INSTANCE is what
  * getSchema and cachedSchema return.
  */
-public final class PB_LR_CardItem implements v<PB_LR_CardItem>, Externalizable {
+public final class PB_LR_CardItem implements Message<PB_LR_CardItem>, Schema<PB_LR_CardItem>, Externalizable {
 
    /**
     * Shared by every caller through getSchema, so its fields should never be set.
@@ -29,7 +30,7 @@ public final class PB_LR_CardItem implements v<PB_LR_CardItem>, Externalizable {
    public PB_LR_CardItem() {
    }
 
-   public static v<PB_LR_CardItem> getSchema() {
+   public static Schema<PB_LR_CardItem> getSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -54,14 +55,14 @@ public final class PB_LR_CardItem implements v<PB_LR_CardItem>, Externalizable {
    }
 
    public void readExternal(ObjectInput in) throws IOException {
-      h.a(in, this, this);
+      GraphIOUtil.mergeDelimitedFrom(in, this, this);
    }
 
    public void writeExternal(ObjectOutput out) throws IOException {
-      h.a(out, this, this);
+      GraphIOUtil.writeDelimitedTo(out, this, this);
    }
 
-   public v<PB_LR_CardItem> cachedSchema() {
+   public Schema<PB_LR_CardItem> cachedSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -89,21 +90,21 @@ public final class PB_LR_CardItem implements v<PB_LR_CardItem>, Externalizable {
     * Fields merge into the given message, so a field number that repeats in the input overwrites
     * the earlier value. Fields absent from the input keep their prior values.
     */
-   public void mergeFrom(m input, PB_LR_CardItem message) throws IOException {
+   public void mergeFrom(Input input, PB_LR_CardItem message) throws IOException {
       int number;
       // field number 0 marks the end of the message
-      while((number = input.a(this)) != 0) {
+      while((number = input.readFieldNumber(this)) != 0) {
          switch(number) {
          case 1:
-            message.cardValue = input.f();
+            message.cardValue = input.readInt32();
             break;
          case 2:
-            message.goldCost = input.f();
+            message.goldCost = input.readInt32();
             break;
          // Any field number other than 1 or 2 goes to the default branch, so newer fields do not
          // stop the loop.
          default:
-            input.a(number, this);
+            input.handleUnknownField(number, this);
          }
       }
 
@@ -113,13 +114,13 @@ public final class PB_LR_CardItem implements v<PB_LR_CardItem>, Externalizable {
     * Field numbers 1 and 2 must match the cases in mergeFrom, or values land in the wrong field on
     * a round trip.
     */
-   public void writeTo(p output, PB_LR_CardItem message) throws IOException {
+   public void writeTo(Output output, PB_LR_CardItem message) throws IOException {
       if(message.cardValue != null) {
-         output.a(1, message.cardValue.intValue(), false);
+         output.writeInt32(1, message.cardValue.intValue(), false);
       }
 
       if(message.goldCost != null) {
-         output.a(2, message.goldCost.intValue(), false);
+         output.writeInt32(2, message.goldCost.intValue(), false);
       }
 
    }

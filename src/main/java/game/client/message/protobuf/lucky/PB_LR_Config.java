@@ -1,9 +1,10 @@
 package game.client.message.protobuf.lucky;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PB_LR_Config implements v<PB_LR_Config>, Externalizable {
+public final class PB_LR_Config implements Message<PB_LR_Config>, Schema<PB_LR_Config>, Externalizable {
 
    /**
     * Shared through getSchema and getDefaultInstance, so its list should stay unset.
@@ -28,7 +29,7 @@ public final class PB_LR_Config implements v<PB_LR_Config>, Externalizable {
    public PB_LR_Config() {
    }
 
-   public static v<PB_LR_Config> getSchema() {
+   public static Schema<PB_LR_Config> getSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -48,14 +49,14 @@ public final class PB_LR_Config implements v<PB_LR_Config>, Externalizable {
    }
 
    public void readExternal(ObjectInput in) throws IOException {
-      h.a(in, this, this);
+      GraphIOUtil.mergeDelimitedFrom(in, this, this);
    }
 
    public void writeExternal(ObjectOutput out) throws IOException {
-      h.a(out, this, this);
+      GraphIOUtil.writeDelimitedTo(out, this, this);
    }
 
-   public v<PB_LR_Config> cachedSchema() {
+   public Schema<PB_LR_Config> cachedSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -83,10 +84,10 @@ public final class PB_LR_Config implements v<PB_LR_Config>, Externalizable {
     * Each field 1 entry appends one card, so merging into a message that already holds cards adds
     * to them rather than replacing them.
     */
-   public void mergeFrom(m input, PB_LR_Config message) throws IOException {
+   public void mergeFrom(Input input, PB_LR_Config message) throws IOException {
       int number;
       // field number 0 marks the end of the message
-      while((number = input.a(this)) != 0) {
+      while((number = input.readFieldNumber(this)) != 0) {
          switch(number) {
          case 1:
             // The list is created lazily, so an input with no cards leaves the field null.
@@ -94,10 +95,10 @@ public final class PB_LR_Config implements v<PB_LR_Config>, Externalizable {
                message.cards = new ArrayList<>();
             }
 
-            message.cards.add(input.a(null, PB_LR_CardItem.getSchema()));
+            message.cards.add(input.mergeObject(null, PB_LR_CardItem.getSchema()));
             break;
          default:
-            input.a(number, this);
+            input.handleUnknownField(number, this);
          }
       }
 
@@ -107,14 +108,14 @@ public final class PB_LR_Config implements v<PB_LR_Config>, Externalizable {
     * Null entries in the list are skipped, so a list of 3 with one null writes 2 cards and reads
     * back as 2.
     */
-   public void writeTo(p output, PB_LR_Config message) throws IOException {
+   public void writeTo(Output output, PB_LR_Config message) throws IOException {
       if(message.cards != null) {
          Iterator<PB_LR_CardItem> iterator = message.cards.iterator();
 
          while(iterator.hasNext()) {
             PB_LR_CardItem item = iterator.next();
             if(item != null) {
-               output.a(1, item, PB_LR_CardItem.getSchema(), true);
+               output.writeObject(1, item, PB_LR_CardItem.getSchema(), true);
             }
          }
       }

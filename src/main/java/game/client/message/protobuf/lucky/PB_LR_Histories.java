@@ -1,9 +1,10 @@
 package game.client.message.protobuf.lucky;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PB_LR_Histories implements v<PB_LR_Histories>, Externalizable {
+public final class PB_LR_Histories implements Message<PB_LR_Histories>, Schema<PB_LR_Histories>, Externalizable {
 
    /**
     * Shared schema instance, so its list must stay unset.
@@ -28,7 +29,7 @@ public final class PB_LR_Histories implements v<PB_LR_Histories>, Externalizable
    public PB_LR_Histories() {
    }
 
-   public static v<PB_LR_Histories> getSchema() {
+   public static Schema<PB_LR_Histories> getSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -48,14 +49,14 @@ public final class PB_LR_Histories implements v<PB_LR_Histories>, Externalizable
    }
 
    public void readExternal(ObjectInput in) throws IOException {
-      h.a(in, this, this);
+      GraphIOUtil.mergeDelimitedFrom(in, this, this);
    }
 
    public void writeExternal(ObjectOutput out) throws IOException {
-      h.a(out, this, this);
+      GraphIOUtil.writeDelimitedTo(out, this, this);
    }
 
-   public v<PB_LR_Histories> cachedSchema() {
+   public Schema<PB_LR_Histories> cachedSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -83,10 +84,10 @@ public final class PB_LR_Histories implements v<PB_LR_Histories>, Externalizable
     * Repeated field 1 builds the list in input order, one entry per occurrence. Merging into a
     * filled message appends rather than clears.
     */
-   public void mergeFrom(m input, PB_LR_Histories message) throws IOException {
+   public void mergeFrom(Input input, PB_LR_Histories message) throws IOException {
       int number;
       // field number 0 marks the end of the message
-      while((number = input.a(this)) != 0) {
+      while((number = input.readFieldNumber(this)) != 0) {
          switch(number) {
          case 1:
             // Creating the list only on the first entry keeps an empty input distinct from an
@@ -95,10 +96,10 @@ public final class PB_LR_Histories implements v<PB_LR_Histories>, Externalizable
                message.histories = new ArrayList<>();
             }
 
-            message.histories.add(input.a(null, PB_LR_History.getSchema()));
+            message.histories.add(input.mergeObject(null, PB_LR_History.getSchema()));
             break;
          default:
-            input.a(number, this);
+            input.handleUnknownField(number, this);
          }
       }
 
@@ -107,14 +108,14 @@ public final class PB_LR_Histories implements v<PB_LR_Histories>, Externalizable
    /**
     * Null entries are dropped on write, so the list read back can be shorter than the one written.
     */
-   public void writeTo(p output, PB_LR_Histories message) throws IOException {
+   public void writeTo(Output output, PB_LR_Histories message) throws IOException {
       if(message.histories != null) {
          Iterator<PB_LR_History> iterator = message.histories.iterator();
 
          while(iterator.hasNext()) {
             PB_LR_History history = iterator.next();
             if(history != null) {
-               output.a(1, history, PB_LR_History.getSchema(), true);
+               output.writeObject(1, history, PB_LR_History.getSchema(), true);
             }
          }
       }

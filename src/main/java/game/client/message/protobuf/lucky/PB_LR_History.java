@@ -1,9 +1,10 @@
 package game.client.message.protobuf.lucky;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutput;
  * One cash-out record: its code, card name, the card's code and serial, card type and value, the time
  * in milliseconds and the status (2 done, 3 never listed). Null fields are left out of the output.
  */
-public final class PB_LR_History implements v<PB_LR_History>, Externalizable {
+public final class PB_LR_History implements Message<PB_LR_History>, Schema<PB_LR_History>, Externalizable {
 
    static final PB_LR_History DEFAULT_INSTANCE = new PB_LR_History();
 
@@ -30,7 +31,7 @@ public final class PB_LR_History implements v<PB_LR_History>, Externalizable {
    public PB_LR_History() {
    }
 
-   public static v<PB_LR_History> getSchema() {
+   public static Schema<PB_LR_History> getSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -103,14 +104,14 @@ public final class PB_LR_History implements v<PB_LR_History>, Externalizable {
    }
 
    public void readExternal(ObjectInput in) throws IOException {
-      h.a(in, this, this);
+      GraphIOUtil.mergeDelimitedFrom(in, this, this);
    }
 
    public void writeExternal(ObjectOutput out) throws IOException {
-      h.a(out, this, this);
+      GraphIOUtil.writeDelimitedTo(out, this, this);
    }
 
-   public v<PB_LR_History> cachedSchema() {
+   public Schema<PB_LR_History> cachedSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -134,73 +135,73 @@ public final class PB_LR_History implements v<PB_LR_History>, Externalizable {
       return true;
    }
 
-   public void mergeFrom(m input, PB_LR_History message) throws IOException {
+   public void mergeFrom(Input input, PB_LR_History message) throws IOException {
       int number;
       // field number 0 marks the end of the message
-      while((number = input.a(this)) != 0) {
+      while((number = input.readFieldNumber(this)) != 0) {
          switch(number) {
          case 1:
-            message.code = input.k();
+            message.code = input.readString();
             break;
          case 2:
-            message.name = input.k();
+            message.name = input.readString();
             break;
          case 3:
-            message.cardCode = input.k();
+            message.cardCode = input.readString();
             break;
          case 4:
-            message.cardSerial = input.k();
+            message.cardSerial = input.readString();
             break;
          case 5:
-            message.cardType = input.f();
+            message.cardType = input.readInt32();
             break;
          case 6:
-            message.cardValue = input.f();
+            message.cardValue = input.readInt32();
             break;
          case 7:
-            message.timestamp = input.e();
+            message.timestamp = input.readInt64();
             break;
          case 8:
-            message.status = input.f();
+            message.status = input.readInt32();
             break;
          default:
-            input.a(number, this);
+            input.handleUnknownField(number, this);
          }
       }
 
    }
 
-   public void writeTo(p output, PB_LR_History message) throws IOException {
+   public void writeTo(Output output, PB_LR_History message) throws IOException {
       if(message.code != null) {
-         output.a(1, message.code, false);
+         output.writeString(1, message.code, false);
       }
 
       if(message.name != null) {
-         output.a(2, message.name, false);
+         output.writeString(2, message.name, false);
       }
 
       if(message.cardCode != null) {
-         output.a(3, message.cardCode, false);
+         output.writeString(3, message.cardCode, false);
       }
 
       if(message.cardSerial != null) {
-         output.a(4, message.cardSerial, false);
+         output.writeString(4, message.cardSerial, false);
       }
 
       if(message.cardType != null) {
-         output.a(5, message.cardType, false);
+         output.writeInt32(5, message.cardType, false);
       }
 
       if(message.cardValue != null) {
-         output.a(6, message.cardValue, false);
+         output.writeInt32(6, message.cardValue, false);
       }
 
       if(message.timestamp != null) {
-         output.a(7, message.timestamp, false);
+         output.writeInt64(7, message.timestamp, false);
       }
 
       if(message.status != null) {
-         output.a(8, message.status, false);
+         output.writeInt32(8, message.status, false);
       }
 
    }

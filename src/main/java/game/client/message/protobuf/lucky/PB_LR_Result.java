@@ -1,16 +1,17 @@
 package game.client.message.protobuf.lucky;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
-public final class PB_LR_Result implements v<PB_LR_Result>, Externalizable {
+public final class PB_LR_Result implements Message<PB_LR_Result>, Schema<PB_LR_Result>, Externalizable {
 
    /**
     * Shared by every caller as the schema, so its fields must not be set.
@@ -25,7 +26,7 @@ public final class PB_LR_Result implements v<PB_LR_Result>, Externalizable {
    public PB_LR_Result() {
    }
 
-   public static v<PB_LR_Result> getSchema() {
+   public static Schema<PB_LR_Result> getSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -50,14 +51,14 @@ public final class PB_LR_Result implements v<PB_LR_Result>, Externalizable {
    }
 
    public void readExternal(ObjectInput in) throws IOException {
-      h.a(in, this, this);
+      GraphIOUtil.mergeDelimitedFrom(in, this, this);
    }
 
    public void writeExternal(ObjectOutput out) throws IOException {
-      h.a(out, this, this);
+      GraphIOUtil.writeDelimitedTo(out, this, this);
    }
 
-   public v<PB_LR_Result> cachedSchema() {
+   public Schema<PB_LR_Result> cachedSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -85,19 +86,19 @@ public final class PB_LR_Result implements v<PB_LR_Result>, Externalizable {
     * A repeated field number overwrites the earlier value, and fields absent from the input keep
     * their previous values.
     */
-   public void mergeFrom(m input, PB_LR_Result message) throws IOException {
+   public void mergeFrom(Input input, PB_LR_Result message) throws IOException {
       int number;
       // field number 0 marks the end of the message
-      while((number = input.a(this)) != 0) {
+      while((number = input.readFieldNumber(this)) != 0) {
          switch(number) {
          case 1:
-            message.type = input.f();
+            message.type = input.readInt32();
             break;
          case 2:
-            message.message = input.k();
+            message.message = input.readString();
             break;
          default:
-            input.a(number, this);
+            input.handleUnknownField(number, this);
          }
       }
 
@@ -107,13 +108,13 @@ public final class PB_LR_Result implements v<PB_LR_Result>, Externalizable {
     * Field 1 is written as an int and field 2 as a string, matching the reads in mergeFrom.
     * Changing either number breaks compatibility with the other side.
     */
-   public void writeTo(p output, PB_LR_Result message) throws IOException {
+   public void writeTo(Output output, PB_LR_Result message) throws IOException {
       if(message.type != null) {
-         output.a(1, message.type.intValue(), false);
+         output.writeInt32(1, message.type.intValue(), false);
       }
 
       if(message.message != null) {
-         output.a(2, message.message, false);
+         output.writeString(2, message.message, false);
       }
 
    }

@@ -1,16 +1,17 @@
 package game.client.message.protobuf.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
-public final class PB_Message implements v<PB_Message>, Externalizable {
+public final class PB_Message implements Message<PB_Message>, Schema<PB_Message>, Externalizable {
 
    /**
     * Returned by getSchema to every caller, so it must never carry field values.
@@ -42,7 +43,7 @@ public final class PB_Message implements v<PB_Message>, Externalizable {
    public PB_Message() {
    }
 
-   public static v<PB_Message> getSchema() {
+   public static Schema<PB_Message> getSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -131,14 +132,14 @@ public final class PB_Message implements v<PB_Message>, Externalizable {
    }
 
    public void readExternal(ObjectInput in) throws IOException {
-      h.a(in, this, this);
+      GraphIOUtil.mergeDelimitedFrom(in, this, this);
    }
 
    public void writeExternal(ObjectOutput out) throws IOException {
-      h.a(out, this, this);
+      GraphIOUtil.writeDelimitedTo(out, this, this);
    }
 
-   public v<PB_Message> cachedSchema() {
+   public Schema<PB_Message> cachedSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -167,46 +168,46 @@ public final class PB_Message implements v<PB_Message>, Externalizable {
     * and 8 for the two sender names, would silently exchange values on a round trip without any
     * error.
     */
-   public void mergeFrom(m input, PB_Message message) throws IOException {
+   public void mergeFrom(Input input, PB_Message message) throws IOException {
       int number;
       // field number 0 marks the end of the message
-      while((number = input.a(this)) != 0) {
+      while((number = input.readFieldNumber(this)) != 0) {
          switch(number) {
          case 1:
             // Fields merge into the given message, so a field repeated in the input keeps only its
             // last value.
-            message.id = input.f();
+            message.id = input.readInt32();
             break;
          case 2:
-            message.title = input.k();
+            message.title = input.readString();
             break;
          case 3:
-            message.content = input.k();
+            message.content = input.readString();
             break;
          case 4:
-            message.createDate = input.e();
+            message.createDate = input.readInt64();
             break;
          case 5:
-            message.seen = input.g();
+            message.seen = input.readBool();
             break;
          case 6:
-            message.system = input.g();
+            message.system = input.readBool();
             break;
          case 7:
-            message.senderName = input.k();
+            message.senderName = input.readString();
             break;
          case 8:
-            message.senderFullname = input.k();
+            message.senderFullname = input.readString();
             break;
          case 9:
-            message.senderAvatar = input.k();
+            message.senderAvatar = input.readString();
             break;
          case 10:
-            message.senderFbId = input.e();
+            message.senderFbId = input.readInt64();
             break;
          // Numbers outside 1 to 10 take the default branch instead of failing the loop.
          default:
-            input.a(number, this);
+            input.handleUnknownField(number, this);
          }
       }
 
@@ -216,45 +217,45 @@ public final class PB_Message implements v<PB_Message>, Externalizable {
     * Fields are written in ascending number order, and only the non-null ones are written. An
     * all-null message produces no fields at all.
     */
-   public void writeTo(p output, PB_Message message) throws IOException {
+   public void writeTo(Output output, PB_Message message) throws IOException {
       if(message.id != null) {
-         output.a(1, message.id.intValue(), false);
+         output.writeInt32(1, message.id.intValue(), false);
       }
 
       if(message.title != null) {
-         output.a(2, message.title, false);
+         output.writeString(2, message.title, false);
       }
 
       if(message.content != null) {
-         output.a(3, message.content, false);
+         output.writeString(3, message.content, false);
       }
 
       if(message.createDate != null) {
-         output.a(4, message.createDate.longValue(), false);
+         output.writeInt64(4, message.createDate.longValue(), false);
       }
 
       if(message.seen != null) {
-         output.a(5, message.seen.booleanValue(), false);
+         output.writeBool(5, message.seen.booleanValue(), false);
       }
 
       if(message.system != null) {
-         output.a(6, message.system.booleanValue(), false);
+         output.writeBool(6, message.system.booleanValue(), false);
       }
 
       if(message.senderName != null) {
-         output.a(7, message.senderName, false);
+         output.writeString(7, message.senderName, false);
       }
 
       if(message.senderFullname != null) {
-         output.a(8, message.senderFullname, false);
+         output.writeString(8, message.senderFullname, false);
       }
 
       if(message.senderAvatar != null) {
-         output.a(9, message.senderAvatar, false);
+         output.writeString(9, message.senderAvatar, false);
       }
 
       if(message.senderFbId != null) {
-         output.a(10, message.senderFbId.longValue(), false);
+         output.writeInt64(10, message.senderFbId.longValue(), false);
       }
 
    }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.message;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PB_Messages implements v<PB_Messages>, Externalizable {
+public final class PB_Messages implements Message<PB_Messages>, Schema<PB_Messages>, Externalizable {
 
    /**
     * Shared schema instance, so its list must stay unset.
@@ -28,7 +29,7 @@ public final class PB_Messages implements v<PB_Messages>, Externalizable {
    public PB_Messages() {
    }
 
-   public static v<PB_Messages> getSchema() {
+   public static Schema<PB_Messages> getSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -48,14 +49,14 @@ public final class PB_Messages implements v<PB_Messages>, Externalizable {
    }
 
    public void readExternal(ObjectInput in) throws IOException {
-      h.a(in, this, this);
+      GraphIOUtil.mergeDelimitedFrom(in, this, this);
    }
 
    public void writeExternal(ObjectOutput out) throws IOException {
-      h.a(out, this, this);
+      GraphIOUtil.writeDelimitedTo(out, this, this);
    }
 
-   public v<PB_Messages> cachedSchema() {
+   public Schema<PB_Messages> cachedSchema() {
       return DEFAULT_INSTANCE;
    }
 
@@ -83,10 +84,10 @@ public final class PB_Messages implements v<PB_Messages>, Externalizable {
     * Each field 1 occurrence appends one PB_Message in input order. Merging into a message that
     * already holds entries appends to them and does not clear them.
     */
-   public void mergeFrom(m input, PB_Messages message) throws IOException {
+   public void mergeFrom(Input input, PB_Messages message) throws IOException {
       int number;
       // field number 0 marks the end of the message
-      while((number = input.a(this)) != 0) {
+      while((number = input.readFieldNumber(this)) != 0) {
          switch(number) {
          case 1:
             // Lazy creation keeps the list null when no entries arrive.
@@ -94,10 +95,10 @@ public final class PB_Messages implements v<PB_Messages>, Externalizable {
                message.messages = new ArrayList<>();
             }
 
-            message.messages.add(input.a(null, PB_Message.getSchema()));
+            message.messages.add(input.mergeObject(null, PB_Message.getSchema()));
             break;
          default:
-            input.a(number, this);
+            input.handleUnknownField(number, this);
          }
       }
 
@@ -107,14 +108,14 @@ public final class PB_Messages implements v<PB_Messages>, Externalizable {
     * Null entries are skipped, so reading back gives only the non-null entries. For example, a
     * list of 4 with one null comes back as 3.
     */
-   public void writeTo(p output, PB_Messages message) throws IOException {
+   public void writeTo(Output output, PB_Messages message) throws IOException {
       if(message.messages != null) {
          Iterator<PB_Message> iterator = message.messages.iterator();
 
          while(iterator.hasNext()) {
             PB_Message entry = iterator.next();
             if(entry != null) {
-               output.a(1, entry, PB_Message.getSchema(), true);
+               output.writeObject(1, entry, PB_Message.getSchema(), true);
             }
          }
       }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutput;
  * Message and its own schema in one class; DEFAULT_INSTANCE serves as the shared schema object for
  * every instance, so it must hold no per-message state.
  */
-public final class PB_Announcement implements v<PB_Announcement>, Externalizable {
+public final class PB_Announcement implements Message<PB_Announcement>, Schema<PB_Announcement>, Externalizable {
     static final PB_Announcement DEFAULT_INSTANCE = new PB_Announcement();
 
     private String title;
@@ -23,7 +24,7 @@ public final class PB_Announcement implements v<PB_Announcement>, Externalizable
     public PB_Announcement() {
     }
 
-    public static v<PB_Announcement> getSchema() {
+    public static Schema<PB_Announcement> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -48,14 +49,14 @@ public final class PB_Announcement implements v<PB_Announcement>, Externalizable
     }
 
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Announcement> cachedSchema() {
+    public Schema<PB_Announcement> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -83,21 +84,21 @@ public final class PB_Announcement implements v<PB_Announcement>, Externalizable
      * Reads tags until a tag of 0 ends the message; field 1 fills title, field 2 fills content,
      * and a repeated tag overwrites the earlier value.
      */
-    public void mergeFrom(m input, PB_Announcement message) throws IOException {
-        for (int number = input.a(this);; number = input.a(this))
+    public void mergeFrom(Input input, PB_Announcement message) throws IOException {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.title = input.k();
+                    message.title = input.readString();
                     break;
                 case 2:
-                    message.content = input.k();
+                    message.content = input.readString();
                     break;
                 default:
                     // Any other field number is handed back to the input with this schema rather
                     // than failing, so unknown fields do not abort the read.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
     }
 
@@ -105,12 +106,12 @@ public final class PB_Announcement implements v<PB_Announcement>, Externalizable
      * Null fields are not written at all, so a message with both fields null serializes to
      * nothing.
      */
-    public void writeTo(p output, PB_Announcement message) throws IOException {
+    public void writeTo(Output output, PB_Announcement message) throws IOException {
         if (message.title != null)
-            output.a(1, message.title, false);
+            output.writeString(1, message.title, false);
 
         if (message.content != null)
-            output.a(2, message.content, false);
+            output.writeString(2, message.content, false);
     }
 
     /**

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -16,7 +17,7 @@ import java.util.List;
  * Coin purchase offers; gold offers are repeated under field 1, while the SMS and SMS-plus offers
  * are single nested messages under fields 2 and 3.
  */
-public final class PB_BuyCoin implements v<PB_BuyCoin>, Externalizable {
+public final class PB_BuyCoin implements Message<PB_BuyCoin>, Schema<PB_BuyCoin>, Externalizable {
     static final PB_BuyCoin DEFAULT_INSTANCE = new PB_BuyCoin();
 
     private List<PB_BuyCoinFromGold> fromGolds;
@@ -26,7 +27,7 @@ public final class PB_BuyCoin implements v<PB_BuyCoin>, Externalizable {
     public PB_BuyCoin() {
     }
 
-    public static v<PB_BuyCoin> getSchema() {
+    public static Schema<PB_BuyCoin> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -59,14 +60,14 @@ public final class PB_BuyCoin implements v<PB_BuyCoin>, Externalizable {
     }
 
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_BuyCoin> cachedSchema() {
+    public Schema<PB_BuyCoin> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -90,8 +91,8 @@ public final class PB_BuyCoin implements v<PB_BuyCoin>, Externalizable {
         return true;
     }
 
-    public void mergeFrom(m input, PB_BuyCoin message) throws IOException {
-        for (int number = input.a(this);; number = input.a(this))
+    public void mergeFrom(Input input, PB_BuyCoin message) throws IOException {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
             switch (number) {
                 case 0:
                     return;
@@ -103,38 +104,38 @@ public final class PB_BuyCoin implements v<PB_BuyCoin>, Externalizable {
 
                     // Each repeated entry is read into a fresh object (null target), so every
                     // occurrence adds one list element.
-                    message.fromGolds.add(input.a(null, PB_BuyCoinFromGold.getSchema()));
+                    message.fromGolds.add(input.mergeObject(null, PB_BuyCoinFromGold.getSchema()));
                     break;
                 case 2:
                     // Passing the current value lets a second field-2 occurrence merge into the
                     // existing object instead of replacing it.
-                    message.fromSMS = input.a(message.fromSMS, PB_BuyCoinFromSMS.getSchema());
+                    message.fromSMS = input.mergeObject(message.fromSMS, PB_BuyCoinFromSMS.getSchema());
                     break;
                 case 3:
-                    message.fromSMSPlus = input.a(message.fromSMSPlus, PB_SMSPlus.getSchema());
+                    message.fromSMSPlus = input.mergeObject(message.fromSMSPlus, PB_SMSPlus.getSchema());
                     break;
                 default:
                     // Unknown field numbers are passed back to the input to handle instead of
                     // ending the read.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
     }
 
-    public void writeTo(p output, PB_BuyCoin message) throws IOException {
+    public void writeTo(Output output, PB_BuyCoin message) throws IOException {
         if (message.fromGolds != null) {
             for (PB_BuyCoinFromGold fromGold : message.fromGolds) {
                 // Null list elements are skipped, so they disappear after a write and read round
                 // trip.
                 if (fromGold != null)
-                    output.a(1, fromGold, PB_BuyCoinFromGold.getSchema(), true);
+                    output.writeObject(1, fromGold, PB_BuyCoinFromGold.getSchema(), true);
             }
         }
 
         if (message.fromSMS != null)
-            output.a(2, message.fromSMS, PB_BuyCoinFromSMS.getSchema(), false);
+            output.writeObject(2, message.fromSMS, PB_BuyCoinFromSMS.getSchema(), false);
 
         if (message.fromSMSPlus != null)
-            output.a(3, message.fromSMSPlus, PB_SMSPlus.getSchema(), false);
+            output.writeObject(3, message.fromSMSPlus, PB_SMSPlus.getSchema(), false);
     }
 
     public String getFieldName(int number) {

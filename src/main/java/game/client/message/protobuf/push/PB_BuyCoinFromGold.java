@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutput;
  * Single gold offer: field 1 is coin, field 2 is goldCost; both are boxed so "absent" (null)
  * differs from 0.
  */
-public final class PB_BuyCoinFromGold implements v<PB_BuyCoinFromGold>, Externalizable {
+public final class PB_BuyCoinFromGold implements Message<PB_BuyCoinFromGold>, Schema<PB_BuyCoinFromGold>, Externalizable {
     static final PB_BuyCoinFromGold DEFAULT_INSTANCE = new PB_BuyCoinFromGold();
 
     private Integer coin;
@@ -23,7 +24,7 @@ public final class PB_BuyCoinFromGold implements v<PB_BuyCoinFromGold>, External
     public PB_BuyCoinFromGold() {
     }
 
-    public static v<PB_BuyCoinFromGold> getSchema() {
+    public static Schema<PB_BuyCoinFromGold> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -48,14 +49,14 @@ public final class PB_BuyCoinFromGold implements v<PB_BuyCoinFromGold>, External
     }
 
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_BuyCoinFromGold> cachedSchema() {
+    public Schema<PB_BuyCoinFromGold> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -82,33 +83,33 @@ public final class PB_BuyCoinFromGold implements v<PB_BuyCoinFromGold>, External
     /**
      * Reading stops at tag 0; a later occurrence of field 1 or 2 replaces the earlier value.
      */
-    public void mergeFrom(m input, PB_BuyCoinFromGold message) throws IOException {
-        for (int number = input.a(this);; number = input.a(this))
+    public void mergeFrom(Input input, PB_BuyCoinFromGold message) throws IOException {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.coin = input.f();
+                    message.coin = input.readInt32();
                     break;
                 case 2:
-                    message.goldCost = input.f();
+                    message.goldCost = input.readInt32();
                     break;
                 default:
                     // Unknown fields go back to the input, so newer senders with extra fields can
                     // still be read.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
     }
 
     /**
      * Only non-null values are written, so an unset field reads back as null, not 0.
      */
-    public void writeTo(p output, PB_BuyCoinFromGold message) throws IOException {
+    public void writeTo(Output output, PB_BuyCoinFromGold message) throws IOException {
         if (message.coin != null)
-            output.a(1, message.coin, false);
+            output.writeInt32(1, message.coin, false);
 
         if (message.goldCost != null)
-            output.a(2, message.goldCost, false);
+            output.writeInt32(2, message.goldCost, false);
     }
 
     public String getFieldName(int number) {

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * SMS purchase: a command string under field 1 and repeated value entries under field 2.
  */
-public final class PB_BuyCoinFromSMS implements v<PB_BuyCoinFromSMS>, Externalizable {
+public final class PB_BuyCoinFromSMS implements Message<PB_BuyCoinFromSMS>, Schema<PB_BuyCoinFromSMS>, Externalizable {
     static final PB_BuyCoinFromSMS DEFAULT_INSTANCE = new PB_BuyCoinFromSMS();
 
     private String command;
@@ -24,7 +25,7 @@ public final class PB_BuyCoinFromSMS implements v<PB_BuyCoinFromSMS>, Externaliz
     public PB_BuyCoinFromSMS() {
     }
 
-    public static v<PB_BuyCoinFromSMS> getSchema() {
+    public static Schema<PB_BuyCoinFromSMS> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -49,14 +50,14 @@ public final class PB_BuyCoinFromSMS implements v<PB_BuyCoinFromSMS>, Externaliz
     }
 
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_BuyCoinFromSMS> cachedSchema() {
+    public Schema<PB_BuyCoinFromSMS> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -80,13 +81,13 @@ public final class PB_BuyCoinFromSMS implements v<PB_BuyCoinFromSMS>, Externaliz
         return true;
     }
 
-    public void mergeFrom(m input, PB_BuyCoinFromSMS message) throws IOException {
-        for (int number = input.a(this);; number = input.a(this))
+    public void mergeFrom(Input input, PB_BuyCoinFromSMS message) throws IOException {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.command = input.k();
+                    message.command = input.readString();
                     break;
                 case 2:
                     // The values list stays null until the first field-2 entry, so callers must
@@ -96,25 +97,25 @@ public final class PB_BuyCoinFromSMS implements v<PB_BuyCoinFromSMS>, Externaliz
 
                     // Every field-2 occurrence appends a new entry read into a fresh object;
                     // duplicates are kept.
-                    message.values.add(input.a(null, PB_BuyCoinFromSMSValue.getSchema()));
+                    message.values.add(input.mergeObject(null, PB_BuyCoinFromSMSValue.getSchema()));
                     break;
                 default:
                     // Unrecognized field numbers are handed back to the input rather than
                     // rejected.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
     }
 
-    public void writeTo(p output, PB_BuyCoinFromSMS message) throws IOException {
+    public void writeTo(Output output, PB_BuyCoinFromSMS message) throws IOException {
         if (message.command != null)
-            output.a(1, message.command, false);
+            output.writeString(1, message.command, false);
 
         if (message.values != null) {
             for (PB_BuyCoinFromSMSValue value : message.values) {
                 // Null entries in values are skipped when writing, so the read-back list can be
                 // shorter than the written one.
                 if (value != null)
-                    output.a(2, value, PB_BuyCoinFromSMSValue.getSchema(), true);
+                    output.writeObject(2, value, PB_BuyCoinFromSMSValue.getSchema(), true);
             }
         }
     }

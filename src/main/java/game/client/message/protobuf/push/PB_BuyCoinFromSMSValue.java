@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,7 +14,7 @@ import java.io.ObjectOutput;
 /**
  * One SMS option pairing shortCode (field 1) with coin (field 2); either may be null when absent.
  */
-public final class PB_BuyCoinFromSMSValue implements v<PB_BuyCoinFromSMSValue>, Externalizable {
+public final class PB_BuyCoinFromSMSValue implements Message<PB_BuyCoinFromSMSValue>, Schema<PB_BuyCoinFromSMSValue>, Externalizable {
     static final PB_BuyCoinFromSMSValue DEFAULT_INSTANCE = new PB_BuyCoinFromSMSValue();
 
     private String shortCode;
@@ -22,7 +23,7 @@ public final class PB_BuyCoinFromSMSValue implements v<PB_BuyCoinFromSMSValue>, 
     public PB_BuyCoinFromSMSValue() {
     }
 
-    public static v<PB_BuyCoinFromSMSValue> getSchema() {
+    public static Schema<PB_BuyCoinFromSMSValue> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -47,14 +48,14 @@ public final class PB_BuyCoinFromSMSValue implements v<PB_BuyCoinFromSMSValue>, 
     }
 
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_BuyCoinFromSMSValue> cachedSchema() {
+    public Schema<PB_BuyCoinFromSMSValue> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -81,32 +82,32 @@ public final class PB_BuyCoinFromSMSValue implements v<PB_BuyCoinFromSMSValue>, 
     /**
      * Loop ends on tag 0; repeated occurrences of a field overwrite, last one wins.
      */
-    public void mergeFrom(m input, PB_BuyCoinFromSMSValue message) throws IOException {
-        for (int number = input.a(this);; number = input.a(this))
+    public void mergeFrom(Input input, PB_BuyCoinFromSMSValue message) throws IOException {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.shortCode = input.k();
+                    message.shortCode = input.readString();
                     break;
                 case 2:
-                    message.coin = input.f();
+                    message.coin = input.readInt32();
                     break;
                 default:
                     // Unknown fields are passed back to the input instead of aborting.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
     }
 
     /**
      * Null fields are omitted, so they come back null after a round trip.
      */
-    public void writeTo(p output, PB_BuyCoinFromSMSValue message) throws IOException {
+    public void writeTo(Output output, PB_BuyCoinFromSMSValue message) throws IOException {
         if (message.shortCode != null)
-            output.a(1, message.shortCode, false);
+            output.writeString(1, message.shortCode, false);
 
         if (message.coin != null)
-            output.a(2, message.coin, false);
+            output.writeInt32(2, message.coin, false);
     }
 
     public String getFieldName(int number) {

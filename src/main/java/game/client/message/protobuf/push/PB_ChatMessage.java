@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Chat for one game: game under field 1, message strings repeated under field 2.
  */
-public final class PB_ChatMessage implements v<PB_ChatMessage>, Externalizable {
+public final class PB_ChatMessage implements Message<PB_ChatMessage>, Schema<PB_ChatMessage>, Externalizable {
     static final PB_ChatMessage DEFAULT_INSTANCE = new PB_ChatMessage();
 
     private Integer game;
@@ -24,7 +25,7 @@ public final class PB_ChatMessage implements v<PB_ChatMessage>, Externalizable {
     public PB_ChatMessage() {
     }
 
-    public static v<PB_ChatMessage> getSchema() {
+    public static Schema<PB_ChatMessage> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -49,14 +50,14 @@ public final class PB_ChatMessage implements v<PB_ChatMessage>, Externalizable {
     }
 
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_ChatMessage> cachedSchema() {
+    public Schema<PB_ChatMessage> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -80,13 +81,13 @@ public final class PB_ChatMessage implements v<PB_ChatMessage>, Externalizable {
         return true;
     }
 
-    public void mergeFrom(m input, PB_ChatMessage message) throws IOException {
-        for (int number = input.a(this);; number = input.a(this))
+    public void mergeFrom(Input input, PB_ChatMessage message) throws IOException {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.game = input.f();
+                    message.game = input.readInt32();
                     break;
                 case 2:
                     // The list is only created when the first field-2 string arrives, so no
@@ -95,24 +96,24 @@ public final class PB_ChatMessage implements v<PB_ChatMessage>, Externalizable {
                         message.messages = new ArrayList<String>();
 
                     // Each field-2 occurrence appends one string in wire order; duplicates stay.
-                    message.messages.add(input.k());
+                    message.messages.add(input.readString());
                     break;
                 default:
                     // Unknown field numbers are passed back to the input.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
     }
 
-    public void writeTo(p output, PB_ChatMessage message) throws IOException {
+    public void writeTo(Output output, PB_ChatMessage message) throws IOException {
         if (message.game != null)
-            output.a(1, message.game, false);
+            output.writeInt32(1, message.game, false);
 
         if (message.messages != null) {
             for (String value : message.messages) {
                 // Null strings are skipped on write, so the list read back holds only non-null
                 // strings.
                 if (value != null)
-                    output.a(2, value, true);
+                    output.writeString(2, value, true);
             }
         }
     }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Wrapper holding a list of chat messages repeated under field 1.
  */
-public final class PB_ChatMessages implements v<PB_ChatMessages>, Externalizable {
+public final class PB_ChatMessages implements Message<PB_ChatMessages>, Schema<PB_ChatMessages>, Externalizable {
     static final PB_ChatMessages DEFAULT_INSTANCE = new PB_ChatMessages();
 
     private List<PB_ChatMessage> chatMessages;
@@ -23,7 +24,7 @@ public final class PB_ChatMessages implements v<PB_ChatMessages>, Externalizable
     public PB_ChatMessages() {
     }
 
-    public static v<PB_ChatMessages> getSchema() {
+    public static Schema<PB_ChatMessages> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -40,14 +41,14 @@ public final class PB_ChatMessages implements v<PB_ChatMessages>, Externalizable
     }
 
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_ChatMessages> cachedSchema() {
+    public Schema<PB_ChatMessages> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -71,8 +72,8 @@ public final class PB_ChatMessages implements v<PB_ChatMessages>, Externalizable
         return true;
     }
 
-    public void mergeFrom(m input, PB_ChatMessages message) throws IOException {
-        for (int number = input.a(this);; number = input.a(this))
+    public void mergeFrom(Input input, PB_ChatMessages message) throws IOException {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
             switch (number) {
                 case 0:
                     return;
@@ -82,20 +83,20 @@ public final class PB_ChatMessages implements v<PB_ChatMessages>, Externalizable
                         message.chatMessages = new ArrayList<PB_ChatMessage>();
 
                     // Each entry is read into a new object, so every occurrence adds one element.
-                    message.chatMessages.add(input.a(null, PB_ChatMessage.getSchema()));
+                    message.chatMessages.add(input.mergeObject(null, PB_ChatMessage.getSchema()));
                     break;
                 default:
                     // Unknown fields go back to the input instead of stopping the read.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
     }
 
-    public void writeTo(p output, PB_ChatMessages message) throws IOException {
+    public void writeTo(Output output, PB_ChatMessages message) throws IOException {
         if (message.chatMessages != null) {
             for (PB_ChatMessage chatMessage : message.chatMessages) {
                 // Null elements are skipped on write and do not survive a round trip.
                 if (chatMessage != null)
-                    output.a(1, chatMessage, PB_ChatMessage.getSchema(), true);
+                    output.writeObject(1, chatMessage, PB_ChatMessage.getSchema(), true);
             }
         }
     }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -17,9 +18,9 @@ import java.util.Objects;
  * Each message class is also its own schema, so one shared instance serves both as the empty
  * message and as the codec for this type.
  */
-public final class PB_DailyGift implements v<PB_DailyGift>, Externalizable
+public final class PB_DailyGift implements Message<PB_DailyGift>, Schema<PB_DailyGift>, Externalizable
 {
-	static public v<PB_DailyGift> getSchema()
+	static public Schema<PB_DailyGift> getSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}
@@ -97,18 +98,18 @@ public final class PB_DailyGift implements v<PB_DailyGift>, Externalizable
 	@Override
 	public void readExternal(final ObjectInput in) throws IOException
 	{
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	@Override
 	public void writeExternal(final ObjectOutput out) throws IOException
 	{
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_DailyGift> cachedSchema()
+	public Schema<PB_DailyGift> cachedSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}
@@ -189,11 +190,11 @@ public final class PB_DailyGift implements v<PB_DailyGift>, Externalizable
 	}
 
 	@Override
-	public void mergeFrom(final m input, final PB_DailyGift message) throws IOException
+	public void mergeFrom(final Input input, final PB_DailyGift message) throws IOException
 	{
 		// Field number zero ends the loop; each case copies one field from the stream into the
 		// given message.
-		for (int number = input.a(this);; number = input.a(this))
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
 		{
 			switch (number)
 			{
@@ -208,40 +209,40 @@ public final class PB_DailyGift implements v<PB_DailyGift>, Externalizable
 
 					// Each field 1 entry appends, so merging into a message that already has
 					// rewards adds to them instead of replacing them.
-					message.rewards.add(input.f());
+					message.rewards.add(input.readInt32());
 
 					break;
 				case 2:
 
 					// Single-value fields take the last value read, unlike the rewards list which
 					// accumulates.
-					message.dayNumber = input.f();
+					message.dayNumber = input.readInt32();
 
 					break;
 
 				case 3:
 
-					message.show = input.g();
+					message.show = input.readBool();
 
 					break;
 
 				case 4:
 
-					message.message = input.k();
+					message.message = input.readString();
 
 					break;
 
 				// Unknown field numbers are handed back to the input so they can be skipped
 				// instead of failing the read.
 				default:
-					input.a(number, this);
+					input.handleUnknownField(number, this);
 					break;
 			}
 		}
 	}
 
 	@Override
-	public void writeTo(final p output, final PB_DailyGift message) throws IOException
+	public void writeTo(final Output output, final PB_DailyGift message) throws IOException
 	{
 		if (message.rewards != null)
 		{
@@ -250,19 +251,19 @@ public final class PB_DailyGift implements v<PB_DailyGift>, Externalizable
 			for (final Integer rewards : message.rewards)
 			{
 				if (rewards != null)
-					output.a(1, rewards.intValue(), true);
+					output.writeInt32(1, rewards.intValue(), true);
 			}
 		}
 
 		// Null fields are left out entirely, which reads back as null rather than zero, false or
 		// an empty string.
 		if (message.dayNumber != null)
-			output.a(2, message.dayNumber.intValue(), false);
+			output.writeInt32(2, message.dayNumber.intValue(), false);
 
 		if (message.show != null)
-			output.a(3, message.show.booleanValue(), false);
+			output.writeBool(3, message.show.booleanValue(), false);
 
 		if (message.message != null)
-			output.a(4, message.message, false);
+			output.writeString(4, message.message, false);
 	}
 }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,9 +14,9 @@ import java.io.ObjectOutput;
 /**
  * Message with one text field, number 1, acting as its own schema like the other push messages.
  */
-public final class PB_Marquee implements v<PB_Marquee>, Externalizable
+public final class PB_Marquee implements Message<PB_Marquee>, Schema<PB_Marquee>, Externalizable
 {
-	static public v<PB_Marquee> getSchema()
+	static public Schema<PB_Marquee> getSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}
@@ -53,18 +54,18 @@ public final class PB_Marquee implements v<PB_Marquee>, Externalizable
 	@Override
 	public void readExternal(final ObjectInput in) throws IOException
 	{
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	@Override
 	public void writeExternal(final ObjectOutput out) throws IOException
 	{
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_Marquee> cachedSchema()
+	public Schema<PB_Marquee> cachedSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}
@@ -114,11 +115,11 @@ public final class PB_Marquee implements v<PB_Marquee>, Externalizable
 	}
 
 	@Override
-	public void mergeFrom(final m input, final PB_Marquee message) throws IOException
+	public void mergeFrom(final Input input, final PB_Marquee message) throws IOException
 	{
 		// Reads fields until number zero; a repeated field 1 overwrites content, so the last value
 		// wins.
-		for (int number = input.a(this);; number = input.a(this))
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
 		{
 			switch (number)
 			{
@@ -126,23 +127,23 @@ public final class PB_Marquee implements v<PB_Marquee>, Externalizable
 					return;
 				case 1:
 
-					message.content = input.k();
+					message.content = input.readString();
 
 					break;
 
 				// Unrecognised field numbers are skipped through the input rather than rejected.
 				default:
-					input.a(number, this);
+					input.handleUnknownField(number, this);
 					break;
 			}
 		}
 	}
 
 	@Override
-	public void writeTo(final p output, final PB_Marquee message) throws IOException
+	public void writeTo(final Output output, final PB_Marquee message) throws IOException
 	{
 		// A null content writes nothing, so it reads back as null and not as an empty string.
 		if (message.content != null)
-			output.a(1, message.content, false);
+			output.writeString(1, message.content, false);
 	}
 }

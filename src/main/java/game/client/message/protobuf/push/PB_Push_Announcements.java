@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,9 +16,9 @@ import java.util.List;
 /**
  * Push message carrying a repeated list of announcements under field number 1.
  */
-public final class PB_Push_Announcements implements v<PB_Push_Announcements>, Externalizable
+public final class PB_Push_Announcements implements Message<PB_Push_Announcements>, Schema<PB_Push_Announcements>, Externalizable
 {
-	static public v<PB_Push_Announcements> getSchema()
+	static public Schema<PB_Push_Announcements> getSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}
@@ -55,18 +56,18 @@ public final class PB_Push_Announcements implements v<PB_Push_Announcements>, Ex
 	@Override
 	public void readExternal(final ObjectInput in) throws IOException
 	{
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	@Override
 	public void writeExternal(final ObjectOutput out) throws IOException
 	{
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_Push_Announcements> cachedSchema()
+	public Schema<PB_Push_Announcements> cachedSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}
@@ -116,10 +117,10 @@ public final class PB_Push_Announcements implements v<PB_Push_Announcements>, Ex
 	}
 
 	@Override
-	public void mergeFrom(final m input, final PB_Push_Announcements message) throws IOException
+	public void mergeFrom(final Input input, final PB_Push_Announcements message) throws IOException
 	{
 		// Loops over incoming fields until number zero marks the end of this message.
-		for (int number = input.a(this);; number = input.a(this))
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
 		{
 			switch (number)
 			{
@@ -134,19 +135,19 @@ public final class PB_Push_Announcements implements v<PB_Push_Announcements>, Ex
 
 					// Each nested announcement is read as a fresh message and appended, keeping
 					// the wire order.
-					message.announcements.add(input.a(null, PB_Announcement.getSchema()));
+					message.announcements.add(input.mergeObject(null, PB_Announcement.getSchema()));
 
 					break;
 
 				default:
-					input.a(number, this);
+					input.handleUnknownField(number, this);
 					break;
 			}
 		}
 	}
 
 	@Override
-	public void writeTo(final p output, final PB_Push_Announcements message) throws IOException
+	public void writeTo(final Output output, final PB_Push_Announcements message) throws IOException
 	{
 		// A null list writes nothing; null entries inside it are skipped, so they do not survive a
 		// round trip.
@@ -155,7 +156,7 @@ public final class PB_Push_Announcements implements v<PB_Push_Announcements>, Ex
 			for (final PB_Announcement announcements : message.announcements)
 			{
 				if (announcements != null)
-					output.a(1, announcements, PB_Announcement.getSchema(), true);
+					output.writeObject(1, announcements, PB_Announcement.getSchema(), true);
 			}
 		}
 	}

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,9 +16,9 @@ import java.util.List;
 /**
  * Push message with two repeated lists, marquees under field 1 and announcements under field 2.
  */
-public final class PB_Push_Announcements2 implements v<PB_Push_Announcements2>, Externalizable
+public final class PB_Push_Announcements2 implements Message<PB_Push_Announcements2>, Schema<PB_Push_Announcements2>, Externalizable
 {
-	static public v<PB_Push_Announcements2> getSchema()
+	static public Schema<PB_Push_Announcements2> getSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}
@@ -68,18 +69,18 @@ public final class PB_Push_Announcements2 implements v<PB_Push_Announcements2>, 
 	@Override
 	public void readExternal(final ObjectInput in) throws IOException
 	{
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	@Override
 	public void writeExternal(final ObjectOutput out) throws IOException
 	{
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_Push_Announcements2> cachedSchema()
+	public Schema<PB_Push_Announcements2> cachedSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}
@@ -129,11 +130,11 @@ public final class PB_Push_Announcements2 implements v<PB_Push_Announcements2>, 
 	}
 
 	@Override
-	public void mergeFrom(final m input, final PB_Push_Announcements2 message) throws IOException
+	public void mergeFrom(final Input input, final PB_Push_Announcements2 message) throws IOException
 	{
 		// Fields may arrive interleaved; each one is routed to its own list until number zero ends
 		// the message.
-		for (int number = input.a(this);; number = input.a(this))
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
 		{
 			switch (number)
 			{
@@ -146,7 +147,7 @@ public final class PB_Push_Announcements2 implements v<PB_Push_Announcements2>, 
 					if (message.marquees == null)
 						message.marquees = new ArrayList<>();
 
-					message.marquees.add(input.a(null, PB_Marquee.getSchema()));
+					message.marquees.add(input.mergeObject(null, PB_Marquee.getSchema()));
 
 					break;
 
@@ -155,21 +156,21 @@ public final class PB_Push_Announcements2 implements v<PB_Push_Announcements2>, 
 					if (message.announcements == null)
 						message.announcements = new ArrayList<>();
 
-					message.announcements.add(input.a(null, PB_Announcement.getSchema()));
+					message.announcements.add(input.mergeObject(null, PB_Announcement.getSchema()));
 
 					break;
 
 				// Unknown field numbers are skipped so newer senders with extra fields can still
 				// be read.
 				default:
-					input.a(number, this);
+					input.handleUnknownField(number, this);
 					break;
 			}
 		}
 	}
 
 	@Override
-	public void writeTo(final p output, final PB_Push_Announcements2 message) throws IOException
+	public void writeTo(final Output output, final PB_Push_Announcements2 message) throws IOException
 	{
 		// Marquees are written before announcements; null lists and null entries are left out of
 		// the output.
@@ -178,7 +179,7 @@ public final class PB_Push_Announcements2 implements v<PB_Push_Announcements2>, 
 			for (final PB_Marquee marquees : message.marquees)
 			{
 				if (marquees != null)
-					output.a(1, marquees, PB_Marquee.getSchema(), true);
+					output.writeObject(1, marquees, PB_Marquee.getSchema(), true);
 			}
 		}
 
@@ -187,7 +188,7 @@ public final class PB_Push_Announcements2 implements v<PB_Push_Announcements2>, 
 			for (final PB_Announcement announcements : message.announcements)
 			{
 				if (announcements != null)
-					output.a(2, announcements, PB_Announcement.getSchema(), true);
+					output.writeObject(2, announcements, PB_Announcement.getSchema(), true);
 			}
 		}
 	}

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -16,9 +17,9 @@ import java.util.List;
  * Push message listing received invitations as nested messages under field 1 and sent ones as
  * plain integers under field 2.
  */
-public final class PB_Push_BuddyInvitations implements v<PB_Push_BuddyInvitations>, Externalizable
+public final class PB_Push_BuddyInvitations implements Message<PB_Push_BuddyInvitations>, Schema<PB_Push_BuddyInvitations>, Externalizable
 {
-	static public v<PB_Push_BuddyInvitations> getSchema()
+	static public Schema<PB_Push_BuddyInvitations> getSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}
@@ -69,18 +70,18 @@ public final class PB_Push_BuddyInvitations implements v<PB_Push_BuddyInvitation
 	@Override
 	public void readExternal(final ObjectInput in) throws IOException
 	{
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	@Override
 	public void writeExternal(final ObjectOutput out) throws IOException
 	{
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_Push_BuddyInvitations> cachedSchema()
+	public Schema<PB_Push_BuddyInvitations> cachedSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}
@@ -130,11 +131,11 @@ public final class PB_Push_BuddyInvitations implements v<PB_Push_BuddyInvitation
 	}
 
 	@Override
-	public void mergeFrom(final m input, final PB_Push_BuddyInvitations message) throws IOException
+	public void mergeFrom(final Input input, final PB_Push_BuddyInvitations message) throws IOException
 	{
 		// Reads fields until number zero; both repeated fields append to whatever the target
 		// already holds.
-		for (int number = input.a(this);; number = input.a(this))
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
 		{
 			switch (number)
 			{
@@ -147,7 +148,7 @@ public final class PB_Push_BuddyInvitations implements v<PB_Push_BuddyInvitation
 					if (message.received == null)
 						message.received = new ArrayList<>();
 
-					message.received.add(input.a(null, PB_Push_ReceivedBuddyInvitation.getSchema()));
+					message.received.add(input.mergeObject(null, PB_Push_ReceivedBuddyInvitation.getSchema()));
 
 					break;
 
@@ -158,19 +159,19 @@ public final class PB_Push_BuddyInvitations implements v<PB_Push_BuddyInvitation
 
 					// Each field 2 entry carries one integer and adds one element to the sent
 					// list.
-					message.sent.add(Integer.valueOf(input.f()));
+					message.sent.add(Integer.valueOf(input.readInt32()));
 
 					break;
 
 				default:
-					input.a(number, this);
+					input.handleUnknownField(number, this);
 					break;
 			}
 		}
 	}
 
 	@Override
-	public void writeTo(final p output, final PB_Push_BuddyInvitations message) throws IOException
+	public void writeTo(final Output output, final PB_Push_BuddyInvitations message) throws IOException
 	{
 		// Null lists and null elements are skipped, so a read-back list can be shorter than the
 		// one written.
@@ -179,7 +180,7 @@ public final class PB_Push_BuddyInvitations implements v<PB_Push_BuddyInvitation
 			for (final PB_Push_ReceivedBuddyInvitation received : message.received)
 			{
 				if (received != null)
-					output.a(1, received, PB_Push_ReceivedBuddyInvitation.getSchema(), true);
+					output.writeObject(1, received, PB_Push_ReceivedBuddyInvitation.getSchema(), true);
 			}
 		}
 
@@ -188,7 +189,7 @@ public final class PB_Push_BuddyInvitations implements v<PB_Push_BuddyInvitation
 			for (final Integer sent : message.sent)
 			{
 				if (sent != null)
-					output.a(2, sent.intValue(), true);
+					output.writeInt32(2, sent.intValue(), true);
 			}
 		}
 	}

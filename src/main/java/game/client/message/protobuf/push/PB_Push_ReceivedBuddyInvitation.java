@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,9 +14,9 @@ import java.io.ObjectOutput;
 /**
  * Nested message describing one received invitation, read as an element of the invitations list.
  */
-public final class PB_Push_ReceivedBuddyInvitation implements v<PB_Push_ReceivedBuddyInvitation>, Externalizable
+public final class PB_Push_ReceivedBuddyInvitation implements Message<PB_Push_ReceivedBuddyInvitation>, Schema<PB_Push_ReceivedBuddyInvitation>, Externalizable
 {
-	static public v<PB_Push_ReceivedBuddyInvitation> getSchema()
+	static public Schema<PB_Push_ReceivedBuddyInvitation> getSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}
@@ -105,18 +106,18 @@ public final class PB_Push_ReceivedBuddyInvitation implements v<PB_Push_Received
 	@Override
 	public void readExternal(final ObjectInput in) throws IOException
 	{
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	@Override
 	public void writeExternal(final ObjectOutput out) throws IOException
 	{
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_Push_ReceivedBuddyInvitation> cachedSchema()
+	public Schema<PB_Push_ReceivedBuddyInvitation> cachedSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}
@@ -166,11 +167,11 @@ public final class PB_Push_ReceivedBuddyInvitation implements v<PB_Push_Received
 	}
 
 	@Override
-	public void mergeFrom(final m input, final PB_Push_ReceivedBuddyInvitation message) throws IOException
+	public void mergeFrom(final Input input, final PB_Push_ReceivedBuddyInvitation message) throws IOException
 	{
 		// Every field here is single-valued, so a repeated number overwrites the earlier value and
 		// the last one read wins.
-		for (int number = input.a(this);; number = input.a(this))
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
 		{
 			switch (number)
 			{
@@ -178,24 +179,24 @@ public final class PB_Push_ReceivedBuddyInvitation implements v<PB_Push_Received
 					return;
 				case 1:
 
-					message.id = Integer.valueOf(input.f());
+					message.id = Integer.valueOf(input.readInt32());
 
 					break;
 				case 2:
 
-					message.inviter = input.k();
+					message.inviter = input.readString();
 
 					break;
 
 				case 3:
 
-					message.inviterFullname = input.k();
+					message.inviterFullname = input.readString();
 
 					break;
 
 				case 4:
 
-					message.inviterAvatar = input.k();
+					message.inviterAvatar = input.readString();
 
 					break;
 
@@ -203,37 +204,37 @@ public final class PB_Push_ReceivedBuddyInvitation implements v<PB_Push_Received
 
 					// Field 5 is read as a 64-bit value, unlike the 32-bit id in field 1; the
 					// writer below must keep the same width.
-					message.inviterFbId = Long.valueOf(input.e());
+					message.inviterFbId = Long.valueOf(input.readInt64());
 
 					break;
 
 				// Unknown field numbers are skipped so extra fields from the sender do not break
 				// the read.
 				default:
-					input.a(number, this);
+					input.handleUnknownField(number, this);
 					break;
 			}
 		}
 	}
 
 	@Override
-	public void writeTo(final p output, final PB_Push_ReceivedBuddyInvitation message) throws IOException
+	public void writeTo(final Output output, final PB_Push_ReceivedBuddyInvitation message) throws IOException
 	{
 		// Fields left null are not written, so after a read they stay null instead of taking zero
 		// or empty defaults.
 		if (message.id != null)
-			output.a(1, message.id.intValue(), false);
+			output.writeInt32(1, message.id.intValue(), false);
 
 		if (message.inviter != null)
-			output.a(2, message.inviter, false);
+			output.writeString(2, message.inviter, false);
 
 		if (message.inviterFullname != null)
-			output.a(3, message.inviterFullname, false);
+			output.writeString(3, message.inviterFullname, false);
 
 		if (message.inviterAvatar != null)
-			output.a(4, message.inviterAvatar, false);
+			output.writeString(4, message.inviterAvatar, false);
 
 		if (message.inviterFbId != null)
-			output.a(5, message.inviterFbId.longValue(), false);
+			output.writeInt64(5, message.inviterFbId.longValue(), false);
 	}
 }

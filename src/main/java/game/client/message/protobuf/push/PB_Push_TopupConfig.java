@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,9 +16,9 @@ import java.util.Objects;
  * Each message class doubles as its own schema: DEFAULT_INSTANCE is both the shared empty message
  * and the object that reads and writes every instance of this type.
  */
-public final class PB_Push_TopupConfig implements v<PB_Push_TopupConfig>, Externalizable
+public final class PB_Push_TopupConfig implements Message<PB_Push_TopupConfig>, Schema<PB_Push_TopupConfig>, Externalizable
 {
-    public static v<PB_Push_TopupConfig> getSchema()
+    public static Schema<PB_Push_TopupConfig> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -140,15 +141,15 @@ public final class PB_Push_TopupConfig implements v<PB_Push_TopupConfig>, Extern
      */
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Push_TopupConfig> cachedSchema()
+    public Schema<PB_Push_TopupConfig> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -186,44 +187,44 @@ public final class PB_Push_TopupConfig implements v<PB_Push_TopupConfig>, Extern
      * on the message are merged into rather than replaced, so a repeated nested field accumulates
      * into the existing object.
      */
-    public void mergeFrom(m input, PB_Push_TopupConfig message) throws IOException
+    public void mergeFrom(Input input, PB_Push_TopupConfig message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.sms = input.a(message.sms, PB_Push_TopupConfigSMS.getSchema());
+                    message.sms = input.mergeObject(message.sms, PB_Push_TopupConfigSMS.getSchema());
                     break;
 
                 case 2:
-                    message.card = input.a(message.card, PB_Push_TopupConfigCard.getSchema());
+                    message.card = input.mergeObject(message.card, PB_Push_TopupConfigCard.getSchema());
                     break;
 
                 case 3:
-                    message.iapGoogle = input.a(message.iapGoogle, PB_Push_TopupConfigIAPGoogle.getSchema());
+                    message.iapGoogle = input.mergeObject(message.iapGoogle, PB_Push_TopupConfigIAPGoogle.getSchema());
                     break;
 
                 case 4:
-                    message.iapApple = input.a(message.iapApple, PB_Push_TopupConfigIAPApple.getSchema());
+                    message.iapApple = input.mergeObject(message.iapApple, PB_Push_TopupConfigIAPApple.getSchema());
                     break;
 
                 case 5:
-                    message.buyCoin = input.a(message.buyCoin, PB_BuyCoin.getSchema());
+                    message.buyCoin = input.mergeObject(message.buyCoin, PB_BuyCoin.getSchema());
                     break;
 
                 // Field number 6 is not handled here, so it falls to the default branch like any
                 // other unknown number; numbers must stay in step with writeTo.
                 case 7:
-                    message.smsPlus = input.a(message.smsPlus, PB_SMSPlus.getSchema());
+                    message.smsPlus = input.mergeObject(message.smsPlus, PB_SMSPlus.getSchema());
                     break;
 
                 // Unknown field numbers are handed back to the reader instead of failing, so newer
                 // senders with extra fields can still be parsed.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
         }
     }
@@ -232,30 +233,30 @@ public final class PB_Push_TopupConfig implements v<PB_Push_TopupConfig>, Extern
      * Null fields are skipped entirely, so a null field and an absent field are indistinguishable
      * after a round trip. Fields are written in ascending number order, 1 to 5 then 7.
      */
-    public void writeTo(p output, PB_Push_TopupConfig message) throws IOException
+    public void writeTo(Output output, PB_Push_TopupConfig message) throws IOException
     {
         if(message.sms != null)
-             output.a(1, message.sms, PB_Push_TopupConfigSMS.getSchema(), false);
+             output.writeObject(1, message.sms, PB_Push_TopupConfigSMS.getSchema(), false);
 
 
         if(message.card != null)
-             output.a(2, message.card, PB_Push_TopupConfigCard.getSchema(), false);
+             output.writeObject(2, message.card, PB_Push_TopupConfigCard.getSchema(), false);
 
 
         if(message.iapGoogle != null)
-             output.a(3, message.iapGoogle, PB_Push_TopupConfigIAPGoogle.getSchema(), false);
+             output.writeObject(3, message.iapGoogle, PB_Push_TopupConfigIAPGoogle.getSchema(), false);
 
 
         if(message.iapApple != null)
-             output.a(4, message.iapApple, PB_Push_TopupConfigIAPApple.getSchema(), false);
+             output.writeObject(4, message.iapApple, PB_Push_TopupConfigIAPApple.getSchema(), false);
 
 
         if(message.buyCoin != null)
-             output.a(5, message.buyCoin, PB_BuyCoin.getSchema(), false);
+             output.writeObject(5, message.buyCoin, PB_BuyCoin.getSchema(), false);
 
 
         if(message.smsPlus != null)
-             output.a(7, message.smsPlus, PB_SMSPlus.getSchema(), false);
+             output.writeObject(7, message.smsPlus, PB_SMSPlus.getSchema(), false);
 
     }
 

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -16,9 +17,9 @@ import java.util.List;
  * Holds a repeated list of card values under field number 1; the list stays null until the first
  * value is read or one is set.
  */
-public final class PB_Push_TopupConfigCard implements v<PB_Push_TopupConfigCard>, Externalizable
+public final class PB_Push_TopupConfigCard implements Message<PB_Push_TopupConfigCard>, Schema<PB_Push_TopupConfigCard>, Externalizable
 {
-    public static v<PB_Push_TopupConfigCard> getSchema()
+    public static Schema<PB_Push_TopupConfigCard> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -45,15 +46,15 @@ public final class PB_Push_TopupConfigCard implements v<PB_Push_TopupConfigCard>
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Push_TopupConfigCard> cachedSchema()
+    public Schema<PB_Push_TopupConfigCard> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -83,9 +84,9 @@ public final class PB_Push_TopupConfigCard implements v<PB_Push_TopupConfigCard>
         return true;
     }
 
-    public void mergeFrom(m input, PB_Push_TopupConfigCard message) throws IOException
+    public void mergeFrom(Input input, PB_Push_TopupConfigCard message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -97,11 +98,11 @@ public final class PB_Push_TopupConfigCard implements v<PB_Push_TopupConfigCard>
                     if(message.values == null)
                         message.values = new ArrayList<>();
 
-                    message.values.add(input.a(null, PB_Push_TopupConfigCardValue.getSchema()));
+                    message.values.add(input.mergeObject(null, PB_Push_TopupConfigCardValue.getSchema()));
                     break;
 
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
         }
     }
@@ -110,14 +111,14 @@ public final class PB_Push_TopupConfigCard implements v<PB_Push_TopupConfigCard>
      * Null elements inside the list are silently dropped on write, so a list of three with one
      * null reads back as two. The true flag marks the field as repeated.
      */
-    public void writeTo(p output, PB_Push_TopupConfigCard message) throws IOException
+    public void writeTo(Output output, PB_Push_TopupConfigCard message) throws IOException
     {
         if(message.values != null)
         {
             for(PB_Push_TopupConfigCardValue values : message.values)
             {
                 if(values != null)
-                    output.a(1, values, PB_Push_TopupConfigCardValue.getSchema(), true);
+                    output.writeObject(1, values, PB_Push_TopupConfigCardValue.getSchema(), true);
             }
         }
 

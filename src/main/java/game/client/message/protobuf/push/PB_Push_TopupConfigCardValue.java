@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,9 +15,9 @@ import java.io.ObjectOutput;
  * A single card option pairing a card amount with a gold amount; both are boxed so that an unset
  * value can be told apart from zero.
  */
-public final class PB_Push_TopupConfigCardValue implements v<PB_Push_TopupConfigCardValue>, Externalizable
+public final class PB_Push_TopupConfigCardValue implements Message<PB_Push_TopupConfigCardValue>, Schema<PB_Push_TopupConfigCardValue>, Externalizable
 {
-    public static v<PB_Push_TopupConfigCardValue> getSchema()
+    public static Schema<PB_Push_TopupConfigCardValue> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -56,15 +57,15 @@ public final class PB_Push_TopupConfigCardValue implements v<PB_Push_TopupConfig
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Push_TopupConfigCardValue> cachedSchema()
+    public Schema<PB_Push_TopupConfigCardValue> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -98,24 +99,24 @@ public final class PB_Push_TopupConfigCardValue implements v<PB_Push_TopupConfig
      * Either amount is left null when its field is missing from the input; a repeated tag simply
      * overwrites the earlier value.
      */
-    public void mergeFrom(m input, PB_Push_TopupConfigCardValue message) throws IOException
+    public void mergeFrom(Input input, PB_Push_TopupConfigCardValue message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.cardAmount = input.f();
+                    message.cardAmount = input.readInt32();
                     break;
 
                 case 2:
-                    message.goldAmount = input.f();
+                    message.goldAmount = input.readInt32();
                     break;
 
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
         }
     }
@@ -124,14 +125,14 @@ public final class PB_Push_TopupConfigCardValue implements v<PB_Push_TopupConfig
      * Only non-null amounts are written, so zero is still sent when explicitly set, while null is
      * omitted and reads back as null.
      */
-    public void writeTo(p output, PB_Push_TopupConfigCardValue message) throws IOException
+    public void writeTo(Output output, PB_Push_TopupConfigCardValue message) throws IOException
     {
         if(message.cardAmount != null)
-            output.a(1, message.cardAmount.intValue(), false);
+            output.writeInt32(1, message.cardAmount.intValue(), false);
 
 
         if(message.goldAmount != null)
-            output.a(2, message.goldAmount.intValue(), false);
+            output.writeInt32(2, message.goldAmount.intValue(), false);
 
     }
 

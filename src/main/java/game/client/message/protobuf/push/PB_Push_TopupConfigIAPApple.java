@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,9 +16,9 @@ import java.util.List;
 /**
  * Holds the list of store items under field 1; null until the first item is read or a list is set.
  */
-public final class PB_Push_TopupConfigIAPApple implements v<PB_Push_TopupConfigIAPApple>, Externalizable
+public final class PB_Push_TopupConfigIAPApple implements Message<PB_Push_TopupConfigIAPApple>, Schema<PB_Push_TopupConfigIAPApple>, Externalizable
 {
-    public static v<PB_Push_TopupConfigIAPApple> getSchema()
+    public static Schema<PB_Push_TopupConfigIAPApple> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -44,15 +45,15 @@ public final class PB_Push_TopupConfigIAPApple implements v<PB_Push_TopupConfigI
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Push_TopupConfigIAPApple> cachedSchema()
+    public Schema<PB_Push_TopupConfigIAPApple> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -82,9 +83,9 @@ public final class PB_Push_TopupConfigIAPApple implements v<PB_Push_TopupConfigI
         return true;
     }
 
-    public void mergeFrom(m input, PB_Push_TopupConfigIAPApple message) throws IOException
+    public void mergeFrom(Input input, PB_Push_TopupConfigIAPApple message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -96,11 +97,11 @@ public final class PB_Push_TopupConfigIAPApple implements v<PB_Push_TopupConfigI
                     if(message.items == null)
                         message.items = new ArrayList<>();
 
-                    message.items.add(input.a(null, PB_Push_TopupConfigIAPAppleItem.getSchema()));
+                    message.items.add(input.mergeObject(null, PB_Push_TopupConfigIAPAppleItem.getSchema()));
                     break;
 
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
         }
     }
@@ -109,14 +110,14 @@ public final class PB_Push_TopupConfigIAPApple implements v<PB_Push_TopupConfigI
      * Null entries are skipped, so the written count can be lower than the list size. An empty
      * list writes nothing and reads back as null rather than empty.
      */
-    public void writeTo(p output, PB_Push_TopupConfigIAPApple message) throws IOException
+    public void writeTo(Output output, PB_Push_TopupConfigIAPApple message) throws IOException
     {
         if(message.items != null)
         {
             for(PB_Push_TopupConfigIAPAppleItem items : message.items)
             {
                 if(items != null)
-                    output.a(1, items, PB_Push_TopupConfigIAPAppleItem.getSchema(), true);
+                    output.writeObject(1, items, PB_Push_TopupConfigIAPAppleItem.getSchema(), true);
             }
         }
 

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,9 +15,9 @@ import java.io.ObjectOutput;
  * One store entry: an item identifier string with its cost and gold amount, all nullable so
  * missing fields stay distinguishable from zero or empty.
  */
-public final class PB_Push_TopupConfigIAPAppleItem implements v<PB_Push_TopupConfigIAPAppleItem>, Externalizable
+public final class PB_Push_TopupConfigIAPAppleItem implements Message<PB_Push_TopupConfigIAPAppleItem>, Schema<PB_Push_TopupConfigIAPAppleItem>, Externalizable
 {
-    public static v<PB_Push_TopupConfigIAPAppleItem> getSchema()
+    public static Schema<PB_Push_TopupConfigIAPAppleItem> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -68,15 +69,15 @@ public final class PB_Push_TopupConfigIAPAppleItem implements v<PB_Push_TopupCon
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Push_TopupConfigIAPAppleItem> cachedSchema()
+    public Schema<PB_Push_TopupConfigIAPAppleItem> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -110,28 +111,28 @@ public final class PB_Push_TopupConfigIAPAppleItem implements v<PB_Push_TopupCon
      * Field 1 is read as a string and fields 2 and 3 as integers; numbers must match writeTo
      * exactly, or values land in the wrong field.
      */
-    public void mergeFrom(m input, PB_Push_TopupConfigIAPAppleItem message) throws IOException
+    public void mergeFrom(Input input, PB_Push_TopupConfigIAPAppleItem message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.item = input.k();
+                    message.item = input.readString();
                     break;
 
                 case 2:
-                    message.itemCost = input.f();
+                    message.itemCost = input.readInt32();
                     break;
 
                 case 3:
-                    message.goldAmount = input.f();
+                    message.goldAmount = input.readInt32();
                     break;
 
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
         }
     }
@@ -140,18 +141,18 @@ public final class PB_Push_TopupConfigIAPAppleItem implements v<PB_Push_TopupCon
      * An empty string item is still written, since only null is skipped; null fields are omitted
      * and come back as null after reading.
      */
-    public void writeTo(p output, PB_Push_TopupConfigIAPAppleItem message) throws IOException
+    public void writeTo(Output output, PB_Push_TopupConfigIAPAppleItem message) throws IOException
     {
         if(message.item != null)
-            output.a(1, message.item, false);
+            output.writeString(1, message.item, false);
 
 
         if(message.itemCost != null)
-            output.a(2, message.itemCost.intValue(), false);
+            output.writeInt32(2, message.itemCost.intValue(), false);
 
 
         if(message.goldAmount != null)
-            output.a(3, message.goldAmount.intValue(), false);
+            output.writeInt32(3, message.goldAmount.intValue(), false);
 
     }
 

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -16,9 +17,9 @@ import java.util.List;
  * Same layout as the Apple list, with Google items under field 1; the list is null until the first
  * item arrives or is set.
  */
-public final class PB_Push_TopupConfigIAPGoogle implements v<PB_Push_TopupConfigIAPGoogle>, Externalizable
+public final class PB_Push_TopupConfigIAPGoogle implements Message<PB_Push_TopupConfigIAPGoogle>, Schema<PB_Push_TopupConfigIAPGoogle>, Externalizable
 {
-    public static v<PB_Push_TopupConfigIAPGoogle> getSchema()
+    public static Schema<PB_Push_TopupConfigIAPGoogle> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -45,15 +46,15 @@ public final class PB_Push_TopupConfigIAPGoogle implements v<PB_Push_TopupConfig
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Push_TopupConfigIAPGoogle> cachedSchema()
+    public Schema<PB_Push_TopupConfigIAPGoogle> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -83,9 +84,9 @@ public final class PB_Push_TopupConfigIAPGoogle implements v<PB_Push_TopupConfig
         return true;
     }
 
-    public void mergeFrom(m input, PB_Push_TopupConfigIAPGoogle message) throws IOException
+    public void mergeFrom(Input input, PB_Push_TopupConfigIAPGoogle message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -97,11 +98,11 @@ public final class PB_Push_TopupConfigIAPGoogle implements v<PB_Push_TopupConfig
                     if(message.items == null)
                         message.items = new ArrayList<>();
 
-                    message.items.add(input.a(null, PB_Push_TopupConfigIAPGoogleItem.getSchema()));
+                    message.items.add(input.mergeObject(null, PB_Push_TopupConfigIAPGoogleItem.getSchema()));
                     break;
 
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
         }
     }
@@ -110,14 +111,14 @@ public final class PB_Push_TopupConfigIAPGoogle implements v<PB_Push_TopupConfig
      * Null list entries are dropped on write, and an empty list produces no output, so it reads
      * back as null.
      */
-    public void writeTo(p output, PB_Push_TopupConfigIAPGoogle message) throws IOException
+    public void writeTo(Output output, PB_Push_TopupConfigIAPGoogle message) throws IOException
     {
         if(message.items != null)
         {
             for(PB_Push_TopupConfigIAPGoogleItem items : message.items)
             {
                 if(items != null)
-                    output.a(1, items, PB_Push_TopupConfigIAPGoogleItem.getSchema(), true);
+                    output.writeObject(1, items, PB_Push_TopupConfigIAPGoogleItem.getSchema(), true);
             }
         }
 

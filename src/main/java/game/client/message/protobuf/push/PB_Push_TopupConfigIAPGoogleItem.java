@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,13 +15,13 @@ import java.io.ObjectOutput;
  * Each instance is both the message and its own schema, so the shared default instance serves as
  * the schema for every message of this type.
  */
-public final class PB_Push_TopupConfigIAPGoogleItem implements v<PB_Push_TopupConfigIAPGoogleItem>, Externalizable
+public final class PB_Push_TopupConfigIAPGoogleItem implements Message<PB_Push_TopupConfigIAPGoogleItem>, Schema<PB_Push_TopupConfigIAPGoogleItem>, Externalizable
 {
     public PB_Push_TopupConfigIAPGoogleItem()
     {
     }
     
-    public static v<PB_Push_TopupConfigIAPGoogleItem> getSchema()
+    public static Schema<PB_Push_TopupConfigIAPGoogleItem> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -71,17 +72,17 @@ public final class PB_Push_TopupConfigIAPGoogleItem implements v<PB_Push_TopupCo
     
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     // message method
     
-    public v<PB_Push_TopupConfigIAPGoogleItem> cachedSchema()
+    public Schema<PB_Push_TopupConfigIAPGoogleItem> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -113,29 +114,29 @@ public final class PB_Push_TopupConfigIAPGoogleItem implements v<PB_Push_TopupCo
         return true;
     }
     
-    public void mergeFrom(m input, PB_Push_TopupConfigIAPGoogleItem message) throws IOException
+    public void mergeFrom(Input input, PB_Push_TopupConfigIAPGoogleItem message) throws IOException
     {
         // Field numbers are read until the reader returns 0, which ends the message; a number that
         // repeats overwrites the earlier value.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.item = input.k();
+                    message.item = input.readString();
                     break;
                 case 2:
-                    message.itemCost = input.f();
+                    message.itemCost = input.readInt32();
                     break;
                 case 3:
-                    message.goldAmount = input.f();
+                    message.goldAmount = input.readInt32();
                     break;
                 // Unknown field numbers are passed back to the reader instead of failing, so newer
                 // senders can add fields without breaking this parser.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -145,16 +146,16 @@ public final class PB_Push_TopupConfigIAPGoogleItem implements v<PB_Push_TopupCo
      * A null field is left out of the output entirely, so a reader sees it as absent and keeps
      * null rather than receiving a zero or empty string.
      */
-    public void writeTo(p output, PB_Push_TopupConfigIAPGoogleItem message) throws IOException
+    public void writeTo(Output output, PB_Push_TopupConfigIAPGoogleItem message) throws IOException
     {
         if(message.item != null)
-            output.a(1, message.item, false);
+            output.writeString(1, message.item, false);
         
         if(message.itemCost != null)
-            output.a(2, message.itemCost, false);
+            output.writeInt32(2, message.itemCost, false);
         
         if(message.goldAmount != null)
-            output.a(3, message.goldAmount, false);
+            output.writeInt32(3, message.goldAmount, false);
     }
     
     /**

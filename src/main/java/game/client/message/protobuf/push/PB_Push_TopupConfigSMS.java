@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,13 +16,13 @@ import java.util.List;
 /**
  * The values list is repeated field 2, so its order on the wire is the order of the list.
  */
-public final class PB_Push_TopupConfigSMS implements v<PB_Push_TopupConfigSMS>, Externalizable
+public final class PB_Push_TopupConfigSMS implements Message<PB_Push_TopupConfigSMS>, Schema<PB_Push_TopupConfigSMS>, Externalizable
 {
     public PB_Push_TopupConfigSMS()
     {
     }
     
-    public static v<PB_Push_TopupConfigSMS> getSchema()
+    public static Schema<PB_Push_TopupConfigSMS> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -58,17 +59,17 @@ public final class PB_Push_TopupConfigSMS implements v<PB_Push_TopupConfigSMS>, 
     
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     // message method
     
-    public v<PB_Push_TopupConfigSMS> cachedSchema()
+    public Schema<PB_Push_TopupConfigSMS> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -103,16 +104,16 @@ public final class PB_Push_TopupConfigSMS implements v<PB_Push_TopupConfigSMS>, 
     /**
      * Stops when the reader returns field number 0; unknown numbers are skipped by the reader.
      */
-    public void mergeFrom(m input, PB_Push_TopupConfigSMS message) throws IOException
+    public void mergeFrom(Input input, PB_Push_TopupConfigSMS message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.command = input.k();
+                    message.command = input.readString();
                     break;
                 case 2:
                     // The list is created on the first element only, so a message with no field 2
@@ -121,19 +122,19 @@ public final class PB_Push_TopupConfigSMS implements v<PB_Push_TopupConfigSMS>, 
                         message.values = new ArrayList<PB_Push_TopupConfigSMSValue>();
                     // Each occurrence of field 2 appends one nested value, so repeated entries add
                     // up rather than replace each other.
-                    message.values.add(input.a(null, PB_Push_TopupConfigSMSValue.getSchema()));
+                    message.values.add(input.mergeObject(null, PB_Push_TopupConfigSMSValue.getSchema()));
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PB_Push_TopupConfigSMS message) throws IOException
+    public void writeTo(Output output, PB_Push_TopupConfigSMS message) throws IOException
     {
         if(message.command != null)
-            output.a(1, message.command, false);
+            output.writeString(1, message.command, false);
         
         if(message.values != null)
         {
@@ -142,7 +143,7 @@ public final class PB_Push_TopupConfigSMS implements v<PB_Push_TopupConfigSMS>, 
             for(PB_Push_TopupConfigSMSValue values : message.values)
             {
                 if(values != null)
-                    output.a(2, values, PB_Push_TopupConfigSMSValue.getSchema(), true);
+                    output.writeObject(2, values, PB_Push_TopupConfigSMSValue.getSchema(), true);
             }
         }
     }

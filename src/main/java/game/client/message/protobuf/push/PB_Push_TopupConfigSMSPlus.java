@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -16,13 +17,13 @@ import java.util.List;
  * Carries only repeated field 2; field number 1 is not used here and would be skipped as unknown
  * when read.
  */
-public final class PB_Push_TopupConfigSMSPlus implements v<PB_Push_TopupConfigSMSPlus>, Externalizable
+public final class PB_Push_TopupConfigSMSPlus implements Message<PB_Push_TopupConfigSMSPlus>, Schema<PB_Push_TopupConfigSMSPlus>, Externalizable
 {
     public PB_Push_TopupConfigSMSPlus()
     {
     }
     
-    public static v<PB_Push_TopupConfigSMSPlus> getSchema()
+    public static Schema<PB_Push_TopupConfigSMSPlus> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -49,17 +50,17 @@ public final class PB_Push_TopupConfigSMSPlus implements v<PB_Push_TopupConfigSM
     
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     // message method
     
-    public v<PB_Push_TopupConfigSMSPlus> cachedSchema()
+    public Schema<PB_Push_TopupConfigSMSPlus> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -95,9 +96,9 @@ public final class PB_Push_TopupConfigSMSPlus implements v<PB_Push_TopupConfigSM
      * Case 1 is absent, so a field 1 from a sender falls through to the reader's skip path instead
      * of being stored.
      */
-    public void mergeFrom(m input, PB_Push_TopupConfigSMSPlus message) throws IOException
+    public void mergeFrom(Input input, PB_Push_TopupConfigSMSPlus message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -108,16 +109,16 @@ public final class PB_Push_TopupConfigSMSPlus implements v<PB_Push_TopupConfigSM
                 case 2:
                     if(message.values == null)
                         message.values = new ArrayList<PB_Push_TopupConfigSMSPlusValue>();
-                    message.values.add(input.a(null, PB_Push_TopupConfigSMSPlusValue.getSchema()));
+                    message.values.add(input.mergeObject(null, PB_Push_TopupConfigSMSPlusValue.getSchema()));
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PB_Push_TopupConfigSMSPlus message) throws IOException
+    public void writeTo(Output output, PB_Push_TopupConfigSMSPlus message) throws IOException
     {
         if(message.values != null)
         {
@@ -126,7 +127,7 @@ public final class PB_Push_TopupConfigSMSPlus implements v<PB_Push_TopupConfigSM
             for(PB_Push_TopupConfigSMSPlusValue values : message.values)
             {
                 if(values != null)
-                    output.a(2, values, PB_Push_TopupConfigSMSPlusValue.getSchema(), true);
+                    output.writeObject(2, values, PB_Push_TopupConfigSMSPlusValue.getSchema(), true);
             }
         }
     }

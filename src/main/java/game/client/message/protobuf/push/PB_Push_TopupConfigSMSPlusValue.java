@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,13 +14,13 @@ import java.io.ObjectOutput;
 /**
  * Four optional fields numbered 1 to 4; each stays null when missing from the input.
  */
-public final class PB_Push_TopupConfigSMSPlusValue implements v<PB_Push_TopupConfigSMSPlusValue>, Externalizable
+public final class PB_Push_TopupConfigSMSPlusValue implements Message<PB_Push_TopupConfigSMSPlusValue>, Schema<PB_Push_TopupConfigSMSPlusValue>, Externalizable
 {
     public PB_Push_TopupConfigSMSPlusValue()
     {
     }
     
-    public static v<PB_Push_TopupConfigSMSPlusValue> getSchema()
+    public static Schema<PB_Push_TopupConfigSMSPlusValue> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -76,17 +77,17 @@ public final class PB_Push_TopupConfigSMSPlusValue implements v<PB_Push_TopupCon
     
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     // message method
     
-    public v<PB_Push_TopupConfigSMSPlusValue> cachedSchema()
+    public Schema<PB_Push_TopupConfigSMSPlusValue> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -122,9 +123,9 @@ public final class PB_Push_TopupConfigSMSPlusValue implements v<PB_Push_TopupCon
      * Reads until field number 0; a field that repeats keeps its last value, and unknown numbers
      * are skipped.
      */
-    public void mergeFrom(m input, PB_Push_TopupConfigSMSPlusValue message) throws IOException
+    public void mergeFrom(Input input, PB_Push_TopupConfigSMSPlusValue message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -133,19 +134,19 @@ public final class PB_Push_TopupConfigSMSPlusValue implements v<PB_Push_TopupCon
                 // Fields 1 and 2 are read as strings, 3 and 4 as integers; sending another wire
                 // type under these numbers would not match what writeTo produces.
                 case 1:
-                    message.shortCode = input.k();
+                    message.shortCode = input.readString();
                     break;
                 case 2:
-                    message.command = input.k();
+                    message.command = input.readString();
                     break;
                 case 3:
-                    message.value = input.f();
+                    message.value = input.readInt32();
                     break;
                 case 4:
-                    message.xu = input.f();
+                    message.xu = input.readInt32();
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -155,19 +156,19 @@ public final class PB_Push_TopupConfigSMSPlusValue implements v<PB_Push_TopupCon
      * Only non-null fields are written, so a reader cannot tell an unset field from one that was
      * never sent.
      */
-    public void writeTo(p output, PB_Push_TopupConfigSMSPlusValue message) throws IOException
+    public void writeTo(Output output, PB_Push_TopupConfigSMSPlusValue message) throws IOException
     {
         if(message.shortCode != null)
-            output.a(1, message.shortCode, false);
+            output.writeString(1, message.shortCode, false);
         
         if(message.command != null)
-            output.a(2, message.command, false);
+            output.writeString(2, message.command, false);
         
         if(message.value != null)
-            output.a(3, message.value, false);
+            output.writeInt32(3, message.value, false);
         
         if(message.xu != null)
-            output.a(4, message.xu, false);
+            output.writeInt32(4, message.xu, false);
     }
     
     public String getFieldName(int number)

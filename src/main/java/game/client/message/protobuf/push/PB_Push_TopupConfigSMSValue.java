@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,13 +14,13 @@ import java.io.ObjectOutput;
 /**
  * Two optional fields: 1 as a string and 2 as an integer, both null when absent.
  */
-public final class PB_Push_TopupConfigSMSValue implements v<PB_Push_TopupConfigSMSValue>, Externalizable
+public final class PB_Push_TopupConfigSMSValue implements Message<PB_Push_TopupConfigSMSValue>, Schema<PB_Push_TopupConfigSMSValue>, Externalizable
 {
     public PB_Push_TopupConfigSMSValue()
     {
     }
     
-    public static v<PB_Push_TopupConfigSMSValue> getSchema()
+    public static Schema<PB_Push_TopupConfigSMSValue> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -56,17 +57,17 @@ public final class PB_Push_TopupConfigSMSValue implements v<PB_Push_TopupConfigS
     
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     // message method
     
-    public v<PB_Push_TopupConfigSMSValue> cachedSchema()
+    public Schema<PB_Push_TopupConfigSMSValue> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -101,22 +102,22 @@ public final class PB_Push_TopupConfigSMSValue implements v<PB_Push_TopupConfigS
     /**
      * The loop ends on field number 0; a second field 2 replaces the first gold value.
      */
-    public void mergeFrom(m input, PB_Push_TopupConfigSMSValue message) throws IOException
+    public void mergeFrom(Input input, PB_Push_TopupConfigSMSValue message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.shortCode = input.k();
+                    message.shortCode = input.readString();
                     break;
                 case 2:
-                    message.gold = input.f();
+                    message.gold = input.readInt32();
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -125,13 +126,13 @@ public final class PB_Push_TopupConfigSMSValue implements v<PB_Push_TopupConfigS
     /**
      * Null fields are left out of the output, and the parsed copy keeps them as null.
      */
-    public void writeTo(p output, PB_Push_TopupConfigSMSValue message) throws IOException
+    public void writeTo(Output output, PB_Push_TopupConfigSMSValue message) throws IOException
     {
         if(message.shortCode != null)
-            output.a(1, message.shortCode, false);
+            output.writeString(1, message.shortCode, false);
         
         if(message.gold != null)
-            output.a(2, message.gold, false);
+            output.writeInt32(2, message.gold, false);
     }
     
     public String getFieldName(int number)

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,9 +15,9 @@ import java.io.ObjectOutput;
  * Four optional integer fields numbered 1 to 4; the class has only the implicit no-argument
  * constructor, which newMessage uses.
  */
-public final class PB_Push_UserGameStats implements v<PB_Push_UserGameStats>, Externalizable
+public final class PB_Push_UserGameStats implements Message<PB_Push_UserGameStats>, Schema<PB_Push_UserGameStats>, Externalizable
 {
-    public static v<PB_Push_UserGameStats> getSchema()
+    public static Schema<PB_Push_UserGameStats> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -73,17 +74,17 @@ public final class PB_Push_UserGameStats implements v<PB_Push_UserGameStats>, Ex
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_Push_UserGameStats> cachedSchema()
+    public Schema<PB_Push_UserGameStats> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -119,28 +120,28 @@ public final class PB_Push_UserGameStats implements v<PB_Push_UserGameStats>, Ex
      * Reads until field number 0; a repeated number keeps the last value and unknown numbers are
      * skipped, so fields not sent stay null.
      */
-    public void mergeFrom(m input, PB_Push_UserGameStats message) throws IOException
+    public void mergeFrom(Input input, PB_Push_UserGameStats message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.game = input.f();
+                    message.game = input.readInt32();
                     break;
                 case 2:
-                    message.level = input.f();
+                    message.level = input.readInt32();
                     break;
                 case 3:
-                    message.win = input.f();
+                    message.win = input.readInt32();
                     break;
                 case 4:
-                    message.lose = input.f();
+                    message.lose = input.readInt32();
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -150,19 +151,19 @@ public final class PB_Push_UserGameStats implements v<PB_Push_UserGameStats>, Ex
      * Fields are written in number order and only when non-null, so a zero value is still sent but
      * a null one is not.
      */
-    public void writeTo(p output, PB_Push_UserGameStats message) throws IOException
+    public void writeTo(Output output, PB_Push_UserGameStats message) throws IOException
     {
         if(message.game != null)
-            output.a(1, message.game, false);
+            output.writeInt32(1, message.game, false);
 
         if(message.level != null)
-            output.a(2, message.level, false);
+            output.writeInt32(2, message.level, false);
 
         if(message.win != null)
-            output.a(3, message.win, false);
+            output.writeInt32(3, message.win, false);
 
         if(message.lose != null)
-            output.a(4, message.lose, false);
+            output.writeInt32(4, message.lose, false);
     }
 
     public String getFieldName(int number)

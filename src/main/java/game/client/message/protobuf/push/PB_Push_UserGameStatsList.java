@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,9 +16,9 @@ import java.util.List;
 /**
  * Carries stats as repeated field 1, each element a nested PB_Push_UserGameStats.
  */
-public final class PB_Push_UserGameStatsList implements v<PB_Push_UserGameStatsList>, Externalizable
+public final class PB_Push_UserGameStatsList implements Message<PB_Push_UserGameStatsList>, Schema<PB_Push_UserGameStatsList>, Externalizable
 {
-    public static v<PB_Push_UserGameStatsList> getSchema()
+    public static Schema<PB_Push_UserGameStatsList> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -44,17 +45,17 @@ public final class PB_Push_UserGameStatsList implements v<PB_Push_UserGameStatsL
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_Push_UserGameStatsList> cachedSchema()
+    public Schema<PB_Push_UserGameStatsList> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -90,9 +91,9 @@ public final class PB_Push_UserGameStatsList implements v<PB_Push_UserGameStatsL
      * An empty stream leaves stats null rather than an empty list, so callers of getStatsList must
      * check for null.
      */
-    public void mergeFrom(m input, PB_Push_UserGameStatsList message) throws IOException
+    public void mergeFrom(Input input, PB_Push_UserGameStatsList message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -103,16 +104,16 @@ public final class PB_Push_UserGameStatsList implements v<PB_Push_UserGameStatsL
                         message.stats = new ArrayList<PB_Push_UserGameStats>();
                     // Each field 1 appends one nested message decoded with the element type's
                     // shared schema.
-                    message.stats.add(input.a(null, PB_Push_UserGameStats.getSchema()));
+                    message.stats.add(input.mergeObject(null, PB_Push_UserGameStats.getSchema()));
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PB_Push_UserGameStatsList message) throws IOException
+    public void writeTo(Output output, PB_Push_UserGameStatsList message) throws IOException
     {
         if(message.stats != null)
         {
@@ -121,7 +122,7 @@ public final class PB_Push_UserGameStatsList implements v<PB_Push_UserGameStatsL
             for(PB_Push_UserGameStats stats : message.stats)
             {
                 if(stats != null)
-                    output.a(1, stats, PB_Push_UserGameStats.getSchema(), true);
+                    output.writeObject(1, stats, PB_Push_UserGameStats.getSchema(), true);
             }
         }
     }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -16,7 +17,7 @@ import java.util.List;
  * Message that is also its own schema, so the one default instance serves as both the message and
  * its serializer.
  */
-public final class PB_SMSPlus implements v<PB_SMSPlus>,
+public final class PB_SMSPlus implements Message<PB_SMSPlus>, Schema<PB_SMSPlus>,
         Externalizable {
     private String shortcode;
 
@@ -38,7 +39,7 @@ public final class PB_SMSPlus implements v<PB_SMSPlus>,
 
     private List<PB_SMSPlusTelco> telcos;
 
-    public static v<PB_SMSPlus> getSchema() {
+    public static Schema<PB_SMSPlus> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -60,15 +61,15 @@ public final class PB_SMSPlus implements v<PB_SMSPlus>,
     public void readExternal(ObjectInput in) throws IOException {
         // Java serialization is delegated to the same field-number encoding as mergeFrom and
         // writeTo, so both paths stay in step.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_SMSPlus> cachedSchema() {
+    public Schema<PB_SMSPlus> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -95,37 +96,37 @@ public final class PB_SMSPlus implements v<PB_SMSPlus>,
     }
 
     @Override
-    public void mergeFrom(m input, PB_SMSPlus message) throws IOException {
+    public void mergeFrom(Input input, PB_SMSPlus message) throws IOException {
         // Reads field numbers until 0, which ends the message; each case maps one wire number to
         // one field.
-        for (int number = input.a(this);; number = input.a(this))
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
             switch (number) {
                 case 0:
                     return;
                 case 1:
                     // A repeated field 1 overwrites, so the last value read wins.
-                    message.shortcode = input.k();
+                    message.shortcode = input.readString();
                     break;
                 case 2:
                     // The list is created on first element only, so a message with no field 2
                     // keeps telcos null rather than empty.
                     if (message.telcos == null)
                         message.telcos = new ArrayList<PB_SMSPlusTelco>();
-                    message.telcos.add(input.a(null,
+                    message.telcos.add(input.mergeObject(null,
                             PB_SMSPlusTelco.getSchema()));
                     break;
                 default:
                     // Unknown field numbers are handed back to the input so newer senders do not
                     // break this reader.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
     }
 
     @Override
-    public void writeTo(p output, PB_SMSPlus message) throws IOException {
+    public void writeTo(Output output, PB_SMSPlus message) throws IOException {
         if (null != message.shortcode) {
             // Null fields are skipped, so null and absent read back the same way.
-            output.a(1, message.shortcode, false);
+            output.writeString(1, message.shortcode, false);
         }
 
         if (null != message.telcos) {
@@ -133,7 +134,7 @@ public final class PB_SMSPlus implements v<PB_SMSPlus>,
                 // Null list entries are dropped silently; a list of three with one null reads back
                 // as two.
                 if (null != telcos) {
-                    output.a(2, telcos, PB_SMSPlusTelco.getSchema(), true);
+                    output.writeObject(2, telcos, PB_SMSPlusTelco.getSchema(), true);
                 }
             }
         }

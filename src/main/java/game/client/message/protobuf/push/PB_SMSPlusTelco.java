@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Groups a list of integer entries with the values that apply to them.
  */
-public final class PB_SMSPlusTelco implements v<PB_SMSPlusTelco>,
+public final class PB_SMSPlusTelco implements Message<PB_SMSPlusTelco>, Schema<PB_SMSPlusTelco>,
         Externalizable {
     private List<Integer> telcos;
 
@@ -37,7 +38,7 @@ public final class PB_SMSPlusTelco implements v<PB_SMSPlusTelco>,
 
     private List<PB_SMSPlusValue> values;
 
-    public static v<PB_SMSPlusTelco> getSchema() {
+    public static Schema<PB_SMSPlusTelco> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -53,15 +54,15 @@ public final class PB_SMSPlusTelco implements v<PB_SMSPlusTelco>,
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_SMSPlusTelco> cachedSchema() {
+    public Schema<PB_SMSPlusTelco> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -88,11 +89,11 @@ public final class PB_SMSPlusTelco implements v<PB_SMSPlusTelco>,
     }
 
     @Override
-    public void mergeFrom(m input, PB_SMSPlusTelco message)
+    public void mergeFrom(Input input, PB_SMSPlusTelco message)
             throws IOException {
         // Loops until field number 0 ends the message; both lists grow by one element per matching
         // field read.
-        for (int number = input.a(this);; number = input.a(this))
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
             switch (number) {
                 case 0:
                     return;
@@ -101,24 +102,24 @@ public final class PB_SMSPlusTelco implements v<PB_SMSPlusTelco>,
                     // order kept.
                     if (message.telcos == null)
                         message.telcos = new ArrayList<Integer>();
-                    message.telcos.add(input.f());
+                    message.telcos.add(input.readInt32());
                     break;
                 case 2:
                     // Left null until the first field 2 arrives, so an empty message has a null
                     // values list.
                     if (message.values == null)
                         message.values = new ArrayList<PB_SMSPlusValue>();
-                    message.values.add(input.a(null,
+                    message.values.add(input.mergeObject(null,
                             PB_SMSPlusValue.getSchema()));
                     break;
                 default:
                     // Skips field numbers this schema does not know instead of failing.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
     }
 
     @Override
-    public void writeTo(p output, PB_SMSPlusTelco message)
+    public void writeTo(Output output, PB_SMSPlusTelco message)
             throws IOException {
         // Writes each integer as its own field 1 entry; the true flag marks it repeated.
         if (null != message.telcos) {
@@ -126,7 +127,7 @@ public final class PB_SMSPlusTelco implements v<PB_SMSPlusTelco>,
                 // Null entries cannot be encoded and are left out, shortening the list on the
                 // receiving side.
                 if (null != telcos) {
-                    output.a(1, telcos.intValue(), true);
+                    output.writeInt32(1, telcos.intValue(), true);
                 }
             }
         }
@@ -135,7 +136,7 @@ public final class PB_SMSPlusTelco implements v<PB_SMSPlusTelco>,
         if (null != message.values) {
             for (PB_SMSPlusValue values : message.values) {
                 if (null != values) {
-                    output.a(2, values, PB_SMSPlusValue.getSchema(), true);
+                    output.writeObject(2, values, PB_SMSPlusValue.getSchema(), true);
                 }
             }
         }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.push;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,7 +14,7 @@ import java.io.ObjectOutput;
 /**
  * One entry with a text command and two integer amounts; every field is optional and may be null.
  */
-public final class PB_SMSPlusValue implements v<PB_SMSPlusValue>,
+public final class PB_SMSPlusValue implements Message<PB_SMSPlusValue>, Schema<PB_SMSPlusValue>,
         Externalizable {
     private String command;
 
@@ -44,7 +45,7 @@ public final class PB_SMSPlusValue implements v<PB_SMSPlusValue>,
     private Integer smsValue;
     private Integer gameValue;
 
-    public static v<PB_SMSPlusValue> getSchema() {
+    public static Schema<PB_SMSPlusValue> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -60,15 +61,15 @@ public final class PB_SMSPlusValue implements v<PB_SMSPlusValue>,
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_SMSPlusValue> cachedSchema() {
+    public Schema<PB_SMSPlusValue> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -95,47 +96,47 @@ public final class PB_SMSPlusValue implements v<PB_SMSPlusValue>,
     }
 
     @Override
-    public void mergeFrom(m input, PB_SMSPlusValue message)
+    public void mergeFrom(Input input, PB_SMSPlusValue message)
             throws IOException {
         // Reads until field number 0; a field seen twice keeps only its last value.
-        for (int number = input.a(this);; number = input.a(this))
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.command = input.k();
+                    message.command = input.readString();
                     break;
                 case 2:
                     // Fields 2 and 3 are read with the same integer reader that writeTo pairs them
                     // with, so both must change together.
-                    message.smsValue = input.f();
+                    message.smsValue = input.readInt32();
                     break;
                 case 3:
-                    message.gameValue = input.f();
+                    message.gameValue = input.readInt32();
                     break;
                 default:
                     // Unknown fields are skipped so extra data from a sender does not stop the
                     // read.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
     }
 
     @Override
-    public void writeTo(p output, PB_SMSPlusValue message)
+    public void writeTo(Output output, PB_SMSPlusValue message)
             throws IOException {
         // Each field is written only when set, so a getter returns null after a round trip for
         // anything never set.
         if (null != message.command) {
-            output.a(1, message.command, false);
+            output.writeString(1, message.command, false);
         }
 
         if (null != message.smsValue) {
             // Unboxing is safe here only because of the null check above.
-            output.a(2, message.smsValue.intValue(), false);
+            output.writeInt32(2, message.smsValue.intValue(), false);
         }
 
         if (null != message.gameValue) {
-            output.a(3, message.gameValue.intValue(), false);
+            output.writeInt32(3, message.gameValue.intValue(), false);
         }
 
     }

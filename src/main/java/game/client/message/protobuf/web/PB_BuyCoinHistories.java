@@ -1,9 +1,10 @@
 package game.client.message.protobuf.web;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,11 +16,11 @@ import java.util.List;
 /**
  * Wrapper message holding a repeated list of coin history entries under field 1.
  */
-public final class PB_BuyCoinHistories implements v<PB_BuyCoinHistories>,
+public final class PB_BuyCoinHistories implements Message<PB_BuyCoinHistories>, Schema<PB_BuyCoinHistories>,
         Externalizable {
     private List<PB_BuyCoinHistory> buyCoins;
 
-    public static v<PB_BuyCoinHistories> getSchema() {
+    public static Schema<PB_BuyCoinHistories> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -43,15 +44,15 @@ public final class PB_BuyCoinHistories implements v<PB_BuyCoinHistories>,
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_BuyCoinHistories> cachedSchema() {
+    public Schema<PB_BuyCoinHistories> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -78,10 +79,10 @@ public final class PB_BuyCoinHistories implements v<PB_BuyCoinHistories>,
     }
 
     @Override
-    public void mergeFrom(m input, PB_BuyCoinHistories message)
+    public void mergeFrom(Input input, PB_BuyCoinHistories message)
             throws IOException {
         // Field 0 ends the message; every field 1 adds one nested entry.
-        for (int number = input.a(this);; number = input.a(this))
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
             switch (number) {
                 case 0:
                     return;
@@ -91,24 +92,24 @@ public final class PB_BuyCoinHistories implements v<PB_BuyCoinHistories>,
                     if (message.buyCoins == null)
                         message.buyCoins = new ArrayList<PB_BuyCoinHistory>();
                     // Each entry is read with its own schema as a nested message.
-                    message.buyCoins.add(input.a(null,
+                    message.buyCoins.add(input.mergeObject(null,
                             PB_BuyCoinHistory.getSchema()));
                     break;
                 default:
                     // Unrecognised fields are skipped rather than rejected.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
     }
 
     @Override
-    public void writeTo(p output, PB_BuyCoinHistories message)
+    public void writeTo(Output output, PB_BuyCoinHistories message)
             throws IOException {
         if (null != message.buyCoins) {
             for (PB_BuyCoinHistory buyCoins : message.buyCoins) {
                 // Null entries are dropped on write, so the list read back can be shorter than the
                 // one sent.
                 if (null != buyCoins) {
-                    output.a(1, buyCoins, PB_BuyCoinHistory.getSchema(), true);
+                    output.writeObject(1, buyCoins, PB_BuyCoinHistory.getSchema(), true);
                 }
             }
         }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.web;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,7 +14,7 @@ import java.io.ObjectOutput;
 /**
  * One coin history record with seven optional fields; any of them may be null.
  */
-public final class PB_BuyCoinHistory implements v<PB_BuyCoinHistory>,
+public final class PB_BuyCoinHistory implements Message<PB_BuyCoinHistory>, Schema<PB_BuyCoinHistory>,
         Externalizable {
     private Integer type;
 
@@ -80,7 +81,7 @@ public final class PB_BuyCoinHistory implements v<PB_BuyCoinHistory>,
     private Long timestamp;
     private Integer value;
 
-    public static v<PB_BuyCoinHistory> getSchema() {
+    public static Schema<PB_BuyCoinHistory> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -96,15 +97,15 @@ public final class PB_BuyCoinHistory implements v<PB_BuyCoinHistory>,
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_BuyCoinHistory> cachedSchema() {
+    public Schema<PB_BuyCoinHistory> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -131,76 +132,76 @@ public final class PB_BuyCoinHistory implements v<PB_BuyCoinHistory>,
     }
 
     @Override
-    public void mergeFrom(m input, PB_BuyCoinHistory message)
+    public void mergeFrom(Input input, PB_BuyCoinHistory message)
             throws IOException {
         // Reads until field number 0; a field that appears twice keeps its last value.
-        for (int number = input.a(this);; number = input.a(this))
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.type = input.f();
+                    message.type = input.readInt32();
                     break;
                 case 2:
-                    message.coinAmount = input.f();
+                    message.coinAmount = input.readInt32();
                     break;
                 case 3:
                     // Fields 3, 5 and 6 are 64-bit and use the long reader; the rest are 32-bit.
-                    message.coin = input.e();
+                    message.coin = input.readInt64();
                     break;
                 case 4:
                     // Field 4 uses a different integer reader from the other int fields, matched
                     // by output.b in writeTo; changing one side alone breaks decoding of this
                     // field.
-                    message.goldAmount = input.i();
+                    message.goldAmount = input.readUInt32();
                     break;
                 case 5:
-                    message.gold = input.e();
+                    message.gold = input.readInt64();
                     break;
                 case 6:
-                    message.timestamp = input.e();
+                    message.timestamp = input.readInt64();
                     break;
                 case 7:
-                    message.value = input.f();
+                    message.value = input.readInt32();
                     break;
                 default:
                     // Unknown field numbers are skipped.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
     }
 
     @Override
-    public void writeTo(p output, PB_BuyCoinHistory message)
+    public void writeTo(Output output, PB_BuyCoinHistory message)
             throws IOException {
         // Every field is guarded by a null check, so only set fields reach the wire and unboxing
         // never sees null.
         if (null != message.type) {
-            output.a(1, message.type.intValue(), false);
+            output.writeInt32(1, message.type.intValue(), false);
         }
 
         if (null != message.coinAmount) {
-            output.a(2, message.coinAmount.intValue(), false);
+            output.writeInt32(2, message.coinAmount.intValue(), false);
         }
 
         if (null != message.coin) {
-            output.a(3, message.coin.longValue(), false);
+            output.writeInt64(3, message.coin.longValue(), false);
         }
 
         if (null != message.goldAmount) {
             // Must stay paired with input.i in mergeFrom; the other int fields use output.a.
-            output.b(4, message.goldAmount.intValue(), false);
+            output.writeUInt32(4, message.goldAmount.intValue(), false);
         }
 
         if (null != message.gold) {
-            output.a(5, message.gold.longValue(), false);
+            output.writeInt64(5, message.gold.longValue(), false);
         }
 
         if (null != message.timestamp) {
-            output.a(6, message.timestamp.longValue(), false);
+            output.writeInt64(6, message.timestamp.longValue(), false);
         }
 
         if (null != message.value) {
-            output.a(7, message.value.intValue(), false);
+            output.writeInt32(7, message.value.intValue(), false);
         }
 
     }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.web;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,11 +16,11 @@ import java.util.List;
 /**
  * Wrapper message holding a repeated list of gold history entries under field 1.
  */
-public final class PB_BuyGoldHistories implements v<PB_BuyGoldHistories>,
+public final class PB_BuyGoldHistories implements Message<PB_BuyGoldHistories>, Schema<PB_BuyGoldHistories>,
         Externalizable {
     private List<PB_BuyGoldHistory> buyGolds;
 
-    public static v<PB_BuyGoldHistories> getSchema() {
+    public static Schema<PB_BuyGoldHistories> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -46,15 +47,15 @@ public final class PB_BuyGoldHistories implements v<PB_BuyGoldHistories>,
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_BuyGoldHistories> cachedSchema() {
+    public Schema<PB_BuyGoldHistories> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -81,10 +82,10 @@ public final class PB_BuyGoldHistories implements v<PB_BuyGoldHistories>,
     }
 
     @Override
-    public void mergeFrom(m input, PB_BuyGoldHistories message)
+    public void mergeFrom(Input input, PB_BuyGoldHistories message)
             throws IOException {
         // Stops at field number 0; each field 1 appends one nested entry.
-        for (int number = input.a(this);; number = input.a(this))
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
             switch (number) {
                 case 0:
                     return;
@@ -93,23 +94,23 @@ public final class PB_BuyGoldHistories implements v<PB_BuyGoldHistories>,
                     // keeps buyGolds null.
                     if (message.buyGolds == null)
                         message.buyGolds = new ArrayList<PB_BuyGoldHistory>();
-                    message.buyGolds.add(input.a(null,
+                    message.buyGolds.add(input.mergeObject(null,
                             PB_BuyGoldHistory.getSchema()));
                     break;
                 default:
                     // Fields this schema does not know are skipped.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
     }
 
     @Override
-    public void writeTo(p output, PB_BuyGoldHistories message)
+    public void writeTo(Output output, PB_BuyGoldHistories message)
             throws IOException {
         if (null != message.buyGolds) {
             for (PB_BuyGoldHistory buyGolds : message.buyGolds) {
                 // Null entries are left out on write, so the received list can be shorter.
                 if (null != buyGolds) {
-                    output.a(1, buyGolds, PB_BuyGoldHistory.getSchema(), true);
+                    output.writeObject(1, buyGolds, PB_BuyGoldHistory.getSchema(), true);
                 }
             }
         }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.web;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutput;
  * One gold history record; unlike the coin record, goldAmount here is a 64-bit value read and
  * written with the long methods.
  */
-public final class PB_BuyGoldHistory implements v<PB_BuyGoldHistory>,
+public final class PB_BuyGoldHistory implements Message<PB_BuyGoldHistory>, Schema<PB_BuyGoldHistory>,
         Externalizable {
     private Integer type;
 
@@ -63,7 +64,7 @@ public final class PB_BuyGoldHistory implements v<PB_BuyGoldHistory>,
     private Long gold;
     private Integer value;
 
-    public static v<PB_BuyGoldHistory> getSchema() {
+    public static Schema<PB_BuyGoldHistory> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -79,15 +80,15 @@ public final class PB_BuyGoldHistory implements v<PB_BuyGoldHistory>,
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_BuyGoldHistory> cachedSchema() {
+    public Schema<PB_BuyGoldHistory> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -114,60 +115,60 @@ public final class PB_BuyGoldHistory implements v<PB_BuyGoldHistory>,
     }
 
     @Override
-    public void mergeFrom(m input, PB_BuyGoldHistory message)
+    public void mergeFrom(Input input, PB_BuyGoldHistory message)
             throws IOException {
         // Reads until field number 0; a repeated field keeps only the last value read.
-        for (int number = input.a(this);; number = input.a(this))
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.type = input.f();
+                    message.type = input.readInt32();
                     break;
                 case 2:
-                    message.date = input.e();
+                    message.date = input.readInt64();
                     break;
                 case 3:
                     // goldAmount is read as a long, so values beyond the int range survive a round
                     // trip.
-                    message.goldAmount = input.e();
+                    message.goldAmount = input.readInt64();
                     break;
                 case 4:
-                    message.gold = input.e();
+                    message.gold = input.readInt64();
                     break;
                 case 5:
-                    message.value = input.f();
+                    message.value = input.readInt32();
                     break;
                 default:
                     // Unknown field numbers are skipped so extra fields do not break the read.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
     }
 
     @Override
-    public void writeTo(p output, PB_BuyGoldHistory message)
+    public void writeTo(Output output, PB_BuyGoldHistory message)
             throws IOException {
         // Only non-null fields are written, so an unset field reads back as null.
         if (null != message.type) {
-            output.a(1, message.type.intValue(), false);
+            output.writeInt32(1, message.type.intValue(), false);
         }
 
         if (null != message.date) {
-            output.a(2, message.date.longValue(), false);
+            output.writeInt64(2, message.date.longValue(), false);
         }
 
         if (null != message.goldAmount) {
             // Must use the long writer to match input.e in mergeFrom; an int writer would truncate
             // large amounts.
-            output.a(3, message.goldAmount.longValue(), false);
+            output.writeInt64(3, message.goldAmount.longValue(), false);
         }
 
         if (null != message.gold) {
-            output.a(4, message.gold.longValue(), false);
+            output.writeInt64(4, message.gold.longValue(), false);
         }
 
         if (null != message.value) {
-            output.a(5, message.value.intValue(), false);
+            output.writeInt32(5, message.value.intValue(), false);
         }
 
     }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.web;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,9 +16,9 @@ import java.util.Objects;
  * Serves as both the message and its own schema: the single shared DEFAULT_INSTANCE is handed out
  * as the schema, so nothing should ever set fields on it.
  */
-public final class PB_Promotion implements v<PB_Promotion>, Externalizable {
+public final class PB_Promotion implements Message<PB_Promotion>, Schema<PB_Promotion>, Externalizable {
 
-    public static v<PB_Promotion> getSchema() {
+    public static Schema<PB_Promotion> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -81,18 +82,18 @@ public final class PB_Promotion implements v<PB_Promotion>, Externalizable {
     public void readExternal(ObjectInput in) throws IOException {
         // Java serialization goes through the schema codec, so the byte form matches the wire form
         // written by writeTo.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
 
-    public v<PB_Promotion> cachedSchema()
+    public Schema<PB_Promotion> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -123,45 +124,45 @@ public final class PB_Promotion implements v<PB_Promotion>, Externalizable {
     }
 
     @Override
-    public void mergeFrom(m input, PB_Promotion messageA) throws IOException
+    public void mergeFrom(Input input, PB_Promotion messageA) throws IOException
     {
         // Reads field numbers until 0, which marks the end of the message; a repeated field number
         // overwrites the earlier value.
-        for(int number = input.a(this);; number = input.a(this)) {
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    messageA.webUrl = input.k();
+                    messageA.webUrl = input.readString();
                     break;
                 case 2:
-                    messageA.iconUrl = input.k();
+                    messageA.iconUrl = input.readString();
                     break;
                 case 3:
-                    messageA.eventName = input.k();
+                    messageA.eventName = input.readString();
                     break;
                 // Unknown field numbers are handed back to the input to skip, so newer senders
                 // with extra fields still parse.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
             
         }
     }
 
     @Override
-    public void writeTo(p output, PB_Promotion messageA) throws IOException
+    public void writeTo(Output output, PB_Promotion messageA) throws IOException
     {
         // Null fields are left off the wire entirely, so a reader sees them as absent and keeps
         // its own value.
         if( messageA.webUrl != null)
-            output.a(1, messageA.webUrl, false);
+            output.writeString(1, messageA.webUrl, false);
 
         if( messageA.iconUrl != null)
-            output.a(2, messageA.iconUrl, false);
+            output.writeString(2, messageA.iconUrl, false);
 
         if( messageA.eventName != null)
-            output.a(3, messageA.eventName, false);
+            output.writeString(3, messageA.eventName, false);
     }
 
     /**

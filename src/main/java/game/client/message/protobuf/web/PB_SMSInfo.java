@@ -1,9 +1,10 @@
 package game.client.message.protobuf.web;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,12 +16,12 @@ import java.util.Objects;
  * Same pattern as the other web messages: the shared DEFAULT_INSTANCE doubles as the schema and
  * must stay unmodified.
  */
-public final class PB_SMSInfo implements v<PB_SMSInfo>, Externalizable {
+public final class PB_SMSInfo implements Message<PB_SMSInfo>, Schema<PB_SMSInfo>, Externalizable {
     static final PB_SMSInfo DEFAULT_INSTANCE = new PB_SMSInfo();
     private String command;
     private String shorcode;
 
-    public static v<PB_SMSInfo> getSchema() {
+    public static Schema<PB_SMSInfo> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -62,15 +63,15 @@ public final class PB_SMSInfo implements v<PB_SMSInfo>, Externalizable {
 
     @Override
     public void readExternal(ObjectInput objectInput) throws IOException {
-        h.a(objectInput, this, this);
+        GraphIOUtil.mergeDelimitedFrom(objectInput, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput objectOutput) throws IOException {
-        h.a(objectOutput, this, this);
+        GraphIOUtil.writeDelimitedTo(objectOutput, this, this);
     }
 
-    public v<PB_SMSInfo> cachedSchema() {
+    public Schema<PB_SMSInfo> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -97,37 +98,37 @@ public final class PB_SMSInfo implements v<PB_SMSInfo>, Externalizable {
     }
 
     @Override
-    public void mergeFrom(m input, PB_SMSInfo pb_smsInfo) throws IOException {
+    public void mergeFrom(Input input, PB_SMSInfo pb_smsInfo) throws IOException {
         // Field 1 is shorcode and field 2 is command; these numbers must stay aligned with writeTo
         // and with the other side.
-        for (int number = input.a(this);; number = input.a(this))
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch (number)
             {
                 case 0:
                     return;
                 case 1:
-                    pb_smsInfo.shorcode = input.k();
+                    pb_smsInfo.shorcode = input.readString();
                     break;
                 case 2:
-                    pb_smsInfo.command = input.k();
+                    pb_smsInfo.command = input.readString();
                     break;
                 // Unrecognised fields are skipped instead of failing the whole read.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_SMSInfo pb_smsInfo) throws IOException {
+    public void writeTo(Output output, PB_SMSInfo pb_smsInfo) throws IOException {
         // A null field is not written, so it stays null after a round trip instead of becoming an
         // empty string.
         if (pb_smsInfo.shorcode != null)
-            output.a(1, pb_smsInfo.shorcode, false);
+            output.writeString(1, pb_smsInfo.shorcode, false);
 
         if (pb_smsInfo.command != null)
-            output.a(2, pb_smsInfo.command, false);
+            output.writeString(2, pb_smsInfo.command, false);
     }
 
     /**

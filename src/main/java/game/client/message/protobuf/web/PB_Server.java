@@ -1,9 +1,10 @@
 package game.client.message.protobuf.web;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.Objects;
  * Server entry; every field is a boxed type so that null means "not sent" and nothing is written
  * for it.
  */
-public final class PB_Server implements v<PB_Server>, Externalizable {
+public final class PB_Server implements Message<PB_Server>, Schema<PB_Server>, Externalizable {
     static final PB_Server DEFAULT_INSTANCE = new PB_Server();
     private Integer assetsIp;
     private Integer id;
@@ -23,7 +24,7 @@ public final class PB_Server implements v<PB_Server>, Externalizable {
     private String name;
     private Integer port;
 
-    public static v<PB_Server> getSchema() {
+    public static Schema<PB_Server> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -90,15 +91,15 @@ public final class PB_Server implements v<PB_Server>, Externalizable {
 
     @Override
     public void readExternal(ObjectInput objectInput) throws IOException {
-        h.a(objectInput, this, this);
+        GraphIOUtil.mergeDelimitedFrom(objectInput, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput objectOutput) throws IOException {
-        h.a(objectOutput, this, this);
+        GraphIOUtil.writeDelimitedTo(objectOutput, this, this);
     }
 
-    public v<PB_Server> cachedSchema() {
+    public Schema<PB_Server> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -128,8 +129,8 @@ public final class PB_Server implements v<PB_Server>, Externalizable {
     }
 
     @Override
-    public void mergeFrom(m input, PB_Server pb_server) throws IOException {
-        for (int number = input.a(this);; number = input.a(this))
+    public void mergeFrom(Input input, PB_Server pb_server) throws IOException {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch (number)
             {
@@ -139,49 +140,49 @@ public final class PB_Server implements v<PB_Server>, Externalizable {
                     // id and port are read with one integer method and ip and assetsIp with
                     // another; writeTo uses the matching write methods, so a field's read and
                     // write calls must change together.
-                    pb_server.id = input.f();
+                    pb_server.id = input.readInt32();
                     break;
                 case 2:
-                    pb_server.name = input.k();
+                    pb_server.name = input.readString();
                     break;
                 case 3:
                     // ip is a single Integer, so the address fits in 32 bits.
-                    pb_server.ip = input.i();
+                    pb_server.ip = input.readUInt32();
                     break;
                 case 4:
-                    pb_server.assetsIp = input.i();
+                    pb_server.assetsIp = input.readUInt32();
                     break;
                 case 5:
-                    pb_server.port = input.f();
+                    pb_server.port = input.readInt32();
                     break;
                 // Unknown field numbers are skipped so extra data from a newer sender is
                 // tolerated.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
 
         }
     }
 
     @Override
-    public void writeTo(p output, PB_Server pb_server) throws IOException {
+    public void writeTo(Output output, PB_Server pb_server) throws IOException {
         // Fields go out in number order 1 to 5, and only those that are non-null.
         if (pb_server.id != null)
-            output.a(1, pb_server.id, false);
+            output.writeInt32(1, pb_server.id, false);
 
         if (pb_server.name != null)
-            output.a(2, pb_server.name, false);
+            output.writeString(2, pb_server.name, false);
 
         // Writes with the same integer encoding that mergeFrom uses for fields 3 and 4; mixing the
         // encodings would misread the value.
         if (pb_server.ip != null)
-            output.b(3, pb_server.ip, false);
+            output.writeUInt32(3, pb_server.ip, false);
 
         if (pb_server.assetsIp != null)
-            output.b(4, pb_server.assetsIp, false);
+            output.writeUInt32(4, pb_server.assetsIp, false);
 
         if (pb_server.port != null)
-            output.a(5, pb_server.port, false);
+            output.writeInt32(5, pb_server.port, false);
 
     }
 

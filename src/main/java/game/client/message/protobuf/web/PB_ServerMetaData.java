@@ -1,9 +1,10 @@
 package game.client.message.protobuf.web;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.util.Objects;
 /**
  * Top-level metadata holding nested messages, each encoded with its own type's schema.
  */
-public final class PB_ServerMetaData implements v<PB_ServerMetaData>, Externalizable {
+public final class PB_ServerMetaData implements Message<PB_ServerMetaData>, Schema<PB_ServerMetaData>, Externalizable {
     static final PB_ServerMetaData DEFAULT_INSTANCE = new PB_ServerMetaData();
     private PB_SMSInfo forgetPasswordSMS;
     private String mainternanceMessage;
@@ -23,7 +24,7 @@ public final class PB_ServerMetaData implements v<PB_ServerMetaData>, Externaliz
     private PB_SupportInfo supportInfo;
     private PB_VersionUpdate versionUpdate;
 
-    public static v<PB_ServerMetaData> getSchema() {
+    public static Schema<PB_ServerMetaData> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -101,15 +102,15 @@ public final class PB_ServerMetaData implements v<PB_ServerMetaData>, Externaliz
 
     @Override
     public void readExternal(ObjectInput objectInput) throws IOException {
-        h.a(objectInput, this, this);
+        GraphIOUtil.mergeDelimitedFrom(objectInput, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput objectOutput) throws IOException {
-        h.a(objectOutput, this, this);
+        GraphIOUtil.writeDelimitedTo(objectOutput, this, this);
     }
 
-    public v<PB_ServerMetaData> cachedSchema() {
+    public Schema<PB_ServerMetaData> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -139,10 +140,10 @@ public final class PB_ServerMetaData implements v<PB_ServerMetaData>, Externaliz
     }
 
     @Override
-    public void mergeFrom(m input, PB_ServerMetaData pb_serverMetaData) throws IOException {
+    public void mergeFrom(Input input, PB_ServerMetaData pb_serverMetaData) throws IOException {
         // Field number 4 is not handled, so it falls to the default branch and is skipped like any
         // unknown field.
-        for (int number = input.a(this);; number = input.a(this))
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch (number)
             {
@@ -152,54 +153,54 @@ public final class PB_ServerMetaData implements v<PB_ServerMetaData>, Externaliz
                     // Passing the current value lets a repeated field 1 merge into the existing
                     // server instead of replacing it; when the field is still null a new message
                     // is built.
-                    pb_serverMetaData.server = input.a(pb_serverMetaData.server, PB_Server.getSchema());
+                    pb_serverMetaData.server = input.mergeObject(pb_serverMetaData.server, PB_Server.getSchema());
                     break;
                 case 2:
-                    pb_serverMetaData.mainternanceMessage = input.k();
+                    pb_serverMetaData.mainternanceMessage = input.readString();
                     break;
                 case 3:
-                    pb_serverMetaData.promotion = input.a(pb_serverMetaData.promotion, PB_Promotion.getSchema());
+                    pb_serverMetaData.promotion = input.mergeObject(pb_serverMetaData.promotion, PB_Promotion.getSchema());
                     break;
                 case 5:
-                    pb_serverMetaData.versionUpdate = input.a(pb_serverMetaData.versionUpdate, PB_VersionUpdate.getSchema());
+                    pb_serverMetaData.versionUpdate = input.mergeObject(pb_serverMetaData.versionUpdate, PB_VersionUpdate.getSchema());
                     break;
                 case 6:
-                    pb_serverMetaData.supportInfo = input.a(pb_serverMetaData.supportInfo, PB_SupportInfo.getSchema());
+                    pb_serverMetaData.supportInfo = input.mergeObject(pb_serverMetaData.supportInfo, PB_SupportInfo.getSchema());
                     break;
                 case 7:
-                    pb_serverMetaData.forgetPasswordSMS = input.a(pb_serverMetaData.forgetPasswordSMS, PB_SMSInfo.getSchema());
+                    pb_serverMetaData.forgetPasswordSMS = input.mergeObject(pb_serverMetaData.forgetPasswordSMS, PB_SMSInfo.getSchema());
                     break;
                 // Skipping unknown numbers keeps older readers working when fields are added.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_ServerMetaData pb_serverMetaData) throws IOException {
+    public void writeTo(Output output, PB_ServerMetaData pb_serverMetaData) throws IOException {
         // Each nested message is written only when present, with the same schema that mergeFrom
         // uses to read it back.
         if (pb_serverMetaData.server != null)
-            output.a(1, pb_serverMetaData.server, PB_Server.getSchema(), false);
+            output.writeObject(1, pb_serverMetaData.server, PB_Server.getSchema(), false);
 
         if (pb_serverMetaData.mainternanceMessage != null)
-            output.a(2, pb_serverMetaData.mainternanceMessage, false);
+            output.writeString(2, pb_serverMetaData.mainternanceMessage, false);
 
         if (pb_serverMetaData.promotion != null)
-            output.a(3, pb_serverMetaData.promotion, PB_Promotion.getSchema(), false);
+            output.writeObject(3, pb_serverMetaData.promotion, PB_Promotion.getSchema(), false);
 
         // Field numbers 5, 6 and 7 must keep matching mergeFrom; 4 is never written.
         if (pb_serverMetaData.versionUpdate != null) {
-            output.a(5, pb_serverMetaData.versionUpdate, PB_VersionUpdate.getSchema(), false);
+            output.writeObject(5, pb_serverMetaData.versionUpdate, PB_VersionUpdate.getSchema(), false);
         }
 
         if (pb_serverMetaData.supportInfo != null) {
-            output.a(6, pb_serverMetaData.supportInfo, PB_SupportInfo.getSchema(), false);
+            output.writeObject(6, pb_serverMetaData.supportInfo, PB_SupportInfo.getSchema(), false);
         }
 
         if (pb_serverMetaData.forgetPasswordSMS != null)
-            output.a(7, pb_serverMetaData.forgetPasswordSMS, PB_SMSInfo.getSchema(), false);
+            output.writeObject(7, pb_serverMetaData.forgetPasswordSMS, PB_SMSInfo.getSchema(), false);
     }
 
     /**

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.web;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -16,11 +17,11 @@ import java.util.List;
  * Wraps a repeated list of servers under field 1; there is no equals or hashCode, so two instances
  * compare by identity.
  */
-public final class PB_Servers implements v<PB_Servers>, Externalizable {
+public final class PB_Servers implements Message<PB_Servers>, Schema<PB_Servers>, Externalizable {
     static final PB_Servers DEFAULT_INSTANCE = new PB_Servers();
     private List<PB_Server> servers;
 
-    public static v<PB_Servers> getSchema() {
+    public static Schema<PB_Servers> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -41,15 +42,15 @@ public final class PB_Servers implements v<PB_Servers>, Externalizable {
 
     @Override
     public void readExternal(ObjectInput objectInput) throws IOException {
-        h.a(objectInput, this, this);
+        GraphIOUtil.mergeDelimitedFrom(objectInput, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput objectOutput) throws IOException {
-        h.a(objectOutput, this, this);
+        GraphIOUtil.writeDelimitedTo(objectOutput, this, this);
     }
 
-    public v<PB_Servers> cachedSchema() {
+    public Schema<PB_Servers> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -76,8 +77,8 @@ public final class PB_Servers implements v<PB_Servers>, Externalizable {
     }
 
     @Override
-    public void mergeFrom(m input, PB_Servers pb_servers) throws IOException {
-        for (int number = input.a(this);; number = input.a(this))
+    public void mergeFrom(Input input, PB_Servers pb_servers) throws IOException {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch (number)
             {
@@ -91,23 +92,23 @@ public final class PB_Servers implements v<PB_Servers>, Externalizable {
 
                     // Each occurrence of field 1 becomes a fresh server appended in wire order;
                     // reading into an existing object adds to its list instead of replacing it.
-                    pb_servers.servers.add(input.a(null, PB_Server.getSchema()));
+                    pb_servers.servers.add(input.mergeObject(null, PB_Server.getSchema()));
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_Servers pb_servers) throws IOException {
+    public void writeTo(Output output, PB_Servers pb_servers) throws IOException {
         if (pb_servers.servers != null) {
             for (PB_Server s : pb_servers.servers)
             {
                 // Null entries are dropped on write, so a list holding nulls comes back shorter
                 // after a round trip.
                 if (s != null)
-                    output.a(1, s, PB_Server.getSchema(), true);
+                    output.writeObject(1, s, PB_Server.getSchema(), true);
             }
         }
     }

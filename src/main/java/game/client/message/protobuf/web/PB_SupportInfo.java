@@ -1,9 +1,10 @@
 package game.client.message.protobuf.web;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,12 +16,12 @@ import java.util.Objects;
  * Support contact details; the shared DEFAULT_INSTANCE is also the schema and must not be
  * modified.
  */
-public final class PB_SupportInfo implements v<PB_SupportInfo>, Externalizable {
+public final class PB_SupportInfo implements Message<PB_SupportInfo>, Schema<PB_SupportInfo>, Externalizable {
     static final PB_SupportInfo DEFAULT_INSTANCE = new PB_SupportInfo();
     private String fbSupport;
     private String phone;
 
-    public static v<PB_SupportInfo> getSchema() {
+    public static Schema<PB_SupportInfo> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -61,15 +62,15 @@ public final class PB_SupportInfo implements v<PB_SupportInfo>, Externalizable {
 
     @Override
     public void readExternal(ObjectInput objectInput) throws IOException {
-        h.a(objectInput, this, this);
+        GraphIOUtil.mergeDelimitedFrom(objectInput, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput objectOutput) throws IOException {
-        h.a(objectOutput, this, this);
+        GraphIOUtil.writeDelimitedTo(objectOutput, this, this);
     }
 
-    public v<PB_SupportInfo> cachedSchema() {
+    public Schema<PB_SupportInfo> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -96,37 +97,37 @@ public final class PB_SupportInfo implements v<PB_SupportInfo>, Externalizable {
     }
 
     @Override
-    public void mergeFrom(m input, PB_SupportInfo pb_supportInfo) throws IOException {
+    public void mergeFrom(Input input, PB_SupportInfo pb_supportInfo) throws IOException {
         // Field 1 is phone and field 2 is fbSupport; these numbers must match writeTo and the
         // sender.
-        for (int number = input.a(this);; number = input.a(this))
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch (number)
             {
                 case 0:
                     return;
                 case 1:
-                    pb_supportInfo.phone = input.k();
+                    pb_supportInfo.phone = input.readString();
                     break;
                 case 2:
-                    pb_supportInfo.fbSupport = input.k();
+                    pb_supportInfo.fbSupport = input.readString();
                     break;
                 // Unknown fields are skipped, and a repeated field number keeps the last value
                 // read.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_SupportInfo pb_supportInfo) throws IOException {
+    public void writeTo(Output output, PB_SupportInfo pb_supportInfo) throws IOException {
         // Fields that are null are not sent at all.
         if (pb_supportInfo.phone != null)
-            output.a(1, pb_supportInfo.phone, false);
+            output.writeString(1, pb_supportInfo.phone, false);
 
         if (pb_supportInfo.fbSupport != null)
-            output.a(2, pb_supportInfo.fbSupport, false);
+            output.writeString(2, pb_supportInfo.fbSupport, false);
     }
 
     /**

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.web;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutput;
  * One class is both the message and its own schema: it holds top-up data and also knows how to
  * read and write it. Every field is a nullable wrapper, and null means "not present".
  */
-public final class PB_Topup implements v<PB_Topup>, Externalizable
+public final class PB_Topup implements Message<PB_Topup>, Schema<PB_Topup>, Externalizable
 {
 
     /**
@@ -32,7 +33,7 @@ public final class PB_Topup implements v<PB_Topup>, Externalizable
     {
     }
 
-    public static v<PB_Topup> getSchema()
+    public static Schema<PB_Topup> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -87,17 +88,17 @@ public final class PB_Topup implements v<PB_Topup>, Externalizable
     public void readExternal(ObjectInput in) throws IOException
     {
         // The same object is passed twice: once as the target message and once as its schema.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_Topup> cachedSchema()
+    public Schema<PB_Topup> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -134,30 +135,30 @@ public final class PB_Topup implements v<PB_Topup>, Externalizable
      * number in writeTo, so renumbering one side alone breaks round trips. Fields absent from the
      * input keep their prior values.
      */
-    public void mergeFrom(m input, PB_Topup message) throws IOException
+    public void mergeFrom(Input input, PB_Topup message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.type = input.f();
+                    message.type = input.readInt32();
                     break;
                 case 2:
-                    message.date = input.e();
+                    message.date = input.readInt64();
                     break;
                 case 3:
-                    message.amount = input.f();
+                    message.amount = input.readInt32();
                     break;
                 case 4:
-                    message.balance = input.e();
+                    message.balance = input.readInt64();
                     break;
                 default:
                     // Any number other than 0 to 4 goes here instead of into a field, so unknown
                     // numbers leave the message unchanged.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
         }
     }
@@ -165,19 +166,19 @@ public final class PB_Topup implements v<PB_Topup>, Externalizable
     /**
      * Null fields are skipped, so an unset value and a missing value look the same to a reader.
      */
-    public void writeTo(p output, PB_Topup message) throws IOException
+    public void writeTo(Output output, PB_Topup message) throws IOException
     {
         if(message.type != null)
-            output.a(1, message.type, false);
+            output.writeInt32(1, message.type, false);
 
         if(message.date != null)
-            output.a(2, message.date, false);
+            output.writeInt64(2, message.date, false);
 
         if(message.amount != null)
-            output.a(3, message.amount, false);
+            output.writeInt32(3, message.amount, false);
 
         if(message.balance != null)
-            output.a(4, message.balance, false);
+            output.writeInt64(4, message.balance, false);
     }
 
     /**

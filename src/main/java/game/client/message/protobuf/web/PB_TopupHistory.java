@@ -1,9 +1,10 @@
 package game.client.message.protobuf.web;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * A repeated wrapper around PB_Topup entries, all kept under field number 1.
  */
-public final class PB_TopupHistory implements v<PB_TopupHistory>, Externalizable
+public final class PB_TopupHistory implements Message<PB_TopupHistory>, Schema<PB_TopupHistory>, Externalizable
 {
 
     static final PB_TopupHistory DEFAULT_INSTANCE = new PB_TopupHistory();
@@ -30,7 +31,7 @@ public final class PB_TopupHistory implements v<PB_TopupHistory>, Externalizable
     {
     }
 
-    public static v<PB_TopupHistory> getSchema()
+    public static Schema<PB_TopupHistory> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -55,17 +56,17 @@ public final class PB_TopupHistory implements v<PB_TopupHistory>, Externalizable
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_TopupHistory> cachedSchema()
+    public Schema<PB_TopupHistory> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -101,9 +102,9 @@ public final class PB_TopupHistory implements v<PB_TopupHistory>, Externalizable
      * Entries are appended, never cleared. Merging twice into one message therefore concatenates
      * both histories.
      */
-    public void mergeFrom(m input, PB_TopupHistory message) throws IOException
+    public void mergeFrom(Input input, PB_TopupHistory message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -115,15 +116,15 @@ public final class PB_TopupHistory implements v<PB_TopupHistory>, Externalizable
 
                     // Each entry is read into a new PB_Topup, because null is passed instead of an
                     // existing element.
-                    message.topupHistories.add(input.a(null, PB_Topup.getSchema()));
+                    message.topupHistories.add(input.mergeObject(null, PB_Topup.getSchema()));
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
         }
     }
 
-    public void writeTo(p output, PB_TopupHistory message) throws IOException
+    public void writeTo(Output output, PB_TopupHistory message) throws IOException
     {
         // A null list writes nothing. Null elements are skipped, so one list of 3 with 1 null
         // reads back as 2 entries.
@@ -132,7 +133,7 @@ public final class PB_TopupHistory implements v<PB_TopupHistory>, Externalizable
             for(PB_Topup topupHistory : message.topupHistories)
             {
                 if(topupHistory != null)
-                    output.a(1, topupHistory, PB_Topup.getSchema(), true);
+                    output.writeObject(1, topupHistory, PB_Topup.getSchema(), true);
             }
         }
     }

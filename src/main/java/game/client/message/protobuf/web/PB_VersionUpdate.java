@@ -1,9 +1,10 @@
 package game.client.message.protobuf.web;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.Objects;
  * Holds version update details. It is its own schema, and equals and hashCode cover all four
  * fields.
  */
-public final class PB_VersionUpdate implements v<PB_VersionUpdate>, Externalizable
+public final class PB_VersionUpdate implements Message<PB_VersionUpdate>, Schema<PB_VersionUpdate>, Externalizable
 {
 
     /**
@@ -36,7 +37,7 @@ public final class PB_VersionUpdate implements v<PB_VersionUpdate>, Externalizab
     /**
      * Returns the {@link v schema} of {@link PB_VersionUpdate}.
      */
-    public static v<PB_VersionUpdate> getSchema()
+    public static Schema<PB_VersionUpdate> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -117,18 +118,18 @@ public final class PB_VersionUpdate implements v<PB_VersionUpdate>, Externalizab
     public void readExternal(ObjectInput in) throws IOException
     {
         // The instance acts as both the message and its schema here.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_VersionUpdate> cachedSchema()
+    public Schema<PB_VersionUpdate> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -163,48 +164,48 @@ public final class PB_VersionUpdate implements v<PB_VersionUpdate>, Externalizab
     }
 
     @Override
-    public void mergeFrom(m input, PB_VersionUpdate message) throws IOException
+    public void mergeFrom(Input input, PB_VersionUpdate message) throws IOException
     {
-        for(int number = input.a(this); ; number = input.a(this))
+        for(int number = input.readFieldNumber(this); ; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.versionString = input.k();
+                    message.versionString = input.readString();
                     break;
                 case 2:
-                    message.versionUpdateMessage = input.k();
+                    message.versionUpdateMessage = input.readString();
                     break;
                 case 3:
-                    message.updateUrl = input.k();
+                    message.updateUrl = input.readString();
                     break;
                 case 4:
-                    message.forceUpdate = input.g();
+                    message.forceUpdate = input.readBool();
                     break;
                 default:
                     // Numbers outside 1 to 4 go here and set no field.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_VersionUpdate message) throws IOException
+    public void writeTo(Output output, PB_VersionUpdate message) throws IOException
     {
         if(message.versionString != null)
-            output.a(1, message.versionString, false);
+            output.writeString(1, message.versionString, false);
 
         if(message.versionUpdateMessage != null)
-            output.a(2, message.versionUpdateMessage, false);
+            output.writeString(2, message.versionUpdateMessage, false);
 
         if(message.updateUrl != null)
-            output.a(3, message.updateUrl, false);
+            output.writeString(3, message.updateUrl, false);
 
         if(message.forceUpdate != null)
-            output.a(4, message.forceUpdate, false);
+            output.writeBool(4, message.forceUpdate, false);
     }
 
     public String getFieldName(int number)

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.zone;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutput;
  * An invitation message: the room plus details about the inviter. It is its own schema, and every
  * field is a nullable wrapper.
  */
-public final class PBGameInvitation implements v<PBGameInvitation>, Externalizable
+public final class PBGameInvitation implements Message<PBGameInvitation>, Schema<PBGameInvitation>, Externalizable
 {
 
     /**
@@ -34,7 +35,7 @@ public final class PBGameInvitation implements v<PBGameInvitation>, Externalizab
     {
     }
 
-    public static v<PBGameInvitation> getSchema()
+    public static Schema<PBGameInvitation> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -108,17 +109,17 @@ public final class PBGameInvitation implements v<PBGameInvitation>, Externalizab
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PBGameInvitation> cachedSchema()
+    public Schema<PBGameInvitation> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -153,9 +154,9 @@ public final class PBGameInvitation implements v<PBGameInvitation>, Externalizab
     /**
      * Reading stops at number 0. Numbers 1 to 6 must stay in step with writeTo.
      */
-    public void mergeFrom(m input, PBGameInvitation message) throws IOException
+    public void mergeFrom(Input input, PBGameInvitation message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -165,26 +166,26 @@ public final class PBGameInvitation implements v<PBGameInvitation>, Externalizab
                     // The existing room is passed in, so a repeated room field can build on the
                     // current room rather than always starting a new one. This differs from the
                     // list classes, which pass null for each entry.
-                    message.room = input.a(message.room, PBRoom.getSchema());
+                    message.room = input.mergeObject(message.room, PBRoom.getSchema());
                     break;
                 case 2:
-                    message.inviter = input.k();
+                    message.inviter = input.readString();
                     break;
                 case 3:
-                    message.inviterGold = input.e();
+                    message.inviterGold = input.readInt64();
                     break;
                 case 4:
-                    message.inviterCoin = input.e();
+                    message.inviterCoin = input.readInt64();
                     break;
                 case 5:
-                    message.inviterAvatar = input.k();
+                    message.inviterAvatar = input.readString();
                     break;
                 case 6:
-                    message.inviterFbId = input.e();
+                    message.inviterFbId = input.readInt64();
                     break;
                 default:
                     // Numbers other than 1 to 6 go here and set no field.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
         }
     }
@@ -193,25 +194,25 @@ public final class PBGameInvitation implements v<PBGameInvitation>, Externalizab
      * Null fields are left out. The room is written through PBRoom's schema with the final flag
      * false, whereas list entries pass true.
      */
-    public void writeTo(p output, PBGameInvitation message) throws IOException
+    public void writeTo(Output output, PBGameInvitation message) throws IOException
     {
         if(message.room != null)
-            output.a(1, message.room, PBRoom.getSchema(), false);
+            output.writeObject(1, message.room, PBRoom.getSchema(), false);
 
         if(message.inviter != null)
-            output.a(2, message.inviter, false);
+            output.writeString(2, message.inviter, false);
 
         if(message.inviterGold != null)
-            output.a(3, message.inviterGold, false);
+            output.writeInt64(3, message.inviterGold, false);
 
         if(message.inviterCoin != null)
-            output.a(4, message.inviterCoin, false);
+            output.writeInt64(4, message.inviterCoin, false);
 
         if(message.inviterAvatar != null)
-            output.a(5, message.inviterAvatar, false);
+            output.writeString(5, message.inviterAvatar, false);
 
         if(message.inviterFbId != null)
-            output.a(6, message.inviterFbId, false);
+            output.writeInt64(6, message.inviterFbId, false);
     }
 
     public String getFieldName(int number)

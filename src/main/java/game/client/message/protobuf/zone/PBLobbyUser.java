@@ -1,9 +1,10 @@
 package game.client.message.protobuf.zone;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutput;
  * A lobby user entry with name fields and two Long balances. It serves as its own schema, and
  * nulls mark fields that are not set.
  */
-public final class PBLobbyUser implements v<PBLobbyUser>, Externalizable
+public final class PBLobbyUser implements Message<PBLobbyUser>, Schema<PBLobbyUser>, Externalizable
 {
 
     /**
@@ -31,7 +32,7 @@ public final class PBLobbyUser implements v<PBLobbyUser>, Externalizable
     {
     }
 
-    public static v<PBLobbyUser> getSchema()
+    public static Schema<PBLobbyUser> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -85,17 +86,17 @@ public final class PBLobbyUser implements v<PBLobbyUser>, Externalizable
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PBLobbyUser> cachedSchema()
+    public Schema<PBLobbyUser> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -131,29 +132,29 @@ public final class PBLobbyUser implements v<PBLobbyUser>, Externalizable
      * Field numbers 1 to 4 mirror writeTo, and 0 returns. A field missing from the input keeps
      * whatever the message already held.
      */
-    public void mergeFrom(m input, PBLobbyUser message) throws IOException
+    public void mergeFrom(Input input, PBLobbyUser message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.username = input.k();
+                    message.username = input.readString();
                     break;
                 case 2:
-                    message.fullname = input.k();
+                    message.fullname = input.readString();
                     break;
                 case 3:
-                    message.gold = input.e();
+                    message.gold = input.readInt64();
                     break;
                 case 4:
-                    message.coin = input.e();
+                    message.coin = input.readInt64();
                     break;
                 default:
                     // Numbers other than 1 to 4 are passed here and set no field.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
         }
     }
@@ -161,19 +162,19 @@ public final class PBLobbyUser implements v<PBLobbyUser>, Externalizable
     /**
      * Fields are written in number order, and each is skipped when null.
      */
-    public void writeTo(p output, PBLobbyUser message) throws IOException
+    public void writeTo(Output output, PBLobbyUser message) throws IOException
     {
         if(message.username != null)
-            output.a(1, message.username, false);
+            output.writeString(1, message.username, false);
 
         if(message.fullname != null)
-            output.a(2, message.fullname, false);
+            output.writeString(2, message.fullname, false);
 
         if(message.gold != null)
-            output.a(3, message.gold, false);
+            output.writeInt64(3, message.gold, false);
 
         if(message.coin != null)
-            output.a(4, message.coin, false);
+            output.writeInt64(4, message.coin, false);
     }
 
     public String getFieldName(int number)

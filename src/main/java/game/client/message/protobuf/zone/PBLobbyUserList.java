@@ -1,9 +1,10 @@
 package game.client.message.protobuf.zone;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * A list of lobby users, all under field number 1.
  */
-public final class PBLobbyUserList implements v<PBLobbyUserList>, Externalizable
+public final class PBLobbyUserList implements Message<PBLobbyUserList>, Schema<PBLobbyUserList>, Externalizable
 {
 
     static final PBLobbyUserList DEFAULT_INSTANCE = new PBLobbyUserList();
@@ -29,7 +30,7 @@ public final class PBLobbyUserList implements v<PBLobbyUserList>, Externalizable
     {
     }
 
-    public static v<PBLobbyUserList> getSchema()
+    public static Schema<PBLobbyUserList> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -54,17 +55,17 @@ public final class PBLobbyUserList implements v<PBLobbyUserList>, Externalizable
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PBLobbyUserList> cachedSchema()
+    public Schema<PBLobbyUserList> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -100,9 +101,9 @@ public final class PBLobbyUserList implements v<PBLobbyUserList>, Externalizable
      * Users are appended to any list already present, so merging into a reused message keeps the
      * old entries.
      */
-    public void mergeFrom(m input, PBLobbyUserList message) throws IOException
+    public void mergeFrom(Input input, PBLobbyUserList message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -114,15 +115,15 @@ public final class PBLobbyUserList implements v<PBLobbyUserList>, Externalizable
 
                     // Each user is read into a fresh PBLobbyUser, because null is passed as the
                     // target.
-                    message.users.add(input.a(null, PBLobbyUser.getSchema()));
+                    message.users.add(input.mergeObject(null, PBLobbyUser.getSchema()));
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
         }
     }
 
-    public void writeTo(p output, PBLobbyUserList message) throws IOException
+    public void writeTo(Output output, PBLobbyUserList message) throws IOException
     {
         // A null list writes nothing, and null users inside it are dropped from the output.
         if(message.users != null)
@@ -130,7 +131,7 @@ public final class PBLobbyUserList implements v<PBLobbyUserList>, Externalizable
             for(PBLobbyUser user : message.users)
             {
                 if(user != null)
-                    output.a(1, user, PBLobbyUser.getSchema(), true);
+                    output.writeObject(1, user, PBLobbyUser.getSchema(), true);
             }
         }
     }

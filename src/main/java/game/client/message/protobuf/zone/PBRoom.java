@@ -1,9 +1,10 @@
 package game.client.message.protobuf.zone;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutput;
  * Room details: ids, counts, flags and a rule type string. It is its own schema, and
  * PBGameInvitation uses it for that message's field 1.
  */
-public final class PBRoom implements v<PBRoom>, Externalizable
+public final class PBRoom implements Message<PBRoom>, Schema<PBRoom>, Externalizable
 {
 
     /**
@@ -34,7 +35,7 @@ public final class PBRoom implements v<PBRoom>, Externalizable
     {
     }
 
-    public static v<PBRoom> getSchema()
+    public static Schema<PBRoom> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -118,17 +119,17 @@ public final class PBRoom implements v<PBRoom>, Externalizable
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PBRoom> cachedSchema()
+    public Schema<PBRoom> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -164,38 +165,38 @@ public final class PBRoom implements v<PBRoom>, Externalizable
      * Numbers 1 to 7 map to the fields in declaration order and must stay matched with writeTo.
      * Zero ends the read.
      */
-    public void mergeFrom(m input, PBRoom message) throws IOException
+    public void mergeFrom(Input input, PBRoom message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.roomId = input.f();
+                    message.roomId = input.readInt32();
                     break;
                 case 2:
-                    message.stakes = input.f();
+                    message.stakes = input.readInt32();
                     break;
                 case 3:
-                    message.playing = input.g();
+                    message.playing = input.readBool();
                     break;
                 case 4:
-                    message.userCount = input.f();
+                    message.userCount = input.readInt32();
                     break;
                 case 5:
-                    message.size = input.f();
+                    message.size = input.readInt32();
                     break;
                 case 6:
-                    message.gameRuleType = input.k();
+                    message.gameRuleType = input.readString();
                     break;
                 case 7:
-                    message.locked = input.g();
+                    message.locked = input.readBool();
                     break;
                 default:
                     // Numbers other than 1 to 7 go here and set no field.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
             }
         }
     }
@@ -204,28 +205,28 @@ public final class PBRoom implements v<PBRoom>, Externalizable
      * Only non-null fields are written. A false playing or locked flag is still written, because
      * only null is skipped.
      */
-    public void writeTo(p output, PBRoom message) throws IOException
+    public void writeTo(Output output, PBRoom message) throws IOException
     {
         if(message.roomId != null)
-            output.a(1, message.roomId, false);
+            output.writeInt32(1, message.roomId, false);
 
         if(message.stakes != null)
-            output.a(2, message.stakes, false);
+            output.writeInt32(2, message.stakes, false);
 
         if(message.playing != null)
-            output.a(3, message.playing, false);
+            output.writeBool(3, message.playing, false);
 
         if(message.userCount != null)
-            output.a(4, message.userCount, false);
+            output.writeInt32(4, message.userCount, false);
 
         if(message.size != null)
-            output.a(5, message.size, false);
+            output.writeInt32(5, message.size, false);
 
         if(message.gameRuleType != null)
-            output.a(6, message.gameRuleType, false);
+            output.writeString(6, message.gameRuleType, false);
 
         if(message.locked != null)
-            output.a(7, message.locked, false);
+            output.writeBool(7, message.locked, false);
     }
 
     public String getFieldName(int number)

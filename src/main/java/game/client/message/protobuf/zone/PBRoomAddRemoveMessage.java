@@ -1,9 +1,10 @@
 package game.client.message.protobuf.zone;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,9 +15,9 @@ import java.io.ObjectOutput;
  * Message class that also acts as its own schema, so one shared default instance serves as both
  * the empty message and the codec for this type.
  */
-public final class PBRoomAddRemoveMessage implements v<PBRoomAddRemoveMessage>, Externalizable
+public final class PBRoomAddRemoveMessage implements Message<PBRoomAddRemoveMessage>, Schema<PBRoomAddRemoveMessage>, Externalizable
 {
-    public static v<PBRoomAddRemoveMessage> getSchema() {
+    public static Schema<PBRoomAddRemoveMessage> getSchema() {
         return PBRoomAddRemoveMessage.DEFAULT_INSTANCE;
     }
     
@@ -24,7 +25,7 @@ public final class PBRoomAddRemoveMessage implements v<PBRoomAddRemoveMessage>, 
         return PBRoomAddRemoveMessage.DEFAULT_INSTANCE;
     }
 
-    public v<PBRoomAddRemoveMessage> cachedSchema()
+    public Schema<PBRoomAddRemoveMessage> cachedSchema()
     {
         return PBRoomAddRemoveMessage.DEFAULT_INSTANCE;
     }
@@ -64,12 +65,12 @@ public final class PBRoomAddRemoveMessage implements v<PBRoomAddRemoveMessage>, 
     public void writeExternal(final ObjectOutput out) throws IOException {
         // Java serialization is routed through the same encoding as writeTo, so the schema is
         // passed alongside the message itself.
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     @Override
     public void readExternal(final ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     @Override
@@ -99,8 +100,8 @@ public final class PBRoomAddRemoveMessage implements v<PBRoomAddRemoveMessage>, 
      * earlier value, and unknown numbers are handed back to the input.
      */
     @Override
-    public void mergeFrom(final m input, final PBRoomAddRemoveMessage message) throws IOException {
-        int number = input.a(this);
+    public void mergeFrom(final Input input, final PBRoomAddRemoveMessage message) throws IOException {
+        int number = input.readFieldNumber(this);
         while (true) {
             switch (number) {
                 case 0: {
@@ -109,31 +110,31 @@ public final class PBRoomAddRemoveMessage implements v<PBRoomAddRemoveMessage>, 
                 case 1: {
                     // Passing the current room lets the reader build on an existing value, so a
                     // second room field is combined with the first one.
-                    message.room = input.a(message.room, PBRoom.getSchema());
+                    message.room = input.mergeObject(message.room, PBRoom.getSchema());
                     break;
                 }
                 case 2: {
-                    message.roomId = input.f();
+                    message.roomId = input.readInt32();
                     break;
                 }
                 default: {
                     // Unknown field numbers are passed back to the input with this schema, so the
                     // stream can move on past them.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
                 }
             }
-            number = input.a(this);
+            number = input.readFieldNumber(this);
         }
     }
     
     @Override
-    public void writeTo(final p output, final PBRoomAddRemoveMessage message) throws IOException {
+    public void writeTo(final Output output, final PBRoomAddRemoveMessage message) throws IOException {
         if (message.room != null) {
-            output.a(1, message.room, PBRoom.getSchema(), false);
+            output.writeObject(1, message.room, PBRoom.getSchema(), false);
         }
         if (message.roomId != null) {
-            output.a(2, message.roomId.intValue(), false);
+            output.writeInt32(2, message.roomId.intValue(), false);
         }
     }
     

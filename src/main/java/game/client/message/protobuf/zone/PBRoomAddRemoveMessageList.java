@@ -1,9 +1,10 @@
 package game.client.message.protobuf.zone;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Wrapper for a batch of add or remove entries, all carried under field number 1.
  */
-public final class PBRoomAddRemoveMessageList implements v<PBRoomAddRemoveMessageList>, Externalizable
+public final class PBRoomAddRemoveMessageList implements Message<PBRoomAddRemoveMessageList>, Schema<PBRoomAddRemoveMessageList>, Externalizable
 {
     static final PBRoomAddRemoveMessageList DEFAULT_INSTANCE;
     /**
@@ -24,12 +25,12 @@ public final class PBRoomAddRemoveMessageList implements v<PBRoomAddRemoveMessag
      */
     private List<PBRoomAddRemoveMessage> messages;
 
-    public v<PBRoomAddRemoveMessageList> cachedSchema()
+    public Schema<PBRoomAddRemoveMessageList> cachedSchema()
     {
         return PBRoomAddRemoveMessageList.DEFAULT_INSTANCE;
     }
     
-    public static v<PBRoomAddRemoveMessageList> getSchema() {
+    public static Schema<PBRoomAddRemoveMessageList> getSchema() {
         return PBRoomAddRemoveMessageList.DEFAULT_INSTANCE;
     }
     
@@ -50,12 +51,12 @@ public final class PBRoomAddRemoveMessageList implements v<PBRoomAddRemoveMessag
     
     @Override
     public void writeExternal(final ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     @Override
     public void readExternal(final ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     @Override
@@ -81,9 +82,9 @@ public final class PBRoomAddRemoveMessageList implements v<PBRoomAddRemoveMessag
     }
     
     @Override
-    public void mergeFrom(final m input, final PBRoomAddRemoveMessageList message) throws IOException {
+    public void mergeFrom(final Input input, final PBRoomAddRemoveMessageList message) throws IOException {
         // Each tag 1 appends one entry, so the order of entries on the wire is kept in the list.
-        int number = input.a(this);
+        int number = input.readFieldNumber(this);
         while (true) {
             switch (number) {
                 case 0: {
@@ -95,20 +96,20 @@ public final class PBRoomAddRemoveMessageList implements v<PBRoomAddRemoveMessag
                     }
                     // Null is passed so every element is read into a new instance, never merged
                     // into an earlier entry.
-                    message.messages.add(input.a(null, PBRoomAddRemoveMessage.getSchema()));
+                    message.messages.add(input.mergeObject(null, PBRoomAddRemoveMessage.getSchema()));
                     break;
                 }
                 default: {
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
                 }
             }
-            number = input.a(this);
+            number = input.readFieldNumber(this);
         }
     }
     
     @Override
-    public void writeTo(final p output, final PBRoomAddRemoveMessageList message) throws IOException {
+    public void writeTo(final Output output, final PBRoomAddRemoveMessageList message) throws IOException {
         if (message.messages != null) {
             for (final PBRoomAddRemoveMessage messages : message.messages) {
                 // Null elements are skipped, so a list holding nulls comes back shorter after a
@@ -116,7 +117,7 @@ public final class PBRoomAddRemoveMessageList implements v<PBRoomAddRemoveMessag
                 if (messages != null) {
                     // The true flag marks this as a repeated field, unlike the single fields
                     // written with false.
-                    output.a(1, messages, PBRoomAddRemoveMessage.getSchema(), true);
+                    output.writeObject(1, messages, PBRoomAddRemoveMessage.getSchema(), true);
                 }
             }
         }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.zone;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Two independent room lists kept apart by field number: coin rooms use 1 and gold rooms use 2.
  */
-public final class PBRoomList implements v<PBRoomList>, Externalizable
+public final class PBRoomList implements Message<PBRoomList>, Schema<PBRoomList>, Externalizable
 {
     static final PBRoomList DEFAULT_INSTANCE;
     /**
@@ -28,12 +29,12 @@ public final class PBRoomList implements v<PBRoomList>, Externalizable
     public PBRoomList() {
     }
 
-    public v<PBRoomList> cachedSchema()
+    public Schema<PBRoomList> cachedSchema()
     {
         return PBRoomList.DEFAULT_INSTANCE;
     }
     
-    public static v<PBRoomList> getSchema() {
+    public static Schema<PBRoomList> getSchema() {
         return PBRoomList.DEFAULT_INSTANCE;
     }
     
@@ -59,12 +60,12 @@ public final class PBRoomList implements v<PBRoomList>, Externalizable
     
     @Override
     public void writeExternal(final ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     @Override
     public void readExternal(final ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     @Override
@@ -90,8 +91,8 @@ public final class PBRoomList implements v<PBRoomList>, Externalizable
     }
     
     @Override
-    public void mergeFrom(final m input, final PBRoomList message) throws IOException {
-        int number = input.a(this);
+    public void mergeFrom(final Input input, final PBRoomList message) throws IOException {
+        int number = input.readFieldNumber(this);
         while (true) {
             switch (number) {
                 case 0: {
@@ -105,27 +106,27 @@ public final class PBRoomList implements v<PBRoomList>, Externalizable
                     }
                     // Each element is read into a new room, because null is passed in place of an
                     // existing value.
-                    message.coinRooms.add(input.a(null, PBRoom.getSchema()));
+                    message.coinRooms.add(input.mergeObject(null, PBRoom.getSchema()));
                     break;
                 }
                 case 2: {
                     if (message.goldRooms == null) {
                         message.goldRooms = new ArrayList<PBRoom>();
                     }
-                    message.goldRooms.add(input.a(null, PBRoom.getSchema()));
+                    message.goldRooms.add(input.mergeObject(null, PBRoom.getSchema()));
                     break;
                 }
                 default: {
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
                 }
             }
-            number = input.a(this);
+            number = input.readFieldNumber(this);
         }
     }
     
     @Override
-    public void writeTo(final p output, final PBRoomList message) throws IOException {
+    public void writeTo(final Output output, final PBRoomList message) throws IOException {
         // All coin rooms are written before all gold rooms, so the two groups do not stay
         // interleaved after a round trip.
         if (message.coinRooms != null) {
@@ -133,14 +134,14 @@ public final class PBRoomList implements v<PBRoomList>, Externalizable
                 // Null rooms are dropped rather than written, so list sizes can shrink after
                 // encoding.
                 if (coinRooms != null) {
-                    output.a(1, coinRooms, PBRoom.getSchema(), true);
+                    output.writeObject(1, coinRooms, PBRoom.getSchema(), true);
                 }
             }
         }
         if (message.goldRooms != null) {
             for (final PBRoom rooms : message.goldRooms) {
                 if (rooms != null) {
-                    output.a(2, rooms, PBRoom.getSchema(), true);
+                    output.writeObject(2, rooms, PBRoom.getSchema(), true);
                 }
             }
         }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.zone;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,9 +15,9 @@ import java.io.ObjectOutput;
  * Partial room state: any field left null is not sent at all, so a reader can tell a value that is
  * missing from a false or 0 value.
  */
-public final class PBRoomUpdate implements v<PBRoomUpdate>, Externalizable
+public final class PBRoomUpdate implements Message<PBRoomUpdate>, Schema<PBRoomUpdate>, Externalizable
 {
-    public static v<PBRoomUpdate> getSchema() {
+    public static Schema<PBRoomUpdate> getSchema() {
         return PBRoomUpdate.DEFAULT_INSTANCE;
     }
     
@@ -24,7 +25,7 @@ public final class PBRoomUpdate implements v<PBRoomUpdate>, Externalizable
         return PBRoomUpdate.DEFAULT_INSTANCE;
     }
 
-    public v<PBRoomUpdate> cachedSchema()
+    public Schema<PBRoomUpdate> cachedSchema()
     {
         return PBRoomUpdate.DEFAULT_INSTANCE;
     }
@@ -85,12 +86,12 @@ public final class PBRoomUpdate implements v<PBRoomUpdate>, Externalizable
     
     @Override
     public void writeExternal(final ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     @Override
     public void readExternal(final ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     @Override
@@ -120,62 +121,62 @@ public final class PBRoomUpdate implements v<PBRoomUpdate>, Externalizable
      * and playing and locked as booleans.
      */
     @Override
-    public void mergeFrom(final m input, final PBRoomUpdate message) throws IOException {
-        int number = input.a(this);
+    public void mergeFrom(final Input input, final PBRoomUpdate message) throws IOException {
+        int number = input.readFieldNumber(this);
         while (true) {
             switch (number) {
                 case 0: {
                     return;
                 }
                 case 1: {
-                    message.roomId = input.f();
+                    message.roomId = input.readInt32();
                     break;
                 }
                 case 2: {
-                    message.stakes = input.f();
+                    message.stakes = input.readInt32();
                     break;
                 }
                 case 3: {
                     // Fields 3 and 5 are read as booleans and fields 1, 2 and 4 as ints; changing
                     // a field's type means changing both this and writeTo.
-                    message.playing = input.g();
+                    message.playing = input.readBool();
                     break;
                 }
                 case 4: {
-                    message.userCount = input.f();
+                    message.userCount = input.readInt32();
                     break;
                 }
                 case 5: {
-                    message.locked = input.g();
+                    message.locked = input.readBool();
                     break;
                 }
                 default: {
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
                 }
             }
-            number = input.a(this);
+            number = input.readFieldNumber(this);
         }
     }
     
     @Override
-    public void writeTo(final p output, final PBRoomUpdate message) throws IOException {
+    public void writeTo(final Output output, final PBRoomUpdate message) throws IOException {
         if (message.roomId != null) {
-            output.a(1, message.roomId.intValue(), false);
+            output.writeInt32(1, message.roomId.intValue(), false);
         }
         if (message.stakes != null) {
-            output.a(2, message.stakes.intValue(), false);
+            output.writeInt32(2, message.stakes.intValue(), false);
         }
         if (message.playing != null) {
             // The stored Boolean is unboxed only after the null check above, so a missing flag is
             // never sent as false.
-            output.a(3, message.playing.booleanValue(), false);
+            output.writeBool(3, message.playing.booleanValue(), false);
         }
         if (message.userCount != null) {
-            output.a(4, message.userCount.intValue(), false);
+            output.writeInt32(4, message.userCount.intValue(), false);
         }
         if (message.locked != null) {
-            output.a(5, message.locked.booleanValue(), false);
+            output.writeBool(5, message.locked.booleanValue(), false);
         }
     }
     

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.zone;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,9 +16,9 @@ import java.util.List;
 /**
  * Batch of room updates, all carried under field number 1.
  */
-public final class PBRoomUpdateList implements v<PBRoomUpdateList>, Externalizable
+public final class PBRoomUpdateList implements Message<PBRoomUpdateList>, Schema<PBRoomUpdateList>, Externalizable
 {
-    public static v<PBRoomUpdateList> getSchema() {
+    public static Schema<PBRoomUpdateList> getSchema() {
         return PBRoomUpdateList.DEFAULT_INSTANCE;
     }
     
@@ -25,7 +26,7 @@ public final class PBRoomUpdateList implements v<PBRoomUpdateList>, Externalizab
         return PBRoomUpdateList.DEFAULT_INSTANCE;
     }
 
-    public v<PBRoomUpdateList> cachedSchema()
+    public Schema<PBRoomUpdateList> cachedSchema()
     {
         return PBRoomUpdateList.DEFAULT_INSTANCE;
     }
@@ -52,12 +53,12 @@ public final class PBRoomUpdateList implements v<PBRoomUpdateList>, Externalizab
     
     @Override
     public void writeExternal(final ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     @Override
     public void readExternal(final ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     @Override
@@ -83,8 +84,8 @@ public final class PBRoomUpdateList implements v<PBRoomUpdateList>, Externalizab
     }
     
     @Override
-    public void mergeFrom(final m input, final PBRoomUpdateList message) throws IOException {
-        int number = input.a(this);
+    public void mergeFrom(final Input input, final PBRoomUpdateList message) throws IOException {
+        int number = input.readFieldNumber(this);
         while (true) {
             switch (number) {
                 case 0: {
@@ -96,25 +97,25 @@ public final class PBRoomUpdateList implements v<PBRoomUpdateList>, Externalizab
                     }
                     // Each tag 1 adds a new update and the stream order is kept; entries for the
                     // same roomId are not merged together.
-                    message.info.add(input.a(null, PBRoomUpdate.getSchema()));
+                    message.info.add(input.mergeObject(null, PBRoomUpdate.getSchema()));
                     break;
                 }
                 default: {
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
                 }
             }
-            number = input.a(this);
+            number = input.readFieldNumber(this);
         }
     }
     
     @Override
-    public void writeTo(final p output, final PBRoomUpdateList message) throws IOException {
+    public void writeTo(final Output output, final PBRoomUpdateList message) throws IOException {
         if (message.info != null) {
             for (final PBRoomUpdate info : message.info) {
                 // Null updates are skipped on write, so they do not survive a round trip.
                 if (info != null) {
-                    output.a(1, info, PBRoomUpdate.getSchema(), true);
+                    output.writeObject(1, info, PBRoomUpdate.getSchema(), true);
                 }
             }
         }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.zone;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,9 +14,9 @@ import java.io.ObjectOutput;
 /**
  * Login result with fourteen optional fields numbered 1 to 14; any field left null is not sent.
  */
-public final class PB_Auth_Response implements v<PB_Auth_Response>, Externalizable
+public final class PB_Auth_Response implements Message<PB_Auth_Response>, Schema<PB_Auth_Response>, Externalizable
 {
-    public static v<PB_Auth_Response> getSchema() {
+    public static Schema<PB_Auth_Response> getSchema() {
         return PB_Auth_Response.DEFAULT_INSTANCE;
     }
     
@@ -23,7 +24,7 @@ public final class PB_Auth_Response implements v<PB_Auth_Response>, Externalizab
         return PB_Auth_Response.DEFAULT_INSTANCE;
     }
 
-    public v<PB_Auth_Response> cachedSchema()
+    public Schema<PB_Auth_Response> cachedSchema()
     {
         return PB_Auth_Response.DEFAULT_INSTANCE;
     }
@@ -172,12 +173,12 @@ public final class PB_Auth_Response implements v<PB_Auth_Response>, Externalizab
     
     @Override
     public void writeExternal(final ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     @Override
     public void readExternal(final ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     @Override
@@ -207,8 +208,8 @@ public final class PB_Auth_Response implements v<PB_Auth_Response>, Externalizab
      * quietly end up in another field.
      */
     @Override
-    public void mergeFrom(final m input, final PB_Auth_Response message) throws IOException {
-        int number = input.a(this);
+    public void mergeFrom(final Input input, final PB_Auth_Response message) throws IOException {
+        int number = input.readFieldNumber(this);
         while (true) {
             switch (number) {
                 case 0: {
@@ -217,72 +218,72 @@ public final class PB_Auth_Response implements v<PB_Auth_Response>, Externalizab
                 case 1: {
                     // Tags 1, 3, 4, 7 and 9 are read as strings; a repeated tag keeps only the
                     // last value.
-                    message.sessionId = input.k();
+                    message.sessionId = input.readString();
                     break;
                 }
                 case 2: {
-                    message.userId = input.f();
+                    message.userId = input.readInt32();
                     break;
                 }
                 case 3: {
-                    message.username = input.k();
+                    message.username = input.readString();
                     break;
                 }
                 case 4: {
-                    message.fullname = input.k();
+                    message.fullname = input.readString();
                     break;
                 }
                 case 5: {
                     // Tags 5, 6 and 8 are read as long values, matching the longValue calls in
                     // writeTo.
-                    message.gold = input.e();
+                    message.gold = input.readInt64();
                     break;
                 }
                 case 6: {
-                    message.coin = input.e();
+                    message.coin = input.readInt64();
                     break;
                 }
                 case 7: {
-                    message.avatar = input.k();
+                    message.avatar = input.readString();
                     break;
                 }
                 case 8: {
-                    message.fbId = input.e();
+                    message.fbId = input.readInt64();
                     break;
                 }
                 case 9: {
-                    message.mobile = input.k();
+                    message.mobile = input.readString();
                     break;
                 }
                 case 10: {
                     // Tags 10 to 12 are int fields, and 13 and 14 are boolean flags.
-                    message.vipLevel = input.f();
+                    message.vipLevel = input.readInt32();
                     break;
                 }
                 case 11: {
-                    message.expLevel = input.f();
+                    message.expLevel = input.readInt32();
                     break;
                 }
                 case 12: {
-                    message.vipPercent = input.f();
+                    message.vipPercent = input.readInt32();
                     break;
                 }
                 case 13: {
-                    message.transferXuDisabled = input.g();
+                    message.transferXuDisabled = input.readBool();
                     break;
                 }
                 case 14: {
-                    message.giftCodeDisabled = input.g();
+                    message.giftCodeDisabled = input.readBool();
                     break;
                 }
                 // Numbers above 14 are passed back to the input, so extra fields can be skipped
                 // without failing the read.
                 default: {
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
                 }
             }
-            number = input.a(this);
+            number = input.readFieldNumber(this);
         }
     }
     
@@ -291,50 +292,50 @@ public final class PB_Auth_Response implements v<PB_Auth_Response>, Externalizab
      * nothing.
      */
     @Override
-    public void writeTo(final p output, final PB_Auth_Response message) throws IOException {
+    public void writeTo(final Output output, final PB_Auth_Response message) throws IOException {
         if (message.sessionId != null) {
-            output.a(1, message.sessionId, false);
+            output.writeString(1, message.sessionId, false);
         }
         if (message.userId != null) {
-            output.a(2, message.userId.intValue(), false);
+            output.writeInt32(2, message.userId.intValue(), false);
         }
         if (message.username != null) {
-            output.a(3, message.username, false);
+            output.writeString(3, message.username, false);
         }
         if (message.fullname != null) {
-            output.a(4, message.fullname, false);
+            output.writeString(4, message.fullname, false);
         }
         if (message.gold != null) {
             // Unboxing happens only after the null check above; calling longValue on a missing
             // value would throw.
-            output.a(5, message.gold.longValue(), false);
+            output.writeInt64(5, message.gold.longValue(), false);
         }
         if (message.coin != null) {
-            output.a(6, message.coin.longValue(), false);
+            output.writeInt64(6, message.coin.longValue(), false);
         }
         if (message.avatar != null) {
-            output.a(7, message.avatar, false);
+            output.writeString(7, message.avatar, false);
         }
         if (message.fbId != null) {
-            output.a(8, message.fbId.longValue(), false);
+            output.writeInt64(8, message.fbId.longValue(), false);
         }
         if (message.mobile != null) {
-            output.a(9, message.mobile, false);
+            output.writeString(9, message.mobile, false);
         }
         if (message.vipLevel != null) {
-            output.a(10, message.vipLevel.intValue(), false);
+            output.writeInt32(10, message.vipLevel.intValue(), false);
         }
         if (message.expLevel != null) {
-            output.a(11, message.expLevel.intValue(), false);
+            output.writeInt32(11, message.expLevel.intValue(), false);
         }
         if (message.vipPercent != null) {
-            output.a(12, message.vipPercent.intValue(), false);
+            output.writeInt32(12, message.vipPercent.intValue(), false);
         }
         if (message.transferXuDisabled != null) {
-            output.a(13, message.transferXuDisabled.booleanValue(), false);
+            output.writeBool(13, message.transferXuDisabled.booleanValue(), false);
         }
         if (message.giftCodeDisabled != null) {
-            output.a(14, message.giftCodeDisabled.booleanValue(), false);
+            output.writeBool(14, message.giftCodeDisabled.booleanValue(), false);
         }
     }
     

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.zone;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,9 +14,9 @@ import java.io.ObjectOutput;
 /**
  * Error reply carrying an optional text under field 1 and an optional code under field 2.
  */
-public final class PB_Error implements v<PB_Error>, Externalizable
+public final class PB_Error implements Message<PB_Error>, Schema<PB_Error>, Externalizable
 {
-    public static v<PB_Error> getSchema() {
+    public static Schema<PB_Error> getSchema() {
         return PB_Error.DEFAULT_INSTANCE;
     }
     
@@ -23,7 +24,7 @@ public final class PB_Error implements v<PB_Error>, Externalizable
         return PB_Error.DEFAULT_INSTANCE;
     }
 
-    public v<PB_Error> cachedSchema()
+    public Schema<PB_Error> cachedSchema()
     {
         return PB_Error.DEFAULT_INSTANCE;
     }
@@ -59,12 +60,12 @@ public final class PB_Error implements v<PB_Error>, Externalizable
     
     @Override
     public void writeExternal(final ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     @Override
     public void readExternal(final ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     @Override
@@ -94,39 +95,39 @@ public final class PB_Error implements v<PB_Error>, Externalizable
      * go back to the input.
      */
     @Override
-    public void mergeFrom(final m input, final PB_Error message) throws IOException {
-        int number = input.a(this);
+    public void mergeFrom(final Input input, final PB_Error message) throws IOException {
+        int number = input.readFieldNumber(this);
         while (true) {
             switch (number) {
                 case 0: {
                     return;
                 }
                 case 1: {
-                    message.errorMessage = input.k();
+                    message.errorMessage = input.readString();
                     break;
                 }
                 case 2: {
-                    message.errorCode = input.f();
+                    message.errorCode = input.readInt32();
                     break;
                 }
                 default: {
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
                 }
             }
-            number = input.a(this);
+            number = input.readFieldNumber(this);
         }
     }
     
     @Override
-    public void writeTo(final p output, final PB_Error message) throws IOException {
+    public void writeTo(final Output output, final PB_Error message) throws IOException {
         // Each field is sent only when set, so an error can carry a message without a code, or a
         // code without a message.
         if (message.errorMessage != null) {
-            output.a(1, message.errorMessage, false);
+            output.writeString(1, message.errorMessage, false);
         }
         if (message.errorCode != null) {
-            output.a(2, message.errorCode.intValue(), false);
+            output.writeInt32(2, message.errorCode.intValue(), false);
         }
     }
     

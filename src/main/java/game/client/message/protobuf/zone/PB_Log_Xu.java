@@ -1,9 +1,10 @@
 package game.client.message.protobuf.zone;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -11,9 +12,9 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 @SuppressWarnings("unused")
-public final class PB_Log_Xu implements v<PB_Log_Xu>, Externalizable
+public final class PB_Log_Xu implements Message<PB_Log_Xu>, Schema<PB_Log_Xu>, Externalizable
 {
-    public static v<PB_Log_Xu> getSchema()
+    public static Schema<PB_Log_Xu> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -94,17 +95,17 @@ public final class PB_Log_Xu implements v<PB_Log_Xu>, Externalizable
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_Log_Xu> cachedSchema()
+    public Schema<PB_Log_Xu> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -135,44 +136,44 @@ public final class PB_Log_Xu implements v<PB_Log_Xu>, Externalizable
         return true;
     }
 
-    public void mergeFrom(m input, PB_Log_Xu message) throws IOException
+    public void mergeFrom(Input input, PB_Log_Xu message) throws IOException
     {
         // Reads field tags until tag 0, which ends the message; each known tag overwrites the
         // field, so a repeated tag keeps the last value.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.timestamp = input.e();
+                    message.timestamp = input.readInt64();
                     break;
                 
                 case 2:
-                    message.balanceAfter = input.e();
+                    message.balanceAfter = input.readInt64();
                     break;
                 
                 case 3:
-                    message.changeAmount = input.e();
+                    message.changeAmount = input.readInt64();
                     break;
                 
                 case 4:
-                    message.positive = input.g();
+                    message.positive = input.readBool();
                     break;
                 
                 case 5:
-                    message.reason = input.k();
+                    message.reason = input.readString();
                     break;
                 
                 case 6:
-                    message.game = input.f();
+                    message.game = input.readInt32();
                     break;
                 
                 // Unknown tags are handed back to the input to be skipped, so newer senders with
                 // extra fields can still be read.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -182,25 +183,25 @@ public final class PB_Log_Xu implements v<PB_Log_Xu>, Externalizable
      * Field numbers 1 to 6 must match the cases in mergeFrom; renumbering either side alone breaks
      * reading older data.
      */
-    public void writeTo(p output, PB_Log_Xu message) throws IOException
+    public void writeTo(Output output, PB_Log_Xu message) throws IOException
     {
         if(message.timestamp != null)
-             output.a(1, message.timestamp.longValue(), false);
+             output.writeInt64(1, message.timestamp.longValue(), false);
 
         if(message.balanceAfter != null)
-             output.a(2, message.balanceAfter.longValue(), false);
+             output.writeInt64(2, message.balanceAfter.longValue(), false);
 
         if(message.changeAmount != null)
-             output.a(3, message.changeAmount.longValue(), false);
+             output.writeInt64(3, message.changeAmount.longValue(), false);
 
         if(message.positive != null)
-             output.a(4, message.positive.booleanValue(), false);
+             output.writeBool(4, message.positive.booleanValue(), false);
 
         if(message.reason != null)
-             output.a(5, message.reason, false);
+             output.writeString(5, message.reason, false);
 
         if(message.game != null)
-             output.a(6, message.game.intValue(), false);
+             output.writeInt32(6, message.game.intValue(), false);
 
     }
 

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.zone;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("unused")
-public final class PB_Log_XuList implements v<PB_Log_XuList>, Externalizable
+public final class PB_Log_XuList implements Message<PB_Log_XuList>, Schema<PB_Log_XuList>, Externalizable
 {
-    public static v<PB_Log_XuList> getSchema()
+    public static Schema<PB_Log_XuList> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -51,17 +52,17 @@ public final class PB_Log_XuList implements v<PB_Log_XuList>, Externalizable
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_Log_XuList> cachedSchema()
+    public Schema<PB_Log_XuList> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -91,9 +92,9 @@ public final class PB_Log_XuList implements v<PB_Log_XuList>, Externalizable
         return true;
     }
 
-    public void mergeFrom(m input, PB_Log_XuList message) throws IOException
+    public void mergeFrom(Input input, PB_Log_XuList message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -104,17 +105,17 @@ public final class PB_Log_XuList implements v<PB_Log_XuList>, Externalizable
                     // appends one nested message.
                     if(message.logs == null)
                         message.logs = new ArrayList<PB_Log_Xu>();
-                    message.logs.add(input.a(null, PB_Log_Xu.getSchema()));
+                    message.logs.add(input.mergeObject(null, PB_Log_Xu.getSchema()));
                     break;
                 
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PB_Log_XuList message) throws IOException
+    public void writeTo(Output output, PB_Log_XuList message) throws IOException
     {
         if(message.logs != null)
         {
@@ -123,7 +124,7 @@ public final class PB_Log_XuList implements v<PB_Log_XuList>, Externalizable
                 // Null entries are skipped, so a list holding nulls comes back shorter after a
                 // round trip.
                 if(log != null)
-                    output.a(1, log, PB_Log_Xu.getSchema(), true);
+                    output.writeObject(1, log, PB_Log_Xu.getSchema(), true);
             }
         }
 

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.bacay;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,9 +15,9 @@ import java.io.ObjectOutput;
  * Message and its own schema in one object, so the shared default instance also serves as the
  * schema for every read and write.
  */
-public final class PB_Bacay_Bet implements v<PB_Bacay_Bet>, Externalizable {
+public final class PB_Bacay_Bet implements Message<PB_Bacay_Bet>, Schema<PB_Bacay_Bet>, Externalizable {
 
-	public static v<PB_Bacay_Bet> getSchema() {
+	public static Schema<PB_Bacay_Bet> getSchema() {
 		return DEFAULT_INSTANCE;
 	}
 	
@@ -54,16 +55,16 @@ public final class PB_Bacay_Bet implements v<PB_Bacay_Bet>, Externalizable {
 	// java serialization
 
 	public void readExternal(ObjectInput in) throws IOException {
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	public void writeExternal(ObjectOutput out) throws IOException {
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_Bacay_Bet> cachedSchema() {
+	public Schema<PB_Bacay_Bet> cachedSchema() {
 		return DEFAULT_INSTANCE;
 	}
 
@@ -90,35 +91,35 @@ public final class PB_Bacay_Bet implements v<PB_Bacay_Bet>, Externalizable {
 	}
 
 	@Override
-	public void mergeFrom(m input, PB_Bacay_Bet message) throws IOException {
+	public void mergeFrom(Input input, PB_Bacay_Bet message) throws IOException {
 		// Field numbers start at 2, so a tag of 1 is not position; it falls to the default branch
 		// like any unknown field.
-		for (int number = input.a(this);; number = input.a(this)) {
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
 			switch (number) {
 			// A tag of 0 ends the message; any other unmatched tag is skipped by the input.
 			case 0:
 				return;
 			case 2:
 				// A repeated tag overwrites the earlier value, so the last one read wins.
-				message.position = input.f();
+				message.position = input.readInt32();
 				break;
 			case 3:
-				message.amount = input.f();
+				message.amount = input.readInt32();
 				break;
 			default:
-				input.a(number, this);
+				input.handleUnknownField(number, this);
 				break;
 			}
 		}
 	}
 
 	@Override
-	public void writeTo(p output, PB_Bacay_Bet message) throws IOException {
+	public void writeTo(Output output, PB_Bacay_Bet message) throws IOException {
 		// Null fields are left off the wire, so a reader sees them as null rather than zero.
 		if (null != message.position)
-			output.a(2, message.position, false);
+			output.writeInt32(2, message.position, false);
 		if (null != message.amount)
-			output.a(3, message.amount, false);
+			output.writeInt32(3, message.amount, false);
 	}
 
 	public String getFieldName(int number) {

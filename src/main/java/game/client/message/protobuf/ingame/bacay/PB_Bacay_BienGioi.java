@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.bacay;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,9 +14,9 @@ import java.io.ObjectOutput;
 /**
  * Both player numbers, the amount and the accepted flag travel together as one message.
  */
-public final class PB_Bacay_BienGioi implements v<PB_Bacay_BienGioi>, Externalizable {
+public final class PB_Bacay_BienGioi implements Message<PB_Bacay_BienGioi>, Schema<PB_Bacay_BienGioi>, Externalizable {
 
-	public static v<PB_Bacay_BienGioi> getSchema() {
+	public static Schema<PB_Bacay_BienGioi> getSchema() {
 		return DEFAULT_INSTANCE;
 	}
 	
@@ -71,16 +72,16 @@ public final class PB_Bacay_BienGioi implements v<PB_Bacay_BienGioi>, Externaliz
 	// java serialization
 
 	public void readExternal(ObjectInput in) throws IOException {
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	public void writeExternal(ObjectOutput out) throws IOException {
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_Bacay_BienGioi> cachedSchema() {
+	public Schema<PB_Bacay_BienGioi> cachedSchema() {
 		return DEFAULT_INSTANCE;
 	}
 
@@ -107,45 +108,45 @@ public final class PB_Bacay_BienGioi implements v<PB_Bacay_BienGioi>, Externaliz
 	}
 
 	@Override
-	public void mergeFrom(m input, PB_Bacay_BienGioi message) throws IOException {
+	public void mergeFrom(Input input, PB_Bacay_BienGioi message) throws IOException {
 		// Tags 1 to 4 map to the fields; a tag of 0 stops the loop and others are skipped.
-		for (int number = input.a(this);; number = input.a(this)) {
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
 			switch (number) {
 			case 0:
 				return;
 			case 1:
-				message.inviter = input.f();
+				message.inviter = input.readInt32();
 				break;
 			case 2:
-				message.invitee = input.f();
+				message.invitee = input.readInt32();
 				break;
 			case 3:
-				message.amount = input.f();
+				message.amount = input.readInt32();
 				break;
 			case 4:
 				// Only this field is read as a boolean; a value sent under tag 4 with another type
 				// will not be read as accepted.
-				message.accepted = input.g();
+				message.accepted = input.readBool();
 				break;
 			default:
-				input.a(number, this);
+				input.handleUnknownField(number, this);
 				break;
 			}
 		}
 	}
 
 	@Override
-	public void writeTo(p output, PB_Bacay_BienGioi message) throws IOException {
+	public void writeTo(Output output, PB_Bacay_BienGioi message) throws IOException {
 		// Each field is written only when set, so an unset accepted flag stays null after a round
 		// trip instead of becoming false.
 		if (null != message.inviter)
-			output.a(1, message.inviter, false);
+			output.writeInt32(1, message.inviter, false);
 		if (null != message.invitee)
-			output.a(2, message.invitee, false);
+			output.writeInt32(2, message.invitee, false);
 		if (null != message.amount)
-			output.a(3, message.amount, false);
+			output.writeInt32(3, message.amount, false);
 		if (null != message.accepted)
-			output.a(4, message.accepted, false);
+			output.writeBool(4, message.accepted, false);
 	}
 
 	/**

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.bacay;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,9 +14,9 @@ import java.io.ObjectOutput;
 /**
  * The hand travels as a single string under tag 2, and this class does not split or check it.
  */
-public final class PB_Bacay_DealCards implements v<PB_Bacay_DealCards>, Externalizable {
+public final class PB_Bacay_DealCards implements Message<PB_Bacay_DealCards>, Schema<PB_Bacay_DealCards>, Externalizable {
 
-	public static v<PB_Bacay_DealCards> getSchema() {
+	public static Schema<PB_Bacay_DealCards> getSchema() {
 		return DEFAULT_INSTANCE;
 	}
 	
@@ -44,16 +45,16 @@ public final class PB_Bacay_DealCards implements v<PB_Bacay_DealCards>, External
 	// java serialization
 
 	public void readExternal(ObjectInput in) throws IOException {
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	public void writeExternal(ObjectOutput out) throws IOException {
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_Bacay_DealCards> cachedSchema() {
+	public Schema<PB_Bacay_DealCards> cachedSchema() {
 		return DEFAULT_INSTANCE;
 	}
 
@@ -80,28 +81,28 @@ public final class PB_Bacay_DealCards implements v<PB_Bacay_DealCards>, External
 	}
 
 	@Override
-	public void mergeFrom(m input, PB_Bacay_DealCards message) throws IOException {
+	public void mergeFrom(Input input, PB_Bacay_DealCards message) throws IOException {
 		// Tag 1 is not mapped, so a value sent there is skipped like any unknown field.
-		for (int number = input.a(this);; number = input.a(this)) {
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
 			switch (number) {
 			case 0:
 				return;
 			case 2:
 				// A later tag 2 replaces the earlier hand instead of appending to it.
-				message.onHandCards = input.k();
+				message.onHandCards = input.readString();
 				break;
 			default:
-				input.a(number, this);
+				input.handleUnknownField(number, this);
 				break;
 			}
 		}
 	}
 
 	@Override
-	public void writeTo(p output, PB_Bacay_DealCards message) throws IOException {
+	public void writeTo(Output output, PB_Bacay_DealCards message) throws IOException {
 		// A null hand writes nothing, so the reader keeps null; an empty string is still written.
 		if (null != message.onHandCards)
-			output.a(2, message.onHandCards, false);
+			output.writeString(2, message.onHandCards, false);
 	}
 
 	public String getFieldName(int number) {

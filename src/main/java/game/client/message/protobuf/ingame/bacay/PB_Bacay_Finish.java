@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.bacay;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -17,9 +18,9 @@ import java.util.Objects;
  * Unlike its neighbours this message defines equals and hashCode over both fields, so two results
  * with equal hands compare equal.
  */
-public final class PB_Bacay_Finish implements v<PB_Bacay_Finish>, Externalizable {
+public final class PB_Bacay_Finish implements Message<PB_Bacay_Finish>, Schema<PB_Bacay_Finish>, Externalizable {
 
-	public static v<PB_Bacay_Finish> getSchema() {
+	public static Schema<PB_Bacay_Finish> getSchema() {
 		return DEFAULT_INSTANCE;
 	}
 	
@@ -76,16 +77,16 @@ public final class PB_Bacay_Finish implements v<PB_Bacay_Finish>, Externalizable
 	// java serialization
 
 	public void readExternal(ObjectInput in) throws IOException {
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	public void writeExternal(ObjectOutput out) throws IOException {
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_Bacay_Finish> cachedSchema() {
+	public Schema<PB_Bacay_Finish> cachedSchema() {
 		return DEFAULT_INSTANCE;
 	}
 
@@ -112,13 +113,13 @@ public final class PB_Bacay_Finish implements v<PB_Bacay_Finish>, Externalizable
 	}
 
 	@Override
-	public void mergeFrom(m input, PB_Bacay_Finish message) throws IOException {
-		for (int number = input.a(this);; number = input.a(this)) {
+	public void mergeFrom(Input input, PB_Bacay_Finish message) throws IOException {
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
 			switch (number) {
 			case 0:
 				return;
 			case 1:
-				message.chickenWin = input.f();
+				message.chickenWin = input.readInt32();
 				break;
 			case 2:
 				// The list is made only on the first tag 2, so a message with no hands keeps a
@@ -127,25 +128,25 @@ public final class PB_Bacay_Finish implements v<PB_Bacay_Finish>, Externalizable
 					message.hands = new ArrayList<PB_Bacay_Finish_Hand>();
 				// Every tag 2 adds a new hand, so the order of hands on the wire is the order in
 				// the list.
-				message.hands.add(input.a(null, PB_Bacay_Finish_Hand.getSchema()));
+				message.hands.add(input.mergeObject(null, PB_Bacay_Finish_Hand.getSchema()));
 				break;
 			default:
-				input.a(number, this);
+				input.handleUnknownField(number, this);
 				break;
 			}
 		}
 	}
 
 	@Override
-	public void writeTo(p output, PB_Bacay_Finish message) throws IOException {
+	public void writeTo(Output output, PB_Bacay_Finish message) throws IOException {
 		if (null != message.chickenWin)
-			output.a(1, message.chickenWin, false);
+			output.writeInt32(1, message.chickenWin, false);
 		if (null != message.hands) {
 			for (PB_Bacay_Finish_Hand hand : message.hands) {
 				// Null entries are dropped when writing, so the list read back can be shorter than
 				// the one written.
 				if (null != hand) {
-					output.a(2, hand, PB_Bacay_Finish_Hand.getSchema(), true);
+					output.writeObject(2, hand, PB_Bacay_Finish_Hand.getSchema(), true);
 				}
 			}
 		}

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.bacay;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,9 +14,9 @@ import java.io.ObjectOutput;
 /**
  * One hand in the finish result, pairing a position with the cards left as a string.
  */
-public final class PB_Bacay_Finish_Hand implements v<PB_Bacay_Finish_Hand>, Externalizable {
+public final class PB_Bacay_Finish_Hand implements Message<PB_Bacay_Finish_Hand>, Schema<PB_Bacay_Finish_Hand>, Externalizable {
 
-	public static v<PB_Bacay_Finish_Hand> getSchema() {
+	public static Schema<PB_Bacay_Finish_Hand> getSchema() {
 		return DEFAULT_INSTANCE;
 	}
 	
@@ -53,16 +54,16 @@ public final class PB_Bacay_Finish_Hand implements v<PB_Bacay_Finish_Hand>, Exte
 	// java serialization
 
 	public void readExternal(ObjectInput in) throws IOException {
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	public void writeExternal(ObjectOutput out) throws IOException {
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_Bacay_Finish_Hand> cachedSchema() {
+	public Schema<PB_Bacay_Finish_Hand> cachedSchema() {
 		return DEFAULT_INSTANCE;
 	}
 
@@ -89,33 +90,33 @@ public final class PB_Bacay_Finish_Hand implements v<PB_Bacay_Finish_Hand>, Exte
 	}
 
 	@Override
-	public void mergeFrom(m input, PB_Bacay_Finish_Hand message) throws IOException {
+	public void mergeFrom(Input input, PB_Bacay_Finish_Hand message) throws IOException {
 		// Tag 1 is position and tag 2 the card string; a tag of 0 ends the message.
-		for (int number = input.a(this);; number = input.a(this)) {
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
 			switch (number) {
 			case 0:
 				return;
 			case 1:
 				// When a tag appears twice, the last value read is kept.
-				message.position = input.f();
+				message.position = input.readInt32();
 				break;
 			case 2:
-				message.remainCards = input.k();
+				message.remainCards = input.readString();
 				break;
 			default:
-				input.a(number, this);
+				input.handleUnknownField(number, this);
 				break;
 			}
 		}
 	}
 
 	@Override
-	public void writeTo(p output, PB_Bacay_Finish_Hand message) throws IOException {
+	public void writeTo(Output output, PB_Bacay_Finish_Hand message) throws IOException {
 		// Unset fields are not written, so they stay null after a round trip.
 		if (null != message.position)
-			output.a(1, message.position, false);
+			output.writeInt32(1, message.position, false);
 		if (null != message.remainCards)
-			output.a(2, message.remainCards, false);
+			output.writeString(2, message.remainCards, false);
 	}
 
 	/**

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.bacay;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,9 +14,9 @@ import java.io.ObjectOutput;
 /**
  * Holds only a position, sent under tag 2 as in the bet message.
  */
-public final class PB_Bacay_NewChuong implements v<PB_Bacay_NewChuong>, Externalizable {
+public final class PB_Bacay_NewChuong implements Message<PB_Bacay_NewChuong>, Schema<PB_Bacay_NewChuong>, Externalizable {
 
-	public static v<PB_Bacay_NewChuong> getSchema() {
+	public static Schema<PB_Bacay_NewChuong> getSchema() {
 		return DEFAULT_INSTANCE;
 	}
 	
@@ -44,16 +45,16 @@ public final class PB_Bacay_NewChuong implements v<PB_Bacay_NewChuong>, External
 	// java serialization
 
 	public void readExternal(ObjectInput in) throws IOException {
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	public void writeExternal(ObjectOutput out) throws IOException {
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_Bacay_NewChuong> cachedSchema() {
+	public Schema<PB_Bacay_NewChuong> cachedSchema() {
 		return DEFAULT_INSTANCE;
 	}
 
@@ -80,28 +81,28 @@ public final class PB_Bacay_NewChuong implements v<PB_Bacay_NewChuong>, External
 	}
 
 	@Override
-	public void mergeFrom(m input, PB_Bacay_NewChuong message) throws IOException {
+	public void mergeFrom(Input input, PB_Bacay_NewChuong message) throws IOException {
 		// Tag 0 ends the loop; any tag other than 2 is skipped, including 1.
-		for (int number = input.a(this);; number = input.a(this)) {
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
 			switch (number) {
 			case 0:
 				return;
 			case 2:
 				// A repeated tag 2 overwrites the earlier value, so the last one read wins.
-				message.position = input.f();
+				message.position = input.readInt32();
 				break;
 			default:
-				input.a(number, this);
+				input.handleUnknownField(number, this);
 				break;
 			}
 		}
 	}
 
 	@Override
-	public void writeTo(p output, PB_Bacay_NewChuong message) throws IOException {
+	public void writeTo(Output output, PB_Bacay_NewChuong message) throws IOException {
 		// A null position writes an empty message, which reads back with position still null.
 		if (null != message.position)
-			output.a(2, message.position, false);
+			output.writeInt32(2, message.position, false);
 	}
 
 	public String getFieldName(int number) {

@@ -2,10 +2,11 @@ package game.client.message.protobuf.ingame.bacay;
 
 import game.client.message.protobuf.ingame.common.PBPlayerPosition;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -17,9 +18,9 @@ import java.util.List;
 /**
  * Full state of one seat: position, bet, three card strings and any bien gioi offers.
  */
-public final class PB_Bacay_Player implements v<PB_Bacay_Player>, Externalizable {
+public final class PB_Bacay_Player implements Message<PB_Bacay_Player>, Schema<PB_Bacay_Player>, Externalizable {
 
-	public static v<PB_Bacay_Player> getSchema() {
+	public static Schema<PB_Bacay_Player> getSchema() {
 		return DEFAULT_INSTANCE;
 	}
 	
@@ -93,16 +94,16 @@ public final class PB_Bacay_Player implements v<PB_Bacay_Player>, Externalizable
 	// java serialization
 
 	public void readExternal(ObjectInput in) throws IOException {
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	public void writeExternal(ObjectOutput out) throws IOException {
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_Bacay_Player> cachedSchema() {
+	public Schema<PB_Bacay_Player> cachedSchema() {
 		return DEFAULT_INSTANCE;
 	}
 
@@ -129,8 +130,8 @@ public final class PB_Bacay_Player implements v<PB_Bacay_Player>, Externalizable
 	}
 
 	@Override
-	public void mergeFrom(m input, PB_Bacay_Player message) throws IOException {
-		for (int number = input.a(this);; number = input.a(this)) {
+	public void mergeFrom(Input input, PB_Bacay_Player message) throws IOException {
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
 			switch (number) {
 			case 0:
 				return;
@@ -138,19 +139,19 @@ public final class PB_Bacay_Player implements v<PB_Bacay_Player>, Externalizable
 			// replacing it.
 			case 1:
 				// Passing the current position lets repeated tag 1 blocks merge into one object.
-				message.position = input.a(message.position, PBPlayerPosition.getSchema());
+				message.position = input.mergeObject(message.position, PBPlayerPosition.getSchema());
 				break;
 			case 2:
-				message.betAmount = input.f();
+				message.betAmount = input.readInt32();
 				break;
 			case 3:
-				message.onHandCards = input.k();
+				message.onHandCards = input.readString();
 				break;
 			case 4:
-				message.selectChuongCards = input.k();
+				message.selectChuongCards = input.readString();
 				break;
 			case 5:
-				message.revealedCards = input.k();
+				message.revealedCards = input.readString();
 				break;
 			case 6:
 				// The list is made on the first tag 6 only, so a player with no offers keeps null.
@@ -158,34 +159,34 @@ public final class PB_Bacay_Player implements v<PB_Bacay_Player>, Externalizable
 					message.bienGiois = new ArrayList<PB_Bacay_BienGioi>();
 				// Each offer is read into a new object, unlike the position, so repeated tags add
 				// entries instead of merging.
-				message.bienGiois.add(input.a(null, PB_Bacay_BienGioi.getSchema()));
+				message.bienGiois.add(input.mergeObject(null, PB_Bacay_BienGioi.getSchema()));
 				break;
 			default:
-				input.a(number, this);
+				input.handleUnknownField(number, this);
 				break;
 			}
 		}
 	}
 
 	@Override
-	public void writeTo(p output, PB_Bacay_Player message) throws IOException {
+	public void writeTo(Output output, PB_Bacay_Player message) throws IOException {
 		// Null fields are skipped, so the reader keeps null for each field not sent.
 		if (null != message.position)
-			output.a(1, message.position, PBPlayerPosition.getSchema(), false);
+			output.writeObject(1, message.position, PBPlayerPosition.getSchema(), false);
 		if (null != message.betAmount)
-			output.a(2, message.betAmount, false);
+			output.writeInt32(2, message.betAmount, false);
 		if (null != message.onHandCards)
-			output.a(3, message.onHandCards, false);
+			output.writeString(3, message.onHandCards, false);
 		if (null != message.selectChuongCards)
-			output.a(4, message.selectChuongCards, false);
+			output.writeString(4, message.selectChuongCards, false);
 		if (null != message.revealedCards)
-			output.a(5, message.revealedCards, false);
+			output.writeString(5, message.revealedCards, false);
 		if (null != message.bienGiois) {
 			for (PB_Bacay_BienGioi bienGioi : message.bienGiois) {
 				// Null offers are dropped on write, so the list read back can be shorter than the
 				// one written.
 				if (null != bienGioi) {
-					output.a(6, bienGioi, PB_Bacay_BienGioi.getSchema(), true);
+					output.writeObject(6, bienGioi, PB_Bacay_BienGioi.getSchema(), true);
 				}
 			}
 		}

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.bacay;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,14 +15,14 @@ import java.io.ObjectOutput;
  * Serves as both the message and its own schema: the shared DEFAULT_INSTANCE is handed out as the
  * schema, so callers must not set fields on it.
  */
-public final class PB_Bacay_Reveal implements v<PB_Bacay_Reveal>, Externalizable {
+public final class PB_Bacay_Reveal implements Message<PB_Bacay_Reveal>, Schema<PB_Bacay_Reveal>, Externalizable {
 
     static final PB_Bacay_Reveal DEFAULT_INSTANCE = new PB_Bacay_Reveal();
 
     private Integer position;
     private String cards;
 
-    public static v<PB_Bacay_Reveal> getSchema() {
+    public static Schema<PB_Bacay_Reveal> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -47,15 +48,15 @@ public final class PB_Bacay_Reveal implements v<PB_Bacay_Reveal>, Externalizable
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Bacay_Reveal> cachedSchema() {
+    public Schema<PB_Bacay_Reveal> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -82,37 +83,37 @@ public final class PB_Bacay_Reveal implements v<PB_Bacay_Reveal>, Externalizable
     }
 
     @Override
-    public void mergeFrom(m input, PB_Bacay_Reveal message) throws IOException {
+    public void mergeFrom(Input input, PB_Bacay_Reveal message) throws IOException {
         // Reads tags until input.a returns 0, which ends the message; field 1 is never read here,
         // so it falls to the default branch with any unknown field.
-        for (int number = input.a(this); ; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this); ; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
                 case 2:
-                    message.position = input.f();
+                    message.position = input.readInt32();
                     break;
                 case 3:
-                    message.cards = input.k();
+                    message.cards = input.readString();
                     break;
                 default:
                     // Unknown field numbers are passed back to the input to be handled, so newer
                     // senders do not break this reader.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_Bacay_Reveal message) throws IOException {
+    public void writeTo(Output output, PB_Bacay_Reveal message) throws IOException {
         // A null field is left off the wire entirely, so a reader sees it as null again rather
         // than as zero or an empty string.
         if (message.position != null)
-            output.a(2, message.position.intValue(), false);
+            output.writeInt32(2, message.position.intValue(), false);
 
         if (message.cards != null)
-            output.a(3, message.cards, false);
+            output.writeString(3, message.cards, false);
     }
 
     /**

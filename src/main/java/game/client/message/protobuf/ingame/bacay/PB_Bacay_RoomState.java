@@ -3,10 +3,11 @@ package game.client.message.protobuf.ingame.bacay;
 import game.client.message.protobuf.ingame.common.PBPlayerPosition;
 import game.client.message.protobuf.ingame.common.PB_RoomData;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -20,7 +21,7 @@ import java.util.Objects;
  * Snapshot of a room, serving as its own schema through DEFAULT_INSTANCE; the getters return the
  * live lists, not copies, so changes made through them alter this message.
  */
-public final class PB_Bacay_RoomState implements v<PB_Bacay_RoomState>, Externalizable {
+public final class PB_Bacay_RoomState implements Message<PB_Bacay_RoomState>, Schema<PB_Bacay_RoomState>, Externalizable {
 
     static final PB_Bacay_RoomState DEFAULT_INSTANCE = new PB_Bacay_RoomState();
 
@@ -36,7 +37,7 @@ public final class PB_Bacay_RoomState implements v<PB_Bacay_RoomState>, External
     private Integer finishedToRestartCountDown;
     private Integer chickens;
 
-    public static v<PB_Bacay_RoomState> getSchema() {
+    public static Schema<PB_Bacay_RoomState> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -161,15 +162,15 @@ public final class PB_Bacay_RoomState implements v<PB_Bacay_RoomState>, External
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Bacay_RoomState> cachedSchema() {
+    public Schema<PB_Bacay_RoomState> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -196,20 +197,20 @@ public final class PB_Bacay_RoomState implements v<PB_Bacay_RoomState>, External
     }
 
     @Override
-    public void mergeFrom(m input, PB_Bacay_RoomState message) throws IOException {
+    public void mergeFrom(Input input, PB_Bacay_RoomState message) throws IOException {
         // Loops until input.a returns tag 0; each field number below must match the one used in
         // writeTo.
-        for (int number = input.a(this); ; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this); ; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
                 case 1:
                     // Passes the current roomData in, so a second field-1 entry reads into the
                     // existing value instead of replacing it.
-                    message.roomData = input.a(message.roomData, PB_RoomData.getSchema());
+                    message.roomData = input.mergeObject(message.roomData, PB_RoomData.getSchema());
                     break;
                 case 2:
-                    message.state = input.f();
+                    message.state = input.readInt32();
                     break;
                 case 3:
                     // Repeated fields start null and are only created on their first element, so a
@@ -219,7 +220,7 @@ public final class PB_Bacay_RoomState implements v<PB_Bacay_RoomState>, External
 
                     // Each field-3 entry appends one position, so order on the wire is order in
                     // the list.
-                    message.positions.add(input.a(null, PBPlayerPosition.getSchema()));
+                    message.positions.add(input.mergeObject(null, PBPlayerPosition.getSchema()));
                     break;
                 case 4:
                     if (message.readyPlayers == null)
@@ -227,49 +228,49 @@ public final class PB_Bacay_RoomState implements v<PB_Bacay_RoomState>, External
 
                     // One ready player per field-4 entry; repeats and their order are kept as
                     // sent.
-                    message.readyPlayers.add(input.f());
+                    message.readyPlayers.add(input.readInt32());
                     break;
                 case 5:
                     if (message.players == null)
                         message.players = new ArrayList<>();
 
-                    message.players.add(input.a(null, PB_Bacay_Player.getSchema()));
+                    message.players.add(input.mergeObject(null, PB_Bacay_Player.getSchema()));
                     break;
                 case 6:
-                    message.chuongPosition = input.f();
+                    message.chuongPosition = input.readInt32();
                     break;
                 case 7:
-                    message.betCountdown = input.f();
+                    message.betCountdown = input.readInt32();
                     break;
                 case 8:
-                    message.dealCardToFinishCountdown = input.f();
+                    message.dealCardToFinishCountdown = input.readInt32();
                     break;
                 case 9:
-                    message.selectChuongCountdown = input.f();
+                    message.selectChuongCountdown = input.readInt32();
                     break;
                 case 10:
-                    message.finishedToRestartCountDown = input.f();
+                    message.finishedToRestartCountDown = input.readInt32();
                     break;
                 case 11:
-                    message.chickens = input.f();
+                    message.chickens = input.readInt32();
                     break;
                 default:
                     // Unknown field numbers go back to the input to be handled, so newer fields do
                     // not stop the read.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_Bacay_RoomState message) throws IOException {
+    public void writeTo(Output output, PB_Bacay_RoomState message) throws IOException {
         // Null fields are left off the wire and read back as null.
         if (message.roomData != null)
-            output.a(1, message.roomData, PB_RoomData.getSchema(), false);
+            output.writeObject(1, message.roomData, PB_RoomData.getSchema(), false);
 
         if (message.state != null)
-            output.a(2, message.state.intValue(), false);
+            output.writeInt32(2, message.state.intValue(), false);
 
         // The last argument is true for repeated fields and false for single ones; it is passed
         // the same way on every write in this class.
@@ -278,41 +279,41 @@ public final class PB_Bacay_RoomState implements v<PB_Bacay_RoomState>, External
                 // Null elements are dropped rather than written, so a list read back can be
                 // shorter than the one that was written.
                 if (positions != null)
-                    output.a(3, positions, PBPlayerPosition.getSchema(), true);
+                    output.writeObject(3, positions, PBPlayerPosition.getSchema(), true);
             }
         }
 
         if (message.readyPlayers != null) {
             for (Integer readyPlayers : message.readyPlayers) {
                 if (readyPlayers != null)
-                    output.a(4, readyPlayers.intValue(), true);
+                    output.writeInt32(4, readyPlayers.intValue(), true);
             }
         }
 
         if (message.players != null) {
             for (PB_Bacay_Player players : message.players) {
                 if (players != null)
-                    output.a(5, players, PB_Bacay_Player.getSchema(), true);
+                    output.writeObject(5, players, PB_Bacay_Player.getSchema(), true);
             }
         }
 
         if (message.chuongPosition != null)
-            output.a(6, message.chuongPosition.intValue(), false);
+            output.writeInt32(6, message.chuongPosition.intValue(), false);
 
         if (message.betCountdown != null)
-            output.a(7, message.betCountdown.intValue(), false);
+            output.writeInt32(7, message.betCountdown.intValue(), false);
 
         if (message.dealCardToFinishCountdown != null)
-            output.a(8, message.dealCardToFinishCountdown.intValue(), false);
+            output.writeInt32(8, message.dealCardToFinishCountdown.intValue(), false);
 
         if (message.selectChuongCountdown != null)
-            output.a(9, message.selectChuongCountdown.intValue(), false);
+            output.writeInt32(9, message.selectChuongCountdown.intValue(), false);
 
         if (message.finishedToRestartCountDown != null)
-            output.a(10, message.finishedToRestartCountDown.intValue(), false);
+            output.writeInt32(10, message.finishedToRestartCountDown.intValue(), false);
 
         if (message.chickens != null)
-            output.a(11, message.chickens.intValue(), false);
+            output.writeInt32(11, message.chickens.intValue(), false);
     }
 
     public String getFieldName(int number) {

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.bacay;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -16,14 +17,14 @@ import java.util.List;
  * Holds a list of hands and a chuongPosition; it also serves as its own schema through the shared
  * DEFAULT_INSTANCE.
  */
-public final class PB_Bacay_SelectChuong implements v<PB_Bacay_SelectChuong>, Externalizable {
+public final class PB_Bacay_SelectChuong implements Message<PB_Bacay_SelectChuong>, Schema<PB_Bacay_SelectChuong>, Externalizable {
 
     static final PB_Bacay_SelectChuong DEFAULT_INSTANCE = new PB_Bacay_SelectChuong();
 
     private List<PB_Bacay_SelectChuong_Hand> hands;
     private Integer chuongPosition;
 
-    public static v<PB_Bacay_SelectChuong> getSchema() {
+    public static Schema<PB_Bacay_SelectChuong> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -49,15 +50,15 @@ public final class PB_Bacay_SelectChuong implements v<PB_Bacay_SelectChuong>, Ex
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Bacay_SelectChuong> cachedSchema() {
+    public Schema<PB_Bacay_SelectChuong> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -84,9 +85,9 @@ public final class PB_Bacay_SelectChuong implements v<PB_Bacay_SelectChuong>, Ex
     }
 
     @Override
-    public void mergeFrom(m input, PB_Bacay_SelectChuong message) throws IOException {
+    public void mergeFrom(Input input, PB_Bacay_SelectChuong message) throws IOException {
         // Stops at tag 0. Field 1 is not read here, so it goes to the default branch.
-        for (int number = input.a(this); ; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this); ; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
@@ -97,30 +98,30 @@ public final class PB_Bacay_SelectChuong implements v<PB_Bacay_SelectChuong>, Ex
                         message.hands = new ArrayList<>();
 
                     // Each field-2 entry adds one hand in wire order.
-                    message.hands.add(input.a(null, PB_Bacay_SelectChuong_Hand.getSchema()));
+                    message.hands.add(input.mergeObject(null, PB_Bacay_SelectChuong_Hand.getSchema()));
                     break;
                 case 3:
-                    message.chuongPosition = input.f();
+                    message.chuongPosition = input.readInt32();
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_Bacay_SelectChuong message) throws IOException {
+    public void writeTo(Output output, PB_Bacay_SelectChuong message) throws IOException {
         if (message.hands != null) {
             // Null hands are skipped, so a list like [h1, null, h2] reads back as [h1, h2].
             for (PB_Bacay_SelectChuong_Hand hands : message.hands) {
                 if (hands != null)
-                    output.a(2, hands, PB_Bacay_SelectChuong_Hand.getSchema(), true);
+                    output.writeObject(2, hands, PB_Bacay_SelectChuong_Hand.getSchema(), true);
             }
         }
 
         if (message.chuongPosition != null)
-            output.a(3, message.chuongPosition.intValue(), false);
+            output.writeInt32(3, message.chuongPosition.intValue(), false);
     }
 
     /**

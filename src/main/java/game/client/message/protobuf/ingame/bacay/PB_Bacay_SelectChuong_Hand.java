@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.bacay;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,14 +15,14 @@ import java.io.ObjectOutput;
  * One entry in PB_Bacay_SelectChuong, pairing a position with a card string; it serves as its own
  * schema through the shared DEFAULT_INSTANCE.
  */
-public final class PB_Bacay_SelectChuong_Hand implements v<PB_Bacay_SelectChuong_Hand>, Externalizable {
+public final class PB_Bacay_SelectChuong_Hand implements Message<PB_Bacay_SelectChuong_Hand>, Schema<PB_Bacay_SelectChuong_Hand>, Externalizable {
 
     static final PB_Bacay_SelectChuong_Hand DEFAULT_INSTANCE = new PB_Bacay_SelectChuong_Hand();
 
     private Integer position;
     private String card;
 
-    public static v<PB_Bacay_SelectChuong_Hand> getSchema() {
+    public static Schema<PB_Bacay_SelectChuong_Hand> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -47,15 +48,15 @@ public final class PB_Bacay_SelectChuong_Hand implements v<PB_Bacay_SelectChuong
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Bacay_SelectChuong_Hand> cachedSchema() {
+    public Schema<PB_Bacay_SelectChuong_Hand> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -82,36 +83,36 @@ public final class PB_Bacay_SelectChuong_Hand implements v<PB_Bacay_SelectChuong
     }
 
     @Override
-    public void mergeFrom(m input, PB_Bacay_SelectChuong_Hand message) throws IOException {
+    public void mergeFrom(Input input, PB_Bacay_SelectChuong_Hand message) throws IOException {
         // Numbers start at 1 here, unlike PB_Bacay_Reveal, where position is 2 and cards is 3; the
         // numbers in writeTo must match these.
-        for (int number = input.a(this); ; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this); ; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
                     return;
                 case 1:
-                    message.position = input.f();
+                    message.position = input.readInt32();
                     break;
                 case 2:
-                    message.card = input.k();
+                    message.card = input.readString();
                     break;
                 default:
                     // Field numbers other than 1 and 2 go back to the input to be handled, and
                     // their values are not kept.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_Bacay_SelectChuong_Hand message) throws IOException {
+    public void writeTo(Output output, PB_Bacay_SelectChuong_Hand message) throws IOException {
         // Null fields are not written, so they read back as null, not 0 or an empty string.
         if (message.position != null)
-            output.a(1, message.position.intValue(), false);
+            output.writeInt32(1, message.position.intValue(), false);
 
         if (message.card != null)
-            output.a(2, message.card, false);
+            output.writeString(2, message.card, false);
     }
 
     public String getFieldName(int number) {

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.common;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,12 +15,12 @@ import java.io.ObjectOutput;
  * Message class that is also its own schema; the shared default instance is handed out as the
  * schema, so it must hold no per-message state.
  */
-public final class PBCountdown implements v<PBCountdown>, Externalizable
+public final class PBCountdown implements Message<PBCountdown>, Schema<PBCountdown>, Externalizable
 {
 
     static final PBCountdown DEFAULT_INSTANCE = new PBCountdown();
     
-    public static v<PBCountdown> getSchema()
+    public static Schema<PBCountdown> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -58,15 +59,15 @@ public final class PBCountdown implements v<PBCountdown>, Externalizable
     {
         // Java serialization goes through the same schema, so both paths share the field numbers
         // below.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PBCountdown> cachedSchema()
+    public Schema<PBCountdown> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -98,42 +99,42 @@ public final class PBCountdown implements v<PBCountdown>, Externalizable
     }
     
 
-	public void mergeFrom(m input, PBCountdown message) throws IOException
+	public void mergeFrom(Input input, PBCountdown message) throws IOException
     {
         // Reads field numbers until 0, which ends the message; each known number overwrites its
         // field, so a repeated tag keeps the last value.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;                
                 case 1:
-                    message.position = input.f();
+                    message.position = input.readInt32();
                     break;
                 case 2:
-                    message.seconds = input.f();
+                    message.seconds = input.readInt32();
                     break;
                 default:
                     // Unknown field numbers go back to the input to be handled, so newer senders
                     // with extra fields still decode.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PBCountdown message) throws IOException
+    public void writeTo(Output output, PBCountdown message) throws IOException
     {       
         // Null fields are left off the wire entirely; a reader then sees null, not zero.
         if(message.position != null)
     	{
-    		output.a(1, message.position.intValue(), false);
+    		output.writeInt32(1, message.position.intValue(), false);
     	}
         
         if(message.seconds != null)
     	{
-    		output.a(2, message.seconds.intValue(), false);
+    		output.writeInt32(2, message.seconds.intValue(), false);
     	}
     }
     

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.common;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,12 +14,12 @@ import java.io.ObjectOutput;
 /**
  * Wraps one player's details under field 2; field 1 is not read or written.
  */
-public final class PBNewPlayer implements v<PBNewPlayer>, Externalizable
+public final class PBNewPlayer implements Message<PBNewPlayer>, Schema<PBNewPlayer>, Externalizable
 {
 
     static final PBNewPlayer DEFAULT_INSTANCE = new PBNewPlayer();
     
-    public static v<PBNewPlayer> getSchema()
+    public static Schema<PBNewPlayer> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -44,15 +45,15 @@ public final class PBNewPlayer implements v<PBNewPlayer>, Externalizable
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PBNewPlayer> cachedSchema()
+    public Schema<PBNewPlayer> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -87,9 +88,9 @@ public final class PBNewPlayer implements v<PBNewPlayer>, Externalizable
     }
     
 
-	public void mergeFrom(m input, PBNewPlayer message) throws IOException
+	public void mergeFrom(Input input, PBNewPlayer message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -98,22 +99,22 @@ public final class PBNewPlayer implements v<PBNewPlayer>, Externalizable
                 case 2:
                     // Passing the existing position merges into it when present, so a repeated
                     // field 2 combines rather than replaces.
-                    message.position = input.a(
+                    message.position = input.mergeObject(
                             message.position, PBPlayerPosition.getSchema());
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PBNewPlayer message) throws IOException
+    public void writeTo(Output output, PBNewPlayer message) throws IOException
     {       
         // A null position writes nothing, leaving an empty message body.
         if(message.position != null)
     	{
-    		output.a(2, message.position, 
+    		output.writeObject(2, message.position, 
     				PBPlayerPosition.getSchema(), false);
     	}
         

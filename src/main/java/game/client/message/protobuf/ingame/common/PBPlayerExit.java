@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.common;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,12 +14,12 @@ import java.io.ObjectOutput;
 /**
  * Carries the exiting player's position under field number 2, not 1, unlike PBCountdown.
  */
-public final class PBPlayerExit implements v<PBPlayerExit>, Externalizable
+public final class PBPlayerExit implements Message<PBPlayerExit>, Schema<PBPlayerExit>, Externalizable
 {
 
     static final PBPlayerExit DEFAULT_INSTANCE = new PBPlayerExit();
     
-    public static v<PBPlayerExit> getSchema()
+    public static Schema<PBPlayerExit> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -44,15 +45,15 @@ public final class PBPlayerExit implements v<PBPlayerExit>, Externalizable
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PBPlayerExit> cachedSchema()
+    public Schema<PBPlayerExit> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -83,32 +84,32 @@ public final class PBPlayerExit implements v<PBPlayerExit>, Externalizable
     }
     
 
-	public void mergeFrom(m input, PBPlayerExit message) throws IOException
+	public void mergeFrom(Input input, PBPlayerExit message) throws IOException
     {
         // Field 0 ends the message; any field other than 2 goes back to the input.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;                
                 case 2:
-                    message.position = input.f();
+                    message.position = input.readInt32();
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PBPlayerExit message) throws IOException
+    public void writeTo(Output output, PBPlayerExit message) throws IOException
     {       
     	// Nothing is written when position is null, so the decoded exit message has a null
     	// position.
     	if(message.position != null)
     	{
-    		output.a(2, message.position.intValue(), false);
+    		output.writeInt32(2, message.position.intValue(), false);
     	}
     }
     

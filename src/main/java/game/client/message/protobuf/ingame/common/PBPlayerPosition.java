@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.common;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,12 +15,12 @@ import java.io.ObjectOutput;
  * Player summary with ten optional fields numbered 1 to 10; the numbers here and in writeTo must
  * stay paired for old and new peers to agree.
  */
-public final class PBPlayerPosition implements v<PBPlayerPosition>, Externalizable
+public final class PBPlayerPosition implements Message<PBPlayerPosition>, Schema<PBPlayerPosition>, Externalizable
 {
 
     static final PBPlayerPosition DEFAULT_INSTANCE = new PBPlayerPosition();
     
-    public static v<PBPlayerPosition> getSchema()
+    public static Schema<PBPlayerPosition> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -148,15 +149,15 @@ public final class PBPlayerPosition implements v<PBPlayerPosition>, Externalizab
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PBPlayerPosition> cachedSchema()
+    public Schema<PBPlayerPosition> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -189,108 +190,108 @@ public final class PBPlayerPosition implements v<PBPlayerPosition>, Externalizab
     }
     
 
-	public void mergeFrom(m input, PBPlayerPosition message) throws IOException
+	public void mergeFrom(Input input, PBPlayerPosition message) throws IOException
     {
         // Field 0 ends the message; each recognized number overwrites its field, so the last
         // occurrence wins.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;                
                 case 1:
-                    message.position = input.f();
+                    message.position = input.readInt32();
                     break;
                 case 2:
-                    message.userId = input.f();
+                    message.userId = input.readInt32();
                     break;
                 case 3:
                     // Fields 3, 6 and 8 are strings; the rest are numeric.
-                    message.username = input.k();
+                    message.username = input.readString();
                     break;
                 case 4:
-                    message.gold = input.e();
+                    message.gold = input.readInt64();
                     break;
                 case 5:
-                    message.coin = input.e();
+                    message.coin = input.readInt64();
                     break;
                 case 6:
-                	message.avatar = input.k();
+                	message.avatar = input.readString();
                     break;
                 case 7:
-                    message.fbId = input.e();
+                    message.fbId = input.readInt64();
                     break;
                 case 8:
-                	message.fullname = input.k();
+                	message.fullname = input.readString();
                     break;
                 case 9:
-                	message.winCount = input.f();
+                	message.winCount = input.readInt32();
                     break;
                 case 10:
-                	message.loseCount = input.f();
+                	message.loseCount = input.readInt32();
                     break;
                 default:
                     // Unknown numbers are handed back to the input, so extra fields from a newer
                     // sender do not fail the read.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PBPlayerPosition message) throws IOException
+    public void writeTo(Output output, PBPlayerPosition message) throws IOException
     {
     	// Every field is optional: a null field is skipped on write and comes back as null, so
     	// consumers must null-check each getter.
     	if(message.position != null)
     	{
-    		output.a(1, message.position.intValue(), false);
+    		output.writeInt32(1, message.position.intValue(), false);
     	}
     	
     	if(message.userId != null)
     	{
-    		output.a(2, message.userId.intValue(), false);
+    		output.writeInt32(2, message.userId.intValue(), false);
     	}
     	
     	if(message.username != null)
     	{
-    		output.a(3, message.username, false);
+    		output.writeString(3, message.username, false);
     	}
     	
     	if(message.gold != null)
     	{
-    		output.a(4, message.gold.longValue(), false);
+    		output.writeInt64(4, message.gold.longValue(), false);
     	}
     	
     	if(message.coin != null)
     	{
-    		output.a(5, message.coin.longValue(), false);
+    		output.writeInt64(5, message.coin.longValue(), false);
     	}
     	
     	if(message.avatar != null)
     	{
-    		output.a(6, message.avatar, false);
+    		output.writeString(6, message.avatar, false);
     	}
     	
     	if(message.fbId != null)
     	{
-    		output.a(7, message.fbId.longValue(), false);
+    		output.writeInt64(7, message.fbId.longValue(), false);
     	}
     	
     	if(message.fullname != null)
     	{
-    		output.a(8, message.fullname, false);
+    		output.writeString(8, message.fullname, false);
     	}
     	
     	if(message.winCount != null)
     	{
-    		output.a(9, message.winCount.intValue(), false);
+    		output.writeInt32(9, message.winCount.intValue(), false);
     	}
     	
     	if(message.loseCount != null)
     	{
-    		output.a(10, message.loseCount.intValue(), false);
+    		output.writeInt32(10, message.loseCount.intValue(), false);
     	}
     }
     

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.common;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,12 +16,12 @@ import java.util.List;
 /**
  * List of player entries, each sent as a separate field 2 entry.
  */
-public final class PBRestartGame implements v<PBRestartGame>, Externalizable
+public final class PBRestartGame implements Message<PBRestartGame>, Schema<PBRestartGame>, Externalizable
 {
 
     static final PBRestartGame DEFAULT_INSTANCE = new PBRestartGame();
     
-    public static v<PBRestartGame> getSchema()
+    public static Schema<PBRestartGame> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -46,15 +47,15 @@ public final class PBRestartGame implements v<PBRestartGame>, Externalizable
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PBRestartGame> cachedSchema()
+    public Schema<PBRestartGame> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -86,9 +87,9 @@ public final class PBRestartGame implements v<PBRestartGame>, Externalizable
     }
     
 
-	public void mergeFrom(m input, PBRestartGame message) throws IOException
+	public void mergeFrom(Input input, PBRestartGame message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -101,17 +102,17 @@ public final class PBRestartGame implements v<PBRestartGame>, Externalizable
                     if(message.positions == null)
                         message.positions = new ArrayList<PBPlayerPosition>();
                     // Each field 2 occurrence decodes into a fresh entry appended in wire order.
-                    message.positions.add(input.a(null, 
+                    message.positions.add(input.mergeObject(null, 
                             PBPlayerPosition.getSchema()));
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PBRestartGame message) throws IOException
+    public void writeTo(Output output, PBRestartGame message) throws IOException
     {       
         // Null list entries are skipped on write, so a round trip drops them and shrinks the list.
         if(message.positions != null)
@@ -121,7 +122,7 @@ public final class PBRestartGame implements v<PBRestartGame>, Externalizable
             {
                 // The true flag marks this as a repeated field, unlike the single fields elsewhere
                 // written with false.
-                output.a(2, positions, PBPlayerPosition.getSchema(), true);
+                output.writeObject(2, positions, PBPlayerPosition.getSchema(), true);
             }
         }
     }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.common;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,12 +16,12 @@ import java.util.List;
 /**
  * A single position in field 1 plus a repeated list of positions in field 2.
  */
-public final class PBUserReady implements v<PBUserReady>, Externalizable
+public final class PBUserReady implements Message<PBUserReady>, Schema<PBUserReady>, Externalizable
 {
 
     static final PBUserReady DEFAULT_INSTANCE = new PBUserReady();
     
-    public static v<PBUserReady> getSchema()
+    public static Schema<PBUserReady> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -57,15 +58,15 @@ public final class PBUserReady implements v<PBUserReady>, Externalizable
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PBUserReady> cachedSchema()
+    public Schema<PBUserReady> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -97,16 +98,16 @@ public final class PBUserReady implements v<PBUserReady>, Externalizable
     }
     
 
-	public void mergeFrom(m input, PBUserReady message) throws IOException
+	public void mergeFrom(Input input, PBUserReady message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;                
                 case 1:
-                    message.position = input.f();
+                    message.position = input.readInt32();
                     break;
                 case 2:
                     // The list is created on the first field 2 only; with none received it stays
@@ -114,20 +115,20 @@ public final class PBUserReady implements v<PBUserReady>, Externalizable
                     if(message.positions == null)
                         message.positions = new ArrayList<Integer>();
                     // Each occurrence adds one value in wire order; duplicates are kept.
-                    message.positions.add(input.f());
+                    message.positions.add(input.readInt32());
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PBUserReady message) throws IOException
+    public void writeTo(Output output, PBUserReady message) throws IOException
     {       
         if(message.position != null)
     	{
-    		output.a(1, message.position.intValue(), false);
+    		output.writeInt32(1, message.position.intValue(), false);
     	}
         
         if(message.positions != null)
@@ -135,7 +136,7 @@ public final class PBUserReady implements v<PBUserReady>, Externalizable
         {
             // Null entries are skipped, so they do not survive a round trip.
             if(positions != null)
-                output.a(2, positions.intValue(), true);
+                output.writeInt32(2, positions.intValue(), true);
         }
     }
     

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.common;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,12 +16,12 @@ import java.util.List;
 /**
  * Same layout as PBUserReady: position in field 1, repeated positions in field 2.
  */
-public final class PBUserUnReady implements v<PBUserUnReady>, Externalizable
+public final class PBUserUnReady implements Message<PBUserUnReady>, Schema<PBUserUnReady>, Externalizable
 {
 
     static final PBUserUnReady DEFAULT_INSTANCE = new PBUserUnReady();
     
-    public static v<PBUserUnReady> getSchema()
+    public static Schema<PBUserUnReady> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -57,15 +58,15 @@ public final class PBUserUnReady implements v<PBUserUnReady>, Externalizable
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PBUserUnReady> cachedSchema()
+    public Schema<PBUserUnReady> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -97,16 +98,16 @@ public final class PBUserUnReady implements v<PBUserUnReady>, Externalizable
     }
     
 
-	public void mergeFrom(m input, PBUserUnReady message) throws IOException
+	public void mergeFrom(Input input, PBUserUnReady message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;                
                 case 1:
-                    message.position = input.f();
+                    message.position = input.readInt32();
                     break;
                 case 2:
                     // The list stays null until the first field 2 arrives, so an empty message
@@ -114,20 +115,20 @@ public final class PBUserUnReady implements v<PBUserUnReady>, Externalizable
                     if(message.positions == null)
                         message.positions = new ArrayList<Integer>();
                     // Values are appended in wire order and duplicates are kept.
-                    message.positions.add(input.f());
+                    message.positions.add(input.readInt32());
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PBUserUnReady message) throws IOException
+    public void writeTo(Output output, PBUserUnReady message) throws IOException
     {       
         if(message.position != null)
     	{
-    		output.a(1, message.position.intValue(), false);
+    		output.writeInt32(1, message.position.intValue(), false);
     	}
         
         if(message.positions != null)
@@ -135,7 +136,7 @@ public final class PBUserUnReady implements v<PBUserUnReady>, Externalizable
         {
             // Null entries are dropped on write; the remaining values keep their order.
             if(positions != null)
-                output.a(2, positions.intValue(), true);
+                output.writeInt32(2, positions.intValue(), true);
         }
     }
     

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.common;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,12 +14,12 @@ import java.io.ObjectOutput;
 /**
  * Carries one value, ownerPosition, in field 1.
  */
-public final class PB_NewRoomOwner implements v<PB_NewRoomOwner>, Externalizable
+public final class PB_NewRoomOwner implements Message<PB_NewRoomOwner>, Schema<PB_NewRoomOwner>, Externalizable
 {
 
     static final PB_NewRoomOwner DEFAULT_INSTANCE = new PB_NewRoomOwner();
     
-    public static v<PB_NewRoomOwner> getSchema()
+    public static Schema<PB_NewRoomOwner> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -44,15 +45,15 @@ public final class PB_NewRoomOwner implements v<PB_NewRoomOwner>, Externalizable
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_NewRoomOwner> cachedSchema()
+    public Schema<PB_NewRoomOwner> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -84,9 +85,9 @@ public final class PB_NewRoomOwner implements v<PB_NewRoomOwner>, Externalizable
     }
     
 
-	public void mergeFrom(m input, PB_NewRoomOwner message) throws IOException
+	public void mergeFrom(Input input, PB_NewRoomOwner message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -94,21 +95,21 @@ public final class PB_NewRoomOwner implements v<PB_NewRoomOwner>, Externalizable
                     return;                
                 case 1:
                     // A repeated field 1 overwrites the earlier value, so the last one wins.
-                    message.ownerPosition = input.f();
+                    message.ownerPosition = input.readInt32();
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PB_NewRoomOwner message) throws IOException
+    public void writeTo(Output output, PB_NewRoomOwner message) throws IOException
     {
 	    // A null owner position writes an empty message, and the reader then gets null.
 	    if(message.ownerPosition != null)
 	    {
-	    	output.a(1, message.ownerPosition.intValue(), false);
+	    	output.writeInt32(1, message.ownerPosition.intValue(), false);
 	    }
         
     }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.common;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutput;
  * Message and its own schema in one object: the class implements v for itself, so the shared
  * default instance also acts as the schema passed to input and output.
  */
-public final class PB_RoomData implements v<PB_RoomData>, Externalizable {
+public final class PB_RoomData implements Message<PB_RoomData>, Schema<PB_RoomData>, Externalizable {
 
     /**
      * Single shared instance returned as both schema and default message; setting fields on it
@@ -22,7 +23,7 @@ public final class PB_RoomData implements v<PB_RoomData>, Externalizable {
      */
     static final PB_RoomData DEFAULT_INSTANCE = new PB_RoomData();
 
-    static public v<PB_RoomData> getSchema() {
+    static public Schema<PB_RoomData> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -61,15 +62,15 @@ public final class PB_RoomData implements v<PB_RoomData>, Externalizable {
     public void readExternal(ObjectInput in) throws IOException {
         // Java serialization goes through h with this object serving as both message and schema,
         // so it stays in step with mergeFrom and writeTo.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_RoomData> cachedSchema() {
+    public Schema<PB_RoomData> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -101,45 +102,45 @@ public final class PB_RoomData implements v<PB_RoomData>, Externalizable {
         return 0;
     }
 
-    public void mergeFrom(m input, PB_RoomData message) throws IOException {
+    public void mergeFrom(Input input, PB_RoomData message) throws IOException {
         // Each pass reads the next field number; 0 ends the message, so the loop only exits
         // through case 0 or an exception.
-        for(int number = input.a(this);; number = input.a(this)) {
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case 0:
                     return;
                 case 1:
-                    message.ownerPosition = input.f();
+                    message.ownerPosition = input.readInt32();
                     break;
 
                 case 2:
-                    message.roomStakes = input.f();
+                    message.roomStakes = input.readInt32();
                     break;
 
                 case 3:
-                    message.gameRule = input.f();
+                    message.gameRule = input.readInt32();
                     break;
 
                 // Unknown field numbers are passed back to input to be skipped, so readers still
                 // work when newer senders add fields.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
 
-    public void writeTo(p output, PB_RoomData message) throws IOException {
+    public void writeTo(Output output, PB_RoomData message) throws IOException {
         // A null field is left out of the output entirely, so an unset value and a missing value
         // read back the same, as null.
         if(message.ownerPosition != null)
-            output.a(1, message.ownerPosition.intValue(), false);
+            output.writeInt32(1, message.ownerPosition.intValue(), false);
 
         if(message.roomStakes != null)
-            output.a(2, message.roomStakes.intValue(), false);
+            output.writeInt32(2, message.roomStakes.intValue(), false);
 
         if(message.gameRule != null)
-            output.a(3, message.gameRule.intValue(), false);
+            output.writeInt32(3, message.gameRule.intValue(), false);
     }
 }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.common;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,14 +14,14 @@ import java.io.ObjectOutput;
 /**
  * Room join message; it uses the same self-schema pattern as PB_RoomData, with fields 1 to 4.
  */
-public final class PB_RoomJoin implements v<PB_RoomJoin>, Externalizable {
+public final class PB_RoomJoin implements Message<PB_RoomJoin>, Schema<PB_RoomJoin>, Externalizable {
 
     /**
      * Shared across callers as both default message and schema, so it must not be modified.
      */
     static final PB_RoomJoin DEFAULT_INSTANCE = new PB_RoomJoin();
 
-    static public v<PB_RoomJoin> getSchema() {
+    static public Schema<PB_RoomJoin> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -66,15 +67,15 @@ public final class PB_RoomJoin implements v<PB_RoomJoin>, Externalizable {
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_RoomJoin> cachedSchema() {
+    public Schema<PB_RoomJoin> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -106,32 +107,32 @@ public final class PB_RoomJoin implements v<PB_RoomJoin>, Externalizable {
         return 0;
     }
 
-    public void mergeFrom(m input, PB_RoomJoin message) throws IOException {
+    public void mergeFrom(Input input, PB_RoomJoin message) throws IOException {
         // Reads field numbers until 0; a repeated field number overwrites the earlier value, so
         // the last one read wins.
-        for(int number = input.a(this);; number = input.a(this)) {
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case 0:
                     return;
                 case 1:
-                    message.roomId = input.f();
+                    message.roomId = input.readInt32();
                     break;
 
                 case 2:
-                    message.roomNumber = input.f();
+                    message.roomNumber = input.readInt32();
                     break;
 
                 case 3:
-                    message.gameType = input.f();
+                    message.gameType = input.readInt32();
                     break;
 
                 case 4:
-                    message.roomType = input.f();
+                    message.roomType = input.readInt32();
                     break;
 
                 // Fields this class does not know are skipped instead of failing the whole read.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -142,17 +143,17 @@ public final class PB_RoomJoin implements v<PB_RoomJoin>, Externalizable {
      * Writes only the non-null fields, in field-number order; each number here must match its case
      * in mergeFrom.
      */
-    public void writeTo(p output, PB_RoomJoin message) throws IOException {
+    public void writeTo(Output output, PB_RoomJoin message) throws IOException {
         if(message.roomId != null)
-            output.a(1, message.roomId.intValue(), false);
+            output.writeInt32(1, message.roomId.intValue(), false);
 
         if(message.roomNumber != null)
-            output.a(2, message.roomNumber.intValue(), false);
+            output.writeInt32(2, message.roomNumber.intValue(), false);
 
         if(message.gameType != null)
-            output.a(3, message.gameType.intValue(), false);
+            output.writeInt32(3, message.gameType.intValue(), false);
 
         if(message.roomType != null)
-            output.a(4, message.roomType.intValue(), false);
+            output.writeInt32(4, message.roomType.intValue(), false);
     }
 }

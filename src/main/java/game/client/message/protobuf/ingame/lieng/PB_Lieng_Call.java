@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.lieng;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,14 +15,14 @@ import java.io.ObjectOutput;
  * Call action message; it carries the same field layout as PB_Lieng_Fold, so changes to one
  * usually belong in the other.
  */
-public final class PB_Lieng_Call implements v<PB_Lieng_Call>, Externalizable {
+public final class PB_Lieng_Call implements Message<PB_Lieng_Call>, Schema<PB_Lieng_Call>, Externalizable {
 
     /**
      * Shared default instance that also serves as the schema; do not set fields on it.
      */
     static final PB_Lieng_Call DEFAULT_INSTANCE = new PB_Lieng_Call();
 
-    static public v<PB_Lieng_Call> getSchema() {
+    static public Schema<PB_Lieng_Call> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -76,15 +77,15 @@ public final class PB_Lieng_Call implements v<PB_Lieng_Call>, Externalizable {
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Lieng_Call> cachedSchema() {
+    public Schema<PB_Lieng_Call> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -120,36 +121,36 @@ public final class PB_Lieng_Call implements v<PB_Lieng_Call>, Externalizable {
      * Reads fields until number 0. Field 2 is read as a long, unlike the int fields, and must keep
      * matching the long write in writeTo.
      */
-    public void mergeFrom(m input, PB_Lieng_Call message) throws IOException {
-        for(int number = input.a(this);; number = input.a(this)) {
+    public void mergeFrom(Input input, PB_Lieng_Call message) throws IOException {
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case 0:
                     return;
                 case 1:
-                    message.position = input.f();
+                    message.position = input.readInt32();
                     break;
 
                 case 2:
-                    message.betAmount = input.e();
+                    message.betAmount = input.readInt64();
                     break;
 
                 case 3:
-                    message.nextPosition = input.f();
+                    message.nextPosition = input.readInt32();
                     break;
 
                 case 4:
-                    message.raiseDisabled = input.g();
+                    message.raiseDisabled = input.readBool();
                     break;
 
                 // Passes the existing finish to input, so a repeated field 5 is merged into the
                 // same object instead of replacing it.
                 case 5:
-                    message.finish = input.a(message.finish, PB_Lieng_Finish.getSchema());
+                    message.finish = input.mergeObject(message.finish, PB_Lieng_Finish.getSchema());
                     break;
 
                 // Unknown field numbers are skipped so newer senders stay readable.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -160,20 +161,20 @@ public final class PB_Lieng_Call implements v<PB_Lieng_Call>, Externalizable {
      * Null fields are omitted. The nested finish is written with the PB_Lieng_Finish schema, as in
      * mergeFrom.
      */
-    public void writeTo(p output, PB_Lieng_Call message) throws IOException {
+    public void writeTo(Output output, PB_Lieng_Call message) throws IOException {
         if(message.position != null)
-            output.a(1, message.position.intValue(), false);
+            output.writeInt32(1, message.position.intValue(), false);
 
         if(message.betAmount != null)
-            output.a(2, message.betAmount.longValue(), false);
+            output.writeInt64(2, message.betAmount.longValue(), false);
 
         if(message.nextPosition != null)
-            output.a(3, message.nextPosition.intValue(), false);
+            output.writeInt32(3, message.nextPosition.intValue(), false);
 
         if(message.raiseDisabled != null)
-            output.a(4, message.raiseDisabled.booleanValue(), false);
+            output.writeBool(4, message.raiseDisabled.booleanValue(), false);
 
         if(message.finish != null)
-            output.a(5, message.finish, PB_Lieng_Finish.getSchema(), false);
+            output.writeObject(5, message.finish, PB_Lieng_Finish.getSchema(), false);
     }
 }

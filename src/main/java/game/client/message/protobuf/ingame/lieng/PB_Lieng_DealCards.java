@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.lieng;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,14 +14,14 @@ import java.io.ObjectOutput;
 /**
  * Deal message: cards are held as a single string, along with the next position to act.
  */
-public final class PB_Lieng_DealCards implements v<PB_Lieng_DealCards>, Externalizable {
+public final class PB_Lieng_DealCards implements Message<PB_Lieng_DealCards>, Schema<PB_Lieng_DealCards>, Externalizable {
 
     /**
      * Default instance doubles as the schema and is shared, so it must stay unchanged.
      */
     static final PB_Lieng_DealCards DEFAULT_INSTANCE = new PB_Lieng_DealCards();
 
-    static public v<PB_Lieng_DealCards> getSchema() {
+    static public Schema<PB_Lieng_DealCards> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -48,15 +49,15 @@ public final class PB_Lieng_DealCards implements v<PB_Lieng_DealCards>, External
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Lieng_DealCards> cachedSchema() {
+    public Schema<PB_Lieng_DealCards> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -91,22 +92,22 @@ public final class PB_Lieng_DealCards implements v<PB_Lieng_DealCards>, External
     /**
      * Loops until field number 0; field 1 is read as a string and field 2 as an int.
      */
-    public void mergeFrom(m input, PB_Lieng_DealCards message) throws IOException {
-        for(int number = input.a(this);; number = input.a(this)) {
+    public void mergeFrom(Input input, PB_Lieng_DealCards message) throws IOException {
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case 0:
                     return;
                 case 1:
-                    message.cards = input.k();
+                    message.cards = input.readString();
                     break;
 
                 case 2:
-                    message.nextPosition = input.f();
+                    message.nextPosition = input.readInt32();
                     break;
 
                 // Unrecognised fields are skipped rather than rejected.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -116,11 +117,11 @@ public final class PB_Lieng_DealCards implements v<PB_Lieng_DealCards>, External
     /**
      * Only non-null fields are written, so a reader gets null for any field that was unset here.
      */
-    public void writeTo(p output, PB_Lieng_DealCards message) throws IOException {
+    public void writeTo(Output output, PB_Lieng_DealCards message) throws IOException {
         if(message.cards != null)
-            output.a(1, message.cards, false);
+            output.writeString(1, message.cards, false);
 
         if(message.nextPosition != null)
-            output.a(2, message.nextPosition.intValue(), false);
+            output.writeInt32(2, message.nextPosition.intValue(), false);
     }
 }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.lieng;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,14 +16,14 @@ import java.util.List;
 /**
  * Finish message holding the list of hands, which is field 1 repeated.
  */
-public final class PB_Lieng_Finish implements v<PB_Lieng_Finish>, Externalizable {
+public final class PB_Lieng_Finish implements Message<PB_Lieng_Finish>, Schema<PB_Lieng_Finish>, Externalizable {
 
     /**
      * Shared default instance that is also the schema; its hands list must stay null.
      */
     static final PB_Lieng_Finish DEFAULT_INSTANCE = new PB_Lieng_Finish();
 
-    static public v<PB_Lieng_Finish> getSchema() {
+    static public Schema<PB_Lieng_Finish> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -41,15 +42,15 @@ public final class PB_Lieng_Finish implements v<PB_Lieng_Finish>, Externalizable
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Lieng_Finish> cachedSchema() {
+    public Schema<PB_Lieng_Finish> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -85,8 +86,8 @@ public final class PB_Lieng_Finish implements v<PB_Lieng_Finish>, Externalizable
      * Each field-1 entry adds one hand. The list is only created when the first entry arrives, so
      * with no hands it stays null rather than empty.
      */
-    public void mergeFrom(m input, PB_Lieng_Finish message) throws IOException {
-        for(int number = input.a(this);; number = input.a(this)) {
+    public void mergeFrom(Input input, PB_Lieng_Finish message) throws IOException {
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case 0:
                     return;
@@ -95,11 +96,11 @@ public final class PB_Lieng_Finish implements v<PB_Lieng_Finish>, Externalizable
                         message.hands = new ArrayList<PB_Lieng_Hand>();
                     // Passing null makes input build a new hand for each entry, so entries stay
                     // separate objects.
-                    message.hands.add(input.a(null, PB_Lieng_Hand.getSchema()));
+                    message.hands.add(input.mergeObject(null, PB_Lieng_Hand.getSchema()));
                     break;
 
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -110,11 +111,11 @@ public final class PB_Lieng_Finish implements v<PB_Lieng_Finish>, Externalizable
      * Writes every non-null hand as field 1. Null list entries are dropped, so after a round trip
      * the list can be shorter.
      */
-    public void writeTo(p output, PB_Lieng_Finish message) throws IOException {
+    public void writeTo(Output output, PB_Lieng_Finish message) throws IOException {
         if(message.hands != null) {
             for(PB_Lieng_Hand hands : message.hands) {
                 if(hands != null)
-                    output.a(1, hands, PB_Lieng_Hand.getSchema(), true);
+                    output.writeObject(1, hands, PB_Lieng_Hand.getSchema(), true);
             }
         }
     }

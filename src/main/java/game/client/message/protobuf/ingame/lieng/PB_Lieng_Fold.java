@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.lieng;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,14 +14,14 @@ import java.io.ObjectOutput;
 /**
  * Fold action message; it has the same fields and numbers as PB_Lieng_Call.
  */
-public final class PB_Lieng_Fold implements v<PB_Lieng_Fold>, Externalizable {
+public final class PB_Lieng_Fold implements Message<PB_Lieng_Fold>, Schema<PB_Lieng_Fold>, Externalizable {
 
     /**
      * Shared default instance and schema; must not be modified.
      */
     static final PB_Lieng_Fold DEFAULT_INSTANCE = new PB_Lieng_Fold();
 
-    static public v<PB_Lieng_Fold> getSchema() {
+    static public Schema<PB_Lieng_Fold> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -75,15 +76,15 @@ public final class PB_Lieng_Fold implements v<PB_Lieng_Fold>, Externalizable {
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Lieng_Fold> cachedSchema() {
+    public Schema<PB_Lieng_Fold> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -119,34 +120,34 @@ public final class PB_Lieng_Fold implements v<PB_Lieng_Fold>, Externalizable {
      * Reads until field number 0. betAmount is read as a long, and a repeated finish field merges
      * into the existing finish.
      */
-    public void mergeFrom(m input, PB_Lieng_Fold message) throws IOException {
-        for(int number = input.a(this);; number = input.a(this)) {
+    public void mergeFrom(Input input, PB_Lieng_Fold message) throws IOException {
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case 0:
                     return;
                 case 1:
-                    message.position = input.f();
+                    message.position = input.readInt32();
                     break;
 
                 case 2:
-                    message.betAmount = input.e();
+                    message.betAmount = input.readInt64();
                     break;
 
                 case 3:
-                    message.nextPosition = input.f();
+                    message.nextPosition = input.readInt32();
                     break;
 
                 case 4:
-                    message.raiseDisabled = input.g();
+                    message.raiseDisabled = input.readBool();
                     break;
 
                 case 5:
-                    message.finish = input.a(message.finish, PB_Lieng_Finish.getSchema());
+                    message.finish = input.mergeObject(message.finish, PB_Lieng_Finish.getSchema());
                     break;
 
                 // Skips unknown fields so newer senders can still be read.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -157,20 +158,20 @@ public final class PB_Lieng_Fold implements v<PB_Lieng_Fold>, Externalizable {
      * Omits null fields. Each field number must match its case in mergeFrom, or values come back
      * in the wrong fields.
      */
-    public void writeTo(p output, PB_Lieng_Fold message) throws IOException {
+    public void writeTo(Output output, PB_Lieng_Fold message) throws IOException {
         if(message.position != null)
-            output.a(1, message.position.intValue(), false);
+            output.writeInt32(1, message.position.intValue(), false);
 
         if(message.betAmount != null)
-            output.a(2, message.betAmount.longValue(), false);
+            output.writeInt64(2, message.betAmount.longValue(), false);
 
         if(message.nextPosition != null)
-            output.a(3, message.nextPosition.intValue(), false);
+            output.writeInt32(3, message.nextPosition.intValue(), false);
 
         if(message.raiseDisabled != null)
-            output.a(4, message.raiseDisabled.booleanValue(), false);
+            output.writeBool(4, message.raiseDisabled.booleanValue(), false);
 
         if(message.finish != null)
-            output.a(5, message.finish, PB_Lieng_Finish.getSchema(), false);
+            output.writeObject(5, message.finish, PB_Lieng_Finish.getSchema(), false);
     }
 }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.lieng;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,14 +14,14 @@ import java.io.ObjectOutput;
 /**
  * One player's hand inside PB_Lieng_Finish: the seat position and the cards as one string.
  */
-public final class PB_Lieng_Hand implements v<PB_Lieng_Hand>, Externalizable {
+public final class PB_Lieng_Hand implements Message<PB_Lieng_Hand>, Schema<PB_Lieng_Hand>, Externalizable {
 
     /**
      * Shared default instance used as the schema by PB_Lieng_Finish; do not set fields on it.
      */
     static final PB_Lieng_Hand DEFAULT_INSTANCE = new PB_Lieng_Hand();
 
-    static public v<PB_Lieng_Hand> getSchema() {
+    static public Schema<PB_Lieng_Hand> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -48,15 +49,15 @@ public final class PB_Lieng_Hand implements v<PB_Lieng_Hand>, Externalizable {
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Lieng_Hand> cachedSchema() {
+    public Schema<PB_Lieng_Hand> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -91,21 +92,21 @@ public final class PB_Lieng_Hand implements v<PB_Lieng_Hand>, Externalizable {
     /**
      * Reads until field number 0; any other unknown number is skipped.
      */
-    public void mergeFrom(m input, PB_Lieng_Hand message) throws IOException {
-        for(int number = input.a(this);; number = input.a(this)) {
+    public void mergeFrom(Input input, PB_Lieng_Hand message) throws IOException {
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case 0:
                     return;
                 case 1:
-                    message.position = input.f();
+                    message.position = input.readInt32();
                     break;
 
                 case 2:
-                    message.cards = input.k();
+                    message.cards = input.readString();
                     break;
 
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -116,11 +117,11 @@ public final class PB_Lieng_Hand implements v<PB_Lieng_Hand>, Externalizable {
      * Writes only non-null fields; a hand with neither field set is still written, with an empty
      * body, by PB_Lieng_Finish.
      */
-    public void writeTo(p output, PB_Lieng_Hand message) throws IOException {
+    public void writeTo(Output output, PB_Lieng_Hand message) throws IOException {
         if(message.position != null)
-            output.a(1, message.position.intValue(), false);
+            output.writeInt32(1, message.position.intValue(), false);
 
         if(message.cards != null)
-            output.a(2, message.cards, false);
+            output.writeString(2, message.cards, false);
     }
 }

@@ -2,10 +2,11 @@ package game.client.message.protobuf.ingame.lieng;
 
 import game.client.message.protobuf.ingame.common.PBPlayerPosition;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -16,8 +17,8 @@ import java.io.ObjectOutput;
  * Each instance is both a message and its own schema, so one class carries the data fields and the
  * read and write logic, and DEFAULT_INSTANCE serves as the shared schema.
  */
-public final class PB_Lieng_Player implements v<PB_Lieng_Player>, Externalizable{
-    public static v<PB_Lieng_Player> getSchema() {
+public final class PB_Lieng_Player implements Message<PB_Lieng_Player>, Schema<PB_Lieng_Player>, Externalizable{
+    public static Schema<PB_Lieng_Player> getSchema() {
 		return DEFAULT_INSTANCE;
 	}
 	
@@ -72,18 +73,18 @@ public final class PB_Lieng_Player implements v<PB_Lieng_Player>, Externalizable
     //
  
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
  
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
  
     //
     // Schema<PB_Lieng_Player>
     //
 
-    public v<PB_Lieng_Player> cachedSchema() {
+    public Schema<PB_Lieng_Player> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -115,48 +116,48 @@ public final class PB_Lieng_Player implements v<PB_Lieng_Player>, Externalizable
         return 0;
     }
 
-    public void mergeFrom(m input, PB_Lieng_Player message) throws IOException {
+    public void mergeFrom(Input input, PB_Lieng_Player message) throws IOException {
         // Reads field numbers until 0, which ends the message; unknown numbers go to the default
         // branch so they are passed over rather than failing the read.
-        for (int number = input.a(this); ; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this); ; number = input.readFieldNumber(this)) {
             switch (number) {
             case 0:
                 return;
             case 1:
                 // The current position is passed in, so a repeated field 1 merges into the
                 // existing value instead of replacing it.
-                message.position = input.a(message.position, PBPlayerPosition.getSchema());
+                message.position = input.mergeObject(message.position, PBPlayerPosition.getSchema());
                 break;
             case 2:
-            	message.onHandCards = input.k();
+            	message.onHandCards = input.readString();
                 break;
             case 3:
-            	message.betAmount = input.e();
+            	message.betAmount = input.readInt64();
             	break;
             case 4:
-            	message.action = input.f();
+            	message.action = input.readInt32();
             	break;
                 
             default:
-                input.a(number, this);
+                input.handleUnknownField(number, this);
                 break;
             }
         }
     }
 
-    public void writeTo(p output, PB_Lieng_Player message) throws IOException {
+    public void writeTo(Output output, PB_Lieng_Player message) throws IOException {
         // Null fields are left out of the output, so a reader sees them as absent and keeps its
         // own value, null on a fresh message.
         if (message.position != null)
-            output.a(1, message.position, PBPlayerPosition.getSchema(), false);
+            output.writeObject(1, message.position, PBPlayerPosition.getSchema(), false);
 
         if (message.onHandCards != null)
-        output.a(2, message.onHandCards, false);
+        output.writeString(2, message.onHandCards, false);
         
         if( message.betAmount != null)
-        output.a(3, message.betAmount, false );
+        output.writeInt64(3, message.betAmount, false );
         
         if( message.action != null)
-        output.a(4, message.action, false );
+        output.writeInt32(4, message.action, false );
     }
 }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.lieng;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,10 +15,10 @@ import java.io.ObjectOutput;
  * Raise message that acts as its own schema; field numbers 1 to 5 in mergeFrom must match those in
  * writeTo, or values land in the wrong fields.
  */
-public final class PB_Lieng_Raise implements v<PB_Lieng_Raise>, Externalizable {
+public final class PB_Lieng_Raise implements Message<PB_Lieng_Raise>, Schema<PB_Lieng_Raise>, Externalizable {
 	static final PB_Lieng_Raise DEFAULT_INSTANCE = new PB_Lieng_Raise();
 
-	public static v<PB_Lieng_Raise> getSchema() {
+	public static Schema<PB_Lieng_Raise> getSchema() {
 		return DEFAULT_INSTANCE;
 	}
 
@@ -77,19 +78,19 @@ public final class PB_Lieng_Raise implements v<PB_Lieng_Raise>, Externalizable {
 	
 	@Override
 	public void readExternal(ObjectInput in) throws IOException {
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	@Override
 	public void writeExternal(ObjectOutput out) throws IOException {
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	//
 	// Schema<PB_Lieng_Raise>
 	//
 
-	public v<PB_Lieng_Raise> cachedSchema() {
+	public Schema<PB_Lieng_Raise> cachedSchema() {
 		return DEFAULT_INSTANCE;
 	}
 
@@ -124,50 +125,50 @@ public final class PB_Lieng_Raise implements v<PB_Lieng_Raise>, Externalizable {
 	}
 
 	@Override
-	public void mergeFrom(m input, PB_Lieng_Raise message) throws IOException {
+	public void mergeFrom(Input input, PB_Lieng_Raise message) throws IOException {
 		// Field number 0 ends the read; any number not listed here goes to the default branch and
 		// is passed over, so newer fields do not break older readers.
-		for (int number = input.a(this);; number = input.a(this)) {
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
 			switch (number) {
 			case 0:
 				return;
 			case 1:
-				message.position = input.f();
+				message.position = input.readInt32();
 				break;
 			case 2:
-				message.betAmount = input.e();
+				message.betAmount = input.readInt64();
 				break;
 			case 3:
-				message.nextPosition = input.f();
+				message.nextPosition = input.readInt32();
 				break;
 			case 4:
-				message.raiseDisabled = input.g();
+				message.raiseDisabled = input.readBool();
 				break;
 			case 5:
 				// The existing finish is passed in, so a second field 5 merges into it rather than
 				// starting over.
-				message.finish = input.a(message.finish, PB_Lieng_Finish.getSchema());
+				message.finish = input.mergeObject(message.finish, PB_Lieng_Finish.getSchema());
 				break;
 			default:
-				input.a(number, this);
+				input.handleUnknownField(number, this);
 				break;
 			}
 		}
 	}
 
 	@Override
-	public void writeTo(p output, PB_Lieng_Raise message) throws IOException {
+	public void writeTo(Output output, PB_Lieng_Raise message) throws IOException {
 		// Only fields that are set are written; a null Boolean or number is left out rather than
 		// sent as false or zero.
 		if(message.position != null)
-			output.a(1, message.position, false);
+			output.writeInt32(1, message.position, false);
 		if(message.betAmount != null)
-			output.a(2, message.betAmount, false);
+			output.writeInt64(2, message.betAmount, false);
 		if(message.nextPosition != null)
-			output.a(3, message.nextPosition, false);
+			output.writeInt32(3, message.nextPosition, false);
 		if(message.raiseDisabled != null)
-			output.a(4, message.raiseDisabled, false);
+			output.writeBool(4, message.raiseDisabled, false);
 		if(message.finish != null)
-			output.a(5, message.finish, PB_Lieng_Finish.getSchema(), false);
+			output.writeObject(5, message.finish, PB_Lieng_Finish.getSchema(), false);
 	}
 }

@@ -4,10 +4,11 @@ import game.client.message.protobuf.ingame.common.PBCountdown;
 import game.client.message.protobuf.ingame.common.PBPlayerPosition;
 import game.client.message.protobuf.ingame.common.PB_RoomData;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -20,8 +21,8 @@ import java.util.List;
  * Room snapshot that acts as its own schema; the three lists are repeated fields, written once per
  * element and rebuilt by appending.
  */
-public final class PB_Lieng_RoomState implements v<PB_Lieng_RoomState>, Externalizable {
-	public static v<PB_Lieng_RoomState> getSchema() {
+public final class PB_Lieng_RoomState implements Message<PB_Lieng_RoomState>, Schema<PB_Lieng_RoomState>, Externalizable {
+	public static Schema<PB_Lieng_RoomState> getSchema() {
 		return DEFAULT_INSTANCE;
 	}
 
@@ -97,19 +98,19 @@ public final class PB_Lieng_RoomState implements v<PB_Lieng_RoomState>, External
 
 	@Override
 	public void readExternal(ObjectInput in) throws IOException {
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	@Override
 	public void writeExternal(ObjectOutput out) throws IOException {
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	//
 	// Schema<PB_Lieng_RoomState>
 	//
 
-	public v<PB_Lieng_RoomState> cachedSchema() {
+	public Schema<PB_Lieng_RoomState> cachedSchema() {
 		return DEFAULT_INSTANCE;
 	}
 
@@ -144,16 +145,16 @@ public final class PB_Lieng_RoomState implements v<PB_Lieng_RoomState>, External
 	}
 
 	@Override
-	public void mergeFrom(m input, PB_Lieng_RoomState message) throws IOException {
-		for (int number = input.a(this);; number = input.a(this)) {
+	public void mergeFrom(Input input, PB_Lieng_RoomState message) throws IOException {
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
 			switch (number) {
 			case 0:
 				return;
 			case 1:
-				message.roomData = input.a(message.roomData, PB_RoomData.getSchema());
+				message.roomData = input.mergeObject(message.roomData, PB_RoomData.getSchema());
 				break;
 			case 2:
-				message.state = input.f();
+				message.state = input.readInt32();
 				break;
 			case 3:
 				// The list is created on the first element, so a message with no field 3 keeps
@@ -163,7 +164,7 @@ public final class PB_Lieng_RoomState implements v<PB_Lieng_RoomState>, External
 				}
 				// Each element is read into a new object (null is passed, not an existing entry),
 				// so every field 3 adds a separate position.
-				message.positions.add(input.a(null, PBPlayerPosition.getSchema()));
+				message.positions.add(input.mergeObject(null, PBPlayerPosition.getSchema()));
 				break;
 			case 4:
 				if (message.readyPlayers == null) {
@@ -171,33 +172,33 @@ public final class PB_Lieng_RoomState implements v<PB_Lieng_RoomState>, External
 					// and every occurrence appends one Integer, duplicates included.
 					message.readyPlayers = new ArrayList<Integer>();
 				}
-				message.readyPlayers.add(input.f());
+				message.readyPlayers.add(input.readInt32());
 				break;
 			case 5:
 				if (message.players == null) {
 					message.players = new ArrayList<PB_Lieng_Player>();
 				}
-				message.players.add(input.a(null, PB_Lieng_Player.getSchema()));
+				message.players.add(input.mergeObject(null, PB_Lieng_Player.getSchema()));
 				break;
 			case 6:
 				// The existing countdown is passed in, so a repeated field 6 merges into it,
 				// unlike the list fields, which append.
-				message.countDown = input.a(message.countDown, PBCountdown.getSchema());
+				message.countDown = input.mergeObject(message.countDown, PBCountdown.getSchema());
 				break;
 			default:
-				input.a(number, this);
+				input.handleUnknownField(number, this);
 				break;
 			}
 		}
 	}
 
 	@Override
-	public void writeTo(p output, PB_Lieng_RoomState message) throws IOException {
+	public void writeTo(Output output, PB_Lieng_RoomState message) throws IOException {
 		if (message.roomData != null) {
-			output.a(1, message.roomData, PB_RoomData.getSchema(), false);
+			output.writeObject(1, message.roomData, PB_RoomData.getSchema(), false);
 		}
 		if (message.state != null) {
-			output.a(2, message.state, false);
+			output.writeInt32(2, message.state, false);
 		}
 		// A null list writes nothing; an empty list also writes nothing, so after a round trip it
 		// reads back as null, not empty.
@@ -208,7 +209,7 @@ public final class PB_Lieng_RoomState implements v<PB_Lieng_RoomState>, External
 				if (player != null) {
 					// The true flag marks the field as repeated, as opposed to the false used for
 					// the single fields.
-					output.a(3, player, PBPlayerPosition.getSchema(), true);
+					output.writeObject(3, player, PBPlayerPosition.getSchema(), true);
 				}
 			}
 		}
@@ -217,19 +218,19 @@ public final class PB_Lieng_RoomState implements v<PB_Lieng_RoomState>, External
 				// Null Integers are dropped in the same way, so the order of the remaining ready
 				// positions is kept but their indices can shift.
 				if (position != null) {
-					output.a(4, position, true);
+					output.writeInt32(4, position, true);
 				}
 			}
 		}
 		if (message.players != null) {
 			for (PB_Lieng_Player player : message.players) {
 				if (player != null) {
-					output.a(5, player, PB_Lieng_Player.getSchema(), true);
+					output.writeObject(5, player, PB_Lieng_Player.getSchema(), true);
 				}
 			}
 		}
 		if (message.countDown != null) {
-			output.a(6, message.countDown, PBCountdown.getSchema(), false);
+			output.writeObject(6, message.countDown, PBCountdown.getSchema(), false);
 		}
 	}
 }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.maubinh;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,7 +14,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 @SuppressWarnings("unused")
-public final class PB_MauBinh_1User implements v<PB_MauBinh_1User>, Externalizable
+public final class PB_MauBinh_1User implements Message<PB_MauBinh_1User>, Schema<PB_MauBinh_1User>, Externalizable
 {
 
     static final PB_MauBinh_1User DEFAULT_INSTANCE = new PB_MauBinh_1User();
@@ -27,7 +28,7 @@ public final class PB_MauBinh_1User implements v<PB_MauBinh_1User>, Externalizab
         __fieldMap.put("chiCount", 3);
     }
 
-    public static v<PB_MauBinh_1User> getSchema()
+    public static Schema<PB_MauBinh_1User> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -85,17 +86,17 @@ public final class PB_MauBinh_1User implements v<PB_MauBinh_1User>, Externalizab
     {
         // Java serialization goes through the same field-numbered encoding as mergeFrom and
         // writeTo, not default object serialization.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_MauBinh_1User> cachedSchema()
+    public Schema<PB_MauBinh_1User> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -130,9 +131,9 @@ public final class PB_MauBinh_1User implements v<PB_MauBinh_1User>, Externalizab
      * Reads into the given message in place. Fields that repeat overwrite earlier values, and
      * fields absent from the input keep their current values.
      */
-    public void mergeFrom(m input, PB_MauBinh_1User message) throws IOException
+    public void mergeFrom(Input input, PB_MauBinh_1User message) throws IOException
     {
-        for (int number = input.a(this);; number = input.a(this))
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch (number)
             {
@@ -140,29 +141,29 @@ public final class PB_MauBinh_1User implements v<PB_MauBinh_1User>, Externalizab
                 case 0:
                     return;
                 case 1:
-                    message.position = input.f();
+                    message.position = input.readInt32();
                     break;
                 case 3:
-                    message.chiCount = input.i();
+                    message.chiCount = input.readUInt32();
                     break;
                 // Numbers other than 1 and 3 are handed back to the input, so a newer sender's
                 // extra fields do not stop the read.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PB_MauBinh_1User message) throws IOException
+    public void writeTo(Output output, PB_MauBinh_1User message) throws IOException
     {
         // A null field writes nothing, so after a round trip "unset" and "null" cannot be told
         // apart.
         if (message.position != null)
-            output.a(1, message.position, false);
+            output.writeInt32(1, message.position, false);
 
         if (message.chiCount != null)
-            output.b(3, message.chiCount, false);
+            output.writeUInt32(3, message.chiCount, false);
     }
 
     public String getFieldName(int number)

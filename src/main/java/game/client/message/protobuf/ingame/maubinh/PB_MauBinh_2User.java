@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.maubinh;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,7 +14,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 @SuppressWarnings("unused")
-public final class PB_MauBinh_2User implements v<PB_MauBinh_2User>, Externalizable
+public final class PB_MauBinh_2User implements Message<PB_MauBinh_2User>, Schema<PB_MauBinh_2User>, Externalizable
 {
 
     /**
@@ -31,7 +32,7 @@ public final class PB_MauBinh_2User implements v<PB_MauBinh_2User>, Externalizab
         __fieldMap.put("chiCount", 3);
     }
 
-    public static v<PB_MauBinh_2User> getSchema()
+    public static Schema<PB_MauBinh_2User> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -106,17 +107,17 @@ public final class PB_MauBinh_2User implements v<PB_MauBinh_2User>, Externalizab
     public void readExternal(ObjectInput in) throws IOException
     {
         // Java serialization reuses the field-numbered encoding below.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_MauBinh_2User> cachedSchema()
+    public Schema<PB_MauBinh_2User> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -151,9 +152,9 @@ public final class PB_MauBinh_2User implements v<PB_MauBinh_2User>, Externalizab
      * Merges into the given message: a repeated number overwrites the earlier value, and absent
      * numbers leave fields unchanged.
      */
-    public void mergeFrom(m input, PB_MauBinh_2User message) throws IOException
+    public void mergeFrom(Input input, PB_MauBinh_2User message) throws IOException
     {
-        for (int number = input.a(this);; number = input.a(this))
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch (number)
             {
@@ -161,33 +162,33 @@ public final class PB_MauBinh_2User implements v<PB_MauBinh_2User>, Externalizab
                 case 0:
                     return;
                 case 1:
-                    message.winnerPosition = input.f();
+                    message.winnerPosition = input.readInt32();
                     break;
                 case 2:
-                    message.loserPosition = input.f();
+                    message.loserPosition = input.readInt32();
                     break;
                 case 3:
-                    message.chiCount = input.f();
+                    message.chiCount = input.readInt32();
                     break;
                 // Unrecognised numbers are handed back to the input instead of failing the read.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PB_MauBinh_2User message) throws IOException
+    public void writeTo(Output output, PB_MauBinh_2User message) throws IOException
     {
         // Null fields are skipped, so a message with all fields null writes no bytes at all.
         if (message.winnerPosition != null)
-            output.a(1, message.winnerPosition, false);
+            output.writeInt32(1, message.winnerPosition, false);
 
         if (message.loserPosition != null)
-            output.a(2, message.loserPosition, false);
+            output.writeInt32(2, message.loserPosition, false);
 
         if (message.chiCount != null)
-            output.a(3, message.chiCount, false);
+            output.writeInt32(3, message.chiCount, false);
     }
 
     public String getFieldName(int number)

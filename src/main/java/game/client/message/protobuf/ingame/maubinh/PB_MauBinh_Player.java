@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.maubinh;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.util.Objects;
 
 //== message PB_MauBinh_Player
 @SuppressWarnings("unused")
-public final class PB_MauBinh_Player implements v<PB_MauBinh_Player>, Externalizable
+public final class PB_MauBinh_Player implements Message<PB_MauBinh_Player>, Schema<PB_MauBinh_Player>, Externalizable
 {
 
     /**
@@ -30,7 +31,7 @@ public final class PB_MauBinh_Player implements v<PB_MauBinh_Player>, Externaliz
         __fieldMap.put("onHandCards", 2);
     }
 
-    public static v<PB_MauBinh_Player> getSchema()
+    public static Schema<PB_MauBinh_Player> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -87,17 +88,17 @@ public final class PB_MauBinh_Player implements v<PB_MauBinh_Player>, Externaliz
     public void readExternal(ObjectInput in) throws IOException
     {
         // Java serialization is routed through the same field-numbered encoding.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_MauBinh_Player> cachedSchema()
+    public Schema<PB_MauBinh_Player> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -132,9 +133,9 @@ public final class PB_MauBinh_Player implements v<PB_MauBinh_Player>, Externaliz
      * Overwrites fields that appear in the input and leaves the others untouched. A repeated
      * number keeps the last value.
      */
-    public void mergeFrom(m input, PB_MauBinh_Player message) throws IOException
+    public void mergeFrom(Input input, PB_MauBinh_Player message) throws IOException
     {
-        for (int number = input.a(this);; number = input.a(this))
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch (number)
             {
@@ -142,28 +143,28 @@ public final class PB_MauBinh_Player implements v<PB_MauBinh_Player>, Externaliz
                 case 0:
                     return;
                 case 1:
-                    message.position = input.f();
+                    message.position = input.readInt32();
                     break;
                 case 2:
-                    message.onHandCards = input.k();
+                    message.onHandCards = input.readString();
                     break;
                 // Unknown numbers go back to the input, so extra fields from a sender are
                 // tolerated.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PB_MauBinh_Player message) throws IOException
+    public void writeTo(Output output, PB_MauBinh_Player message) throws IOException
     {
         // A null field is left out of the output and reads back as null.
         if (message.position != null)
-            output.a(1, message.position, false);
+            output.writeInt32(1, message.position, false);
 
         if (message.onHandCards != null)
-            output.a(2, message.onHandCards, false);
+            output.writeString(2, message.onHandCards, false);
     }
 
     public String getFieldName(int number)

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.maubinh;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -16,7 +17,7 @@ import java.util.Objects;
 
 //== message PB_MauBinh_Result
 @SuppressWarnings("unused")
-public final class PB_MauBinh_Result implements v<PB_MauBinh_Result>, Externalizable
+public final class PB_MauBinh_Result implements Message<PB_MauBinh_Result>, Schema<PB_MauBinh_Result>, Externalizable
 {
 
     /**
@@ -41,7 +42,7 @@ public final class PB_MauBinh_Result implements v<PB_MauBinh_Result>, Externaliz
         __fieldMap.put("chiAt", 9);
     }
 
-    public static v<PB_MauBinh_Result> getSchema()
+    public static Schema<PB_MauBinh_Result> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -224,17 +225,17 @@ public final class PB_MauBinh_Result implements v<PB_MauBinh_Result>, Externaliz
 
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_MauBinh_Result> cachedSchema()
+    public Schema<PB_MauBinh_Result> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -268,9 +269,9 @@ public final class PB_MauBinh_Result implements v<PB_MauBinh_Result>, Externaliz
      * Reads into the given message in place, adding to any lists it already holds instead of
      * replacing them.
      */
-    public void mergeFrom(m input, PB_MauBinh_Result message) throws IOException
+    public void mergeFrom(Input input, PB_MauBinh_Result message) throws IOException
     {
-        for (int number = input.a(this);; number = input.a(this))
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch (number)
             {
@@ -284,51 +285,51 @@ public final class PB_MauBinh_Result implements v<PB_MauBinh_Result>, Externaliz
                         message.players = new ArrayList<PB_MauBinh_Player>();
                     // Each repeated entry is read as a new element (null target) and appended, so
                     // input order is kept.
-                    message.players.add(input.a(null, PB_MauBinh_Player.getSchema()));
+                    message.players.add(input.mergeObject(null, PB_MauBinh_Player.getSchema()));
                     break;
                 case 2:
                     if (message.maubinh == null)
                         message.maubinh = new ArrayList<PB_MauBinh_1User>();
-                    message.maubinh.add(input.a(null, PB_MauBinh_1User.getSchema()));
+                    message.maubinh.add(input.mergeObject(null, PB_MauBinh_1User.getSchema()));
                     break;
                 case 3:
                     if (message.binhlung == null)
                         message.binhlung = new ArrayList<PB_MauBinh_1User>();
-                    message.binhlung.add(input.a(null, PB_MauBinh_1User.getSchema()));
+                    message.binhlung.add(input.mergeObject(null, PB_MauBinh_1User.getSchema()));
                     break;
                 case 4:
                     if (message.chi1 == null)
                         message.chi1 = new ArrayList<PB_MauBinh_2User>();
-                    message.chi1.add(input.a(null, PB_MauBinh_2User.getSchema()));
+                    message.chi1.add(input.mergeObject(null, PB_MauBinh_2User.getSchema()));
                     break;
                 case 5:
                     if (message.chi2 == null)
                         message.chi2 = new ArrayList<PB_MauBinh_2User>();
-                    message.chi2.add(input.a(null, PB_MauBinh_2User.getSchema()));
+                    message.chi2.add(input.mergeObject(null, PB_MauBinh_2User.getSchema()));
                     break;
                 case 6:
                     if (message.chi3 == null)
                         message.chi3 = new ArrayList<PB_MauBinh_2User>();
-                    message.chi3.add(input.a(null, PB_MauBinh_2User.getSchema()));
+                    message.chi3.add(input.mergeObject(null, PB_MauBinh_2User.getSchema()));
                     break;
                 case 7:
                     if (message.sapHo == null)
                         message.sapHo = new ArrayList<PB_MauBinh_2User>();
-                    message.sapHo.add(input.a(null, PB_MauBinh_2User.getSchema()));
+                    message.sapHo.add(input.mergeObject(null, PB_MauBinh_2User.getSchema()));
                     break;
                 case 8:
                     // The single field is read into its current value, so a second occurrence of
                     // number 8 merges into the first.
-                    message.sapLang = input.a(message.sapLang, PB_MauBinh_1User.getSchema());
+                    message.sapLang = input.mergeObject(message.sapLang, PB_MauBinh_1User.getSchema());
                     break;
                 case 9:
                     if (message.chiAt == null)
                         message.chiAt = new ArrayList<PB_MauBinh_1User>();
-                    message.chiAt.add(input.a(null, PB_MauBinh_1User.getSchema()));
+                    message.chiAt.add(input.mergeObject(null, PB_MauBinh_1User.getSchema()));
                     break;
                 // Unknown numbers are handed back to the input instead of aborting the read.
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -338,7 +339,7 @@ public final class PB_MauBinh_Result implements v<PB_MauBinh_Result>, Externaliz
      * Lists are written element by element in list order. A null list and an empty list both write
      * nothing.
      */
-    public void writeTo(p output, PB_MauBinh_Result message) throws IOException
+    public void writeTo(Output output, PB_MauBinh_Result message) throws IOException
     {
         if (message.players != null)
         {
@@ -347,7 +348,7 @@ public final class PB_MauBinh_Result implements v<PB_MauBinh_Result>, Externaliz
                 // Null elements are skipped. A list of [a, null, b] therefore reads back as [a,
                 // b], and equals no longer holds against the sender's copy.
                 if (players != null)
-                    output.a(1, players, PB_MauBinh_Player.getSchema(), true);
+                    output.writeObject(1, players, PB_MauBinh_Player.getSchema(), true);
             }
         }
 
@@ -356,7 +357,7 @@ public final class PB_MauBinh_Result implements v<PB_MauBinh_Result>, Externaliz
             for (PB_MauBinh_1User maubinh : message.maubinh)
             {
                 if (maubinh != null)
-                    output.a(2, maubinh, PB_MauBinh_1User.getSchema(), true);
+                    output.writeObject(2, maubinh, PB_MauBinh_1User.getSchema(), true);
             }
         }
 
@@ -365,7 +366,7 @@ public final class PB_MauBinh_Result implements v<PB_MauBinh_Result>, Externaliz
             for (PB_MauBinh_1User binhlung : message.binhlung)
             {
                 if (binhlung != null)
-                    output.a(3, binhlung, PB_MauBinh_1User.getSchema(), true);
+                    output.writeObject(3, binhlung, PB_MauBinh_1User.getSchema(), true);
             }
         }
 
@@ -374,7 +375,7 @@ public final class PB_MauBinh_Result implements v<PB_MauBinh_Result>, Externaliz
             for (PB_MauBinh_2User chi1 : message.chi1)
             {
                 if (chi1 != null)
-                    output.a(4, chi1, PB_MauBinh_2User.getSchema(), true);
+                    output.writeObject(4, chi1, PB_MauBinh_2User.getSchema(), true);
             }
         }
 
@@ -383,7 +384,7 @@ public final class PB_MauBinh_Result implements v<PB_MauBinh_Result>, Externaliz
             for (PB_MauBinh_2User chi2 : message.chi2)
             {
                 if (chi2 != null)
-                    output.a(5, chi2, PB_MauBinh_2User.getSchema(), true);
+                    output.writeObject(5, chi2, PB_MauBinh_2User.getSchema(), true);
             }
         }
 
@@ -392,7 +393,7 @@ public final class PB_MauBinh_Result implements v<PB_MauBinh_Result>, Externaliz
             for (PB_MauBinh_2User chi3 : message.chi3)
             {
                 if (chi3 != null)
-                    output.a(6, chi3, PB_MauBinh_2User.getSchema(), true);
+                    output.writeObject(6, chi3, PB_MauBinh_2User.getSchema(), true);
             }
         }
 
@@ -401,14 +402,14 @@ public final class PB_MauBinh_Result implements v<PB_MauBinh_Result>, Externaliz
             for (PB_MauBinh_2User sapHo : message.sapHo)
             {
                 if (sapHo != null)
-                    output.a(7, sapHo, PB_MauBinh_2User.getSchema(), true);
+                    output.writeObject(7, sapHo, PB_MauBinh_2User.getSchema(), true);
             }
         }
 
         // The single field is written with false where the list entries use true; keep that flag
         // matched to the field's kind.
         if (message.sapLang != null)
-            output.a(8, message.sapLang, PB_MauBinh_1User.getSchema(), false);
+            output.writeObject(8, message.sapLang, PB_MauBinh_1User.getSchema(), false);
 
         // Example: an empty chiAt list writes nothing and reads back as null, so the copy is not
         // equal to the original.
@@ -417,7 +418,7 @@ public final class PB_MauBinh_Result implements v<PB_MauBinh_Result>, Externaliz
             for (PB_MauBinh_1User chiAt : message.chiAt)
             {
                 if (chiAt != null)
-                    output.a(9, chiAt, PB_MauBinh_1User.getSchema(), true);
+                    output.writeObject(9, chiAt, PB_MauBinh_1User.getSchema(), true);
             }
         }
     }

@@ -3,10 +3,11 @@ package game.client.message.protobuf.ingame.maubinh;
 import game.client.message.protobuf.ingame.common.PBPlayerPosition;
 import game.client.message.protobuf.ingame.common.PB_RoomData;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -21,7 +22,7 @@ import java.util.Objects;
  * Message Báo về Client
  */
 @SuppressWarnings("all")
-public final class PB_MauBinh_RoomState implements v<PB_MauBinh_RoomState>, Externalizable
+public final class PB_MauBinh_RoomState implements Message<PB_MauBinh_RoomState>, Schema<PB_MauBinh_RoomState>, Externalizable
 {
 	/**
 	 * This shared instance is also the schema that getSchema and cachedSchema return. It holds no
@@ -126,17 +127,17 @@ public final class PB_MauBinh_RoomState implements v<PB_MauBinh_RoomState>, Exte
 
 	public void readExternal(ObjectInput in) throws IOException
 	{
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	public void writeExternal(ObjectOutput out) throws IOException
 	{
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_MauBinh_RoomState> cachedSchema()
+	public Schema<PB_MauBinh_RoomState> cachedSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}
@@ -173,9 +174,9 @@ public final class PB_MauBinh_RoomState implements v<PB_MauBinh_RoomState>, Exte
 	 * present, and a repeated field is appended to. So reading twice into the same object
 	 * accumulates positions instead of replacing them.
 	 */
-	public void mergeFrom(m input, PB_MauBinh_RoomState message) throws IOException
+	public void mergeFrom(Input input, PB_MauBinh_RoomState message) throws IOException
 	{
-		for (int number = input.a(this);; number = input.a(this))
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
 		{
 			switch (number)
 			{
@@ -185,11 +186,11 @@ public final class PB_MauBinh_RoomState implements v<PB_MauBinh_RoomState>, Exte
 				case 1:
 					// The current roomData is passed in, so a repeated field 1 merges into it
 					// rather than replacing it.
-					message.roomData = input.a(message.roomData, PB_RoomData.getSchema());
+					message.roomData = input.mergeObject(message.roomData, PB_RoomData.getSchema());
 					break;
 
 				case 2:
-					message.state = input.f();
+					message.state = input.readInt32();
 					break;
 
 				case 3:
@@ -199,27 +200,27 @@ public final class PB_MauBinh_RoomState implements v<PB_MauBinh_RoomState>, Exte
 						message.positions = new ArrayList<PBPlayerPosition>();
 					// Each occurrence of field 3 starts from null and is appended as a new
 					// element. Element order follows the input.
-					message.positions.add(input.a(null,
+					message.positions.add(input.mergeObject(null,
 						PBPlayerPosition.getSchema()));
 					break;
 
 				case 4:
-					message.onHandCards = input.k();
+					message.onHandCards = input.readString();
 					break;
 
 				case 5:
-					message.result = input.a(message.result,
+					message.result = input.mergeObject(message.result,
 						PB_MauBinh_Result.getSchema());
 					break;
 
 				case 6:
-					message.countdown = input.f();
+					message.countdown = input.readInt32();
 					break;
 
 				// Unknown field numbers are passed on with their number rather than failing. This
 				// lets newer senders add fields.
 				default:
-					input.a(number, this);
+					input.handleUnknownField(number, this);
 			}
 		}
 	}
@@ -228,13 +229,13 @@ public final class PB_MauBinh_RoomState implements v<PB_MauBinh_RoomState>, Exte
 	 * Null fields are skipped, so an unset value is never written. A reader then leaves that field
 	 * null too, and null and "absent" look the same.
 	 */
-	public void writeTo(p output, PB_MauBinh_RoomState message)
+	public void writeTo(Output output, PB_MauBinh_RoomState message)
 		throws IOException
 	{
 		if (message.roomData != null)
-			output.a(1, message.roomData, PB_RoomData.getSchema(), false);
+			output.writeObject(1, message.roomData, PB_RoomData.getSchema(), false);
 
-		if (message.state != null) output.a(2, message.state, false);
+		if (message.state != null) output.writeInt32(2, message.state, false);
 
 		if (message.positions != null)
 		{
@@ -244,18 +245,18 @@ public final class PB_MauBinh_RoomState implements v<PB_MauBinh_RoomState>, Exte
 			{
 				// Null elements are dropped. A list of [a, null, b] comes back with two elements.
 				if (positions != null)
-					output.a(3, positions, PBPlayerPosition.getSchema(),
+					output.writeObject(3, positions, PBPlayerPosition.getSchema(),
 						true);
 			}
 		}
 
-		if (message.onHandCards != null) output.a(4, message.onHandCards, false);
+		if (message.onHandCards != null) output.writeString(4, message.onHandCards, false);
 
 		if (message.result != null)
-			output.a(5, message.result, PB_MauBinh_Result.getSchema(),
+			output.writeObject(5, message.result, PB_MauBinh_Result.getSchema(),
 				false);
 
-		if (message.countdown != null) output.a(6, message.countdown, false);
+		if (message.countdown != null) output.writeInt32(6, message.countdown, false);
 	}
 
 	/**
@@ -289,7 +290,7 @@ public final class PB_MauBinh_RoomState implements v<PB_MauBinh_RoomState>, Exte
 		return n == null ? 0 : n.intValue();
 	}
 
-	public static v<PB_MauBinh_RoomState> getSchema()
+	public static Schema<PB_MauBinh_RoomState> getSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.oe;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutput;
  * Cược
  */
 @SuppressWarnings("all")
-public final class PB_OE_Bet implements v<PB_OE_Bet>, Externalizable
+public final class PB_OE_Bet implements Message<PB_OE_Bet>, Schema<PB_OE_Bet>, Externalizable
 {
 	/**
 	 * This instance is both the default message and the schema returned by getSchema and
@@ -68,17 +69,17 @@ public final class PB_OE_Bet implements v<PB_OE_Bet>, Externalizable
 
 	public void readExternal(ObjectInput in) throws IOException
 	{
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	public void writeExternal(ObjectOutput out) throws IOException
 	{
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_OE_Bet> cachedSchema()
+	public Schema<PB_OE_Bet> cachedSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}
@@ -114,30 +115,30 @@ public final class PB_OE_Bet implements v<PB_OE_Bet>, Externalizable
 	 * Fields 1 to 3 are position, type and bet. A repeated number overwrites the earlier value,
 	 * and 0 stops the loop.
 	 */
-	public void mergeFrom(m input, PB_OE_Bet message) throws IOException
+	public void mergeFrom(Input input, PB_OE_Bet message) throws IOException
 	{
-		for (int number = input.a(this);; number = input.a(this))
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
 		{
 			switch (number)
 			{
 				case 0:
 					return;
 				case 1:
-					message.position = input.f();
+					message.position = input.readInt32();
 					break;
 
 				case 2:
-					message.type = input.f();
+					message.type = input.readInt32();
 					break;
 
 				case 3:
-					message.bet = input.f();
+					message.bet = input.readInt32();
 					break;
 
 				// Unrecognised numbers are handed off with their number, so extra fields from a
 				// sender do not abort the read.
 				default:
-					input.a(number, this);
+					input.handleUnknownField(number, this);
 			}
 		}
 	}
@@ -146,13 +147,13 @@ public final class PB_OE_Bet implements v<PB_OE_Bet>, Externalizable
 	 * Only non-null fields are written. The field numbers must stay the same as those in
 	 * mergeFrom.
 	 */
-	public void writeTo(p output, PB_OE_Bet message) throws IOException
+	public void writeTo(Output output, PB_OE_Bet message) throws IOException
 	{
-		if (message.position != null) output.a(1, message.position, false);
+		if (message.position != null) output.writeInt32(1, message.position, false);
 
-		if (message.type != null) output.a(2, message.type, false);
+		if (message.type != null) output.writeInt32(2, message.type, false);
 
-		if (message.bet != null) output.a(3, message.bet, false);
+		if (message.bet != null) output.writeInt32(3, message.bet, false);
 	}
 
 	/**
@@ -171,7 +172,7 @@ public final class PB_OE_Bet implements v<PB_OE_Bet>, Externalizable
 		return 0;
 	}
 
-	public static v<PB_OE_Bet> getSchema()
+	public static Schema<PB_OE_Bet> getSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}

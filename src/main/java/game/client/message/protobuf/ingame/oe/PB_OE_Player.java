@@ -2,10 +2,11 @@ package game.client.message.protobuf.ingame.oe;
 
 import game.client.message.protobuf.ingame.common.PBPlayerPosition;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("all")
-public final class PB_OE_Player implements v<PB_OE_Player>, Externalizable
+public final class PB_OE_Player implements Message<PB_OE_Player>, Schema<PB_OE_Player>, Externalizable
 {
 	/**
 	 * Shared default instance, also used as the stateless schema.
@@ -57,17 +58,17 @@ public final class PB_OE_Player implements v<PB_OE_Player>, Externalizable
 
 	public void readExternal(ObjectInput in) throws IOException
 	{
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	public void writeExternal(ObjectOutput out) throws IOException
 	{
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_OE_Player> cachedSchema()
+	public Schema<PB_OE_Player> cachedSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}
@@ -103,16 +104,16 @@ public final class PB_OE_Player implements v<PB_OE_Player>, Externalizable
 	 * Field 1 merges into the existing position. Field 2 adds one bet per occurrence, so bets
 	 * accumulate across repeated reads into the same object.
 	 */
-	public void mergeFrom(m input, PB_OE_Player message) throws IOException
+	public void mergeFrom(Input input, PB_OE_Player message) throws IOException
 	{
-		for (int number = input.a(this);; number = input.a(this))
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
 		{
 			switch (number)
 			{
 				case 0:
 					return;
 				case 1:
-					message.position = input.a(message.position,
+					message.position = input.mergeObject(message.position,
 						PBPlayerPosition.getSchema());
 					break;
 
@@ -121,13 +122,13 @@ public final class PB_OE_Player implements v<PB_OE_Player>, Externalizable
 					// getBetsList returns null.
 					if (message.bets == null)
 						message.bets = new ArrayList<PB_OE_PlayerBet>();
-					message.bets.add(input.a(null,
+					message.bets.add(input.mergeObject(null,
 						PB_OE_PlayerBet.getSchema()));
 					break;
 
 				// Unknown field numbers are handed on rather than failing the read.
 				default:
-					input.a(number, this);
+					input.handleUnknownField(number, this);
 			}
 		}
 	}
@@ -135,10 +136,10 @@ public final class PB_OE_Player implements v<PB_OE_Player>, Externalizable
 	/**
 	 * Position is written only when set. Bets are written one field 2 each, in list order.
 	 */
-	public void writeTo(p output, PB_OE_Player message) throws IOException
+	public void writeTo(Output output, PB_OE_Player message) throws IOException
 	{
 		if (message.position != null)
-			output.a(1, message.position, PBPlayerPosition.getSchema(),
+			output.writeObject(1, message.position, PBPlayerPosition.getSchema(),
 				false);
 
 		if (message.bets != null)
@@ -147,7 +148,7 @@ public final class PB_OE_Player implements v<PB_OE_Player>, Externalizable
 			{
 				// Null entries in bets are skipped, so they do not survive a round trip.
 				if (bets != null)
-					output.a(2, bets, PB_OE_PlayerBet.getSchema(), true);
+					output.writeObject(2, bets, PB_OE_PlayerBet.getSchema(), true);
 			}
 		}
 	}
@@ -165,7 +166,7 @@ public final class PB_OE_Player implements v<PB_OE_Player>, Externalizable
 		return 0;
 	}
 
-	public static v<PB_OE_Player> getSchema()
+	public static Schema<PB_OE_Player> getSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.oe;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutput;
  * Cược của người chơi
  */
 @SuppressWarnings("all")
-public final class PB_OE_PlayerBet implements v<PB_OE_PlayerBet>, Externalizable
+public final class PB_OE_PlayerBet implements Message<PB_OE_PlayerBet>, Schema<PB_OE_PlayerBet>, Externalizable
 {
 	/**
 	 * Default instance shared as this type's schema.
@@ -56,17 +57,17 @@ public final class PB_OE_PlayerBet implements v<PB_OE_PlayerBet>, Externalizable
 
 	public void readExternal(ObjectInput in) throws IOException
 	{
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	public void writeExternal(ObjectOutput out) throws IOException
 	{
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_OE_PlayerBet> cachedSchema()
+	public Schema<PB_OE_PlayerBet> cachedSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}
@@ -102,26 +103,26 @@ public final class PB_OE_PlayerBet implements v<PB_OE_PlayerBet>, Externalizable
 	 * Field 1 is type and field 2 is bet. A later occurrence overwrites an earlier one, and 0 ends
 	 * the read.
 	 */
-	public void mergeFrom(m input, PB_OE_PlayerBet message)
+	public void mergeFrom(Input input, PB_OE_PlayerBet message)
 		throws IOException
 	{
-		for (int number = input.a(this);; number = input.a(this))
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
 		{
 			switch (number)
 			{
 				case 0:
 					return;
 				case 1:
-					message.type = input.f();
+					message.type = input.readInt32();
 					break;
 
 				case 2:
-					message.bet = input.f();
+					message.bet = input.readInt32();
 					break;
 
 				// Unknown numbers are passed on so the rest of the message can still be read.
 				default:
-					input.a(number, this);
+					input.handleUnknownField(number, this);
 			}
 		}
 	}
@@ -129,12 +130,12 @@ public final class PB_OE_PlayerBet implements v<PB_OE_PlayerBet>, Externalizable
 	/**
 	 * Unset fields are left out of the output, and the reader then keeps them null.
 	 */
-	public void writeTo(p output, PB_OE_PlayerBet message)
+	public void writeTo(Output output, PB_OE_PlayerBet message)
 		throws IOException
 	{
-		if (message.type != null) output.a(1, message.type, false);
+		if (message.type != null) output.writeInt32(1, message.type, false);
 
-		if (message.bet != null) output.a(2, message.bet, false);
+		if (message.bet != null) output.writeInt32(2, message.bet, false);
 	}
 
 	/**
@@ -150,7 +151,7 @@ public final class PB_OE_PlayerBet implements v<PB_OE_PlayerBet>, Externalizable
 		return 0;
 	}
 
-	public static v<PB_OE_PlayerBet> getSchema()
+	public static Schema<PB_OE_PlayerBet> getSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}

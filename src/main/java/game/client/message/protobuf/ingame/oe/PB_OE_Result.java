@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.oe;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutput;
  * Kết quả
  */
 @SuppressWarnings("all")
-public final class PB_OE_Result implements v<PB_OE_Result>, Externalizable
+public final class PB_OE_Result implements Message<PB_OE_Result>, Schema<PB_OE_Result>, Externalizable
 {
 	/**
 	 * Default instance doubles as the schema.
@@ -45,17 +46,17 @@ public final class PB_OE_Result implements v<PB_OE_Result>, Externalizable
 
 	public void readExternal(ObjectInput in) throws IOException
 	{
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	public void writeExternal(ObjectOutput out) throws IOException
 	{
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_OE_Result> cachedSchema()
+	public Schema<PB_OE_Result> cachedSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}
@@ -90,23 +91,23 @@ public final class PB_OE_Result implements v<PB_OE_Result>, Externalizable
 	/**
 	 * Only field 1 is known. A repeated field 1 keeps the last value, and 0 ends the loop.
 	 */
-	public void mergeFrom(m input, PB_OE_Result message)
+	public void mergeFrom(Input input, PB_OE_Result message)
 		throws IOException
 	{
-		for (int number = input.a(this);; number = input.a(this))
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
 		{
 			switch (number)
 			{
 				case 0:
 					return;
 				case 1:
-					message.result = input.f();
+					message.result = input.readInt32();
 					break;
 
 				// Any other field number is handed on with its number instead of stopping the
 				// read.
 				default:
-					input.a(number, this);
+					input.handleUnknownField(number, this);
 			}
 		}
 	}
@@ -114,9 +115,9 @@ public final class PB_OE_Result implements v<PB_OE_Result>, Externalizable
 	/**
 	 * Nothing is written when result is null, so an empty message comes back with a null result.
 	 */
-	public void writeTo(p output, PB_OE_Result message) throws IOException
+	public void writeTo(Output output, PB_OE_Result message) throws IOException
 	{
-		if (message.result != null) output.a(1, message.result, false);
+		if (message.result != null) output.writeInt32(1, message.result, false);
 	}
 
 	/**
@@ -132,7 +133,7 @@ public final class PB_OE_Result implements v<PB_OE_Result>, Externalizable
 		return 0;
 	}
 
-	public static v<PB_OE_Result> getSchema()
+	public static Schema<PB_OE_Result> getSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}

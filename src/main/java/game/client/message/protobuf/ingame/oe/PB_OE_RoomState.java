@@ -2,11 +2,12 @@ package game.client.message.protobuf.ingame.oe;
 
 import game.client.message.protobuf.ingame.common.PBPlayerPosition;
 
-import io.b.b;
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.ByteString;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -20,7 +21,7 @@ import java.util.Objects;
  * Message Báo về Client
  */
 @SuppressWarnings("all")
-public final class PB_OE_RoomState implements v<PB_OE_RoomState>, Externalizable
+public final class PB_OE_RoomState implements Message<PB_OE_RoomState>, Schema<PB_OE_RoomState>, Externalizable
 {
 	/**
 	 * Shared default instance, returned as the schema by getSchema and cachedSchema.
@@ -35,7 +36,7 @@ public final class PB_OE_RoomState implements v<PB_OE_RoomState>, Externalizable
 	 * This field's type lives outside these files. Its contents are carried as field 5 exactly as
 	 * held.
 	 */
-	private b players;
+	private ByteString players;
 	private Long result;
 	private Integer masterPosition;
 
@@ -65,7 +66,7 @@ public final class PB_OE_RoomState implements v<PB_OE_RoomState>, Externalizable
 		return positions;
 	}
 
-	public b getPlayers()
+	public ByteString getPlayers()
 	{
 		return players;
 	}
@@ -102,7 +103,7 @@ public final class PB_OE_RoomState implements v<PB_OE_RoomState>, Externalizable
 		this.positions = positions;
 	}
 
-	public void setPlayers(b players)
+	public void setPlayers(ByteString players)
 	{
 		this.players = players;
 	}
@@ -121,17 +122,17 @@ public final class PB_OE_RoomState implements v<PB_OE_RoomState>, Externalizable
 
 	public void readExternal(ObjectInput in) throws IOException
 	{
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 
 	public void writeExternal(ObjectOutput out) throws IOException
 	{
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
 	// message method
 
-	public v<PB_OE_RoomState> cachedSchema()
+	public Schema<PB_OE_RoomState> cachedSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}
@@ -167,25 +168,25 @@ public final class PB_OE_RoomState implements v<PB_OE_RoomState>, Externalizable
 	 * Fields: 1 stakes, 2 state, 3 countdown, 4 positions (repeated), 5 players, 6 result, 7
 	 * masterPosition. Scalars keep the last value seen, positions append, and 0 ends the message.
 	 */
-	public void mergeFrom(m input, PB_OE_RoomState message)
+	public void mergeFrom(Input input, PB_OE_RoomState message)
 		throws IOException
 	{
-		for (int number = input.a(this);; number = input.a(this))
+		for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
 		{
 			switch (number)
 			{
 				case 0:
 					return;
 				case 1:
-					message.stakes = input.f();
+					message.stakes = input.readInt32();
 					break;
 
 				case 2:
-					message.state = input.f();
+					message.state = input.readInt32();
 					break;
 
 				case 3:
-					message.countdown = input.f();
+					message.countdown = input.readInt32();
 					break;
 
 				case 4:
@@ -193,27 +194,27 @@ public final class PB_OE_RoomState implements v<PB_OE_RoomState>, Externalizable
 					// leaves it null.
 					if (message.positions == null)
 						message.positions = new ArrayList<PBPlayerPosition>();
-					message.positions.add(input.a(null,
+					message.positions.add(input.mergeObject(null,
 						PBPlayerPosition.getSchema()));
 					break;
 
 				case 5:
-					message.players = input.l();
+					message.players = input.readBytes();
 					break;
 
 				case 6:
 					// result is a Long here, unlike the Integer fields around it. Changing its
 					// type means changing this read and the field 6 write together.
-					message.result = input.e();
+					message.result = input.readInt64();
 					break;
 
 				case 7:
-					message.masterPosition = input.f();
+					message.masterPosition = input.readInt32();
 					break;
 
 				// Unknown numbers are passed on, so fields added later by a sender are tolerated.
 				default:
-					input.a(number, this);
+					input.handleUnknownField(number, this);
 			}
 		}
 	}
@@ -222,21 +223,21 @@ public final class PB_OE_RoomState implements v<PB_OE_RoomState>, Externalizable
 	 * Each field is written only when non-null, and the numbers must match mergeFrom. Positions go
 	 * out one field 4 per non-null element, in list order.
 	 */
-	public void writeTo(p output, PB_OE_RoomState message)
+	public void writeTo(Output output, PB_OE_RoomState message)
 		throws IOException
 	{
-		if (message.stakes != null) output.a(1, message.stakes, false);
+		if (message.stakes != null) output.writeInt32(1, message.stakes, false);
 
-		if (message.state != null) output.a(2, message.state, false);
+		if (message.state != null) output.writeInt32(2, message.state, false);
 
-		if (message.countdown != null) output.a(3, message.countdown, false);
+		if (message.countdown != null) output.writeInt32(3, message.countdown, false);
 
 		if (message.positions != null)
 		{
 			for (PBPlayerPosition positions : message.positions)
 			{
 				if (positions != null)
-					output.a(4, positions, PBPlayerPosition.getSchema(),
+					output.writeObject(4, positions, PBPlayerPosition.getSchema(),
 						true);
 			}
 		}
@@ -244,12 +245,12 @@ public final class PB_OE_RoomState implements v<PB_OE_RoomState>, Externalizable
 		// players is written as field 5 as a whole. Unlike positions, it is not split into
 		// elements here.
 		if (message.players != null)
-			output.a(5, message.players, false);
+			output.writeBytes(5, message.players, false);
 
-		if (message.result != null) output.a(6, message.result, false);
+		if (message.result != null) output.writeInt64(6, message.result, false);
 
 		if (message.masterPosition != null)
-			output.a(7, message.masterPosition, false);
+			output.writeInt32(7, message.masterPosition, false);
 	}
 
 	/**
@@ -265,7 +266,7 @@ public final class PB_OE_RoomState implements v<PB_OE_RoomState>, Externalizable
 		return 0;
 	}
 
-	public static v<PB_OE_RoomState> getSchema()
+	public static Schema<PB_OE_RoomState> getSchema()
 	{
 		return DEFAULT_INSTANCE;
 	}

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.oe;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.Objects;
  * Message class that is also its own schema. Field numbers in writeTo must stay equal to the case
  * labels in mergeFrom: name is 1, balance is 2.
  */
-public final class PB_OE_Viewer implements v<PB_OE_Viewer>, Externalizable {
+public final class PB_OE_Viewer implements Message<PB_OE_Viewer>, Schema<PB_OE_Viewer>, Externalizable {
 	/**
 	 * This one object is returned as the default instance and as the schema, so setting fields on
 	 * it changes both.
@@ -35,7 +36,7 @@ public final class PB_OE_Viewer implements v<PB_OE_Viewer>, Externalizable {
 		return Objects.equals(name, viewer.name) && Objects.equals(balance, viewer.balance);
 	}
 	
-	public static v<PB_OE_Viewer> getSchema() {
+	public static Schema<PB_OE_Viewer> getSchema() {
 		return DEFAULT_INSTANCE ;
 	}
 	
@@ -102,23 +103,23 @@ public final class PB_OE_Viewer implements v<PB_OE_Viewer>, Externalizable {
 	}
 
 	@Override
-	public void writeTo(p output, PB_OE_Viewer message) throws IOException {		
+	public void writeTo(Output output, PB_OE_Viewer message) throws IOException {		
 		// serialize field 'name'
 		if(message.name != null) {
-			output.a(1, message.name, false);
+			output.writeString(1, message.name, false);
 		}
 		// serialize field 'balance'
 		if(message.balance != null) {
-			output.a(2, message.balance, false);
+			output.writeInt64(2, message.balance, false);
 		}
 	}
 	
 	@Override
 	public void writeExternal(ObjectOutput out) throws IOException {
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
-	public v<PB_OE_Viewer> cachedSchema() {
+	public Schema<PB_OE_Viewer> cachedSchema() {
 		return DEFAULT_INSTANCE ;
 	}
 
@@ -140,22 +141,22 @@ public final class PB_OE_Viewer implements v<PB_OE_Viewer>, Externalizable {
 	}
 
 	@Override
-	public void mergeFrom(m input, PB_OE_Viewer message) throws IOException {
-        f : for(int number = input.a(this);; number = input.a(this)) {
+	public void mergeFrom(Input input, PB_OE_Viewer message) throws IOException {
+        f : for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
 	        switch(number) {
 	            case 0:
 	                // Number 0 ends the loop; fields read before it stay set on the message.
 	                break f;
 	            case 1:
-	            	message.name = input.k();
+	            	message.name = input.readString();
 	                break;
 	            case 2:
-	            	message.balance = input.e();
+	            	message.balance = input.readInt64();
 	                break;
 	            default:
 	                // Any number other than 1 or 2 is handed back to input with this schema, and
 	                // the fields stay as they are.
-	                input.a(number, this) ;
+	                input.handleUnknownField(number, this) ;
 	                break;
 	        }
 	    }
@@ -164,6 +165,6 @@ public final class PB_OE_Viewer implements v<PB_OE_Viewer>, Externalizable {
 
 	@Override
 	public void readExternal(ObjectInput in) throws IOException {
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 }

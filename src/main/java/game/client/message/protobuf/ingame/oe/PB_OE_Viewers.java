@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.oe;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -16,14 +17,14 @@ import java.util.Objects;
 /**
  * List message; every viewer goes out as a separate entry with field number 1.
  */
-public final class PB_OE_Viewers implements v<PB_OE_Viewers>, Externalizable {
+public final class PB_OE_Viewers implements Message<PB_OE_Viewers>, Schema<PB_OE_Viewers>, Externalizable {
 	static final PB_OE_Viewers DEFAULT_INSTANCE = new PB_OE_Viewers();
 	/**
 	 * Stays null until a setter call or the first entry read in mergeFrom.
 	 */
 	private List<PB_OE_Viewer> viewers;
 
-	public static v<PB_OE_Viewers> getSchema() {
+	public static Schema<PB_OE_Viewers> getSchema() {
 		return DEFAULT_INSTANCE;
 	}
 
@@ -82,14 +83,14 @@ public final class PB_OE_Viewers implements v<PB_OE_Viewers>, Externalizable {
 	}
 
 	@Override
-	public void writeTo(p output, PB_OE_Viewers message) throws IOException {		
+	public void writeTo(Output output, PB_OE_Viewers message) throws IOException {		
 		// serialize field 'viewers'
 		if(message.viewers != null) {
 			for (PB_OE_Viewer viewer : message.viewers) {
                 // Null elements are not written, so a list of three with one null reads back as
                 // two.
                 if (viewer != null) {
-                    output.a(1, viewer, PB_OE_Viewer.getSchema(), true);
+                    output.writeObject(1, viewer, PB_OE_Viewer.getSchema(), true);
                 }
             }
 		}
@@ -97,10 +98,10 @@ public final class PB_OE_Viewers implements v<PB_OE_Viewers>, Externalizable {
 	
 	@Override
 	public void writeExternal(ObjectOutput out) throws IOException {
-		h.a(out, this, this);
+		GraphIOUtil.writeDelimitedTo(out, this, this);
 	}
 
-	public v<PB_OE_Viewers> cachedSchema() {
+	public Schema<PB_OE_Viewers> cachedSchema() {
 		return DEFAULT_INSTANCE ;
 	}
 
@@ -122,8 +123,8 @@ public final class PB_OE_Viewers implements v<PB_OE_Viewers>, Externalizable {
 	}
 
 	@Override
-	public void mergeFrom(m input, PB_OE_Viewers message) throws IOException {
-        f : for(int number = input.a(this);; number = input.a(this)) {
+	public void mergeFrom(Input input, PB_OE_Viewers message) throws IOException {
+        f : for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
 	        switch(number) {
 	            case 0:
 	                break f;
@@ -135,10 +136,10 @@ public final class PB_OE_Viewers implements v<PB_OE_Viewers>, Externalizable {
                     }
                     // Each entry is read into a new viewer, passing null, and added after the ones
                     // already in the list.
-                    message.viewers.add(input.a(null, PB_OE_Viewer.getSchema()));
+                    message.viewers.add(input.mergeObject(null, PB_OE_Viewer.getSchema()));
                     break;
 	            default:
-	                input.a(number, this) ;
+	                input.handleUnknownField(number, this) ;
 	                break;
 	        }
 	    }		
@@ -146,6 +147,6 @@ public final class PB_OE_Viewers implements v<PB_OE_Viewers>, Externalizable {
 
 	@Override
 	public void readExternal(ObjectInput in) throws IOException {
-		h.a(in, this, this);
+		GraphIOUtil.mergeDelimitedFrom(in, this, this);
 	}
 }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.phom;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutput;
  * Message class that is also its own schema: phomId is field 1, cards is field 2. There is no
  * equals override, so two instances compare by identity.
  */
-public final class PB_Phom implements v<PB_Phom>, Externalizable {
+public final class PB_Phom implements Message<PB_Phom>, Schema<PB_Phom>, Externalizable {
     /**
      * This one object is both the default instance and the schema, so never set fields on it.
      */
@@ -22,7 +23,7 @@ public final class PB_Phom implements v<PB_Phom>, Externalizable {
     private Integer phomId;
     private String cards;
 
-    public static v<PB_Phom> getSchema() {
+    public static Schema<PB_Phom> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -48,15 +49,15 @@ public final class PB_Phom implements v<PB_Phom>, Externalizable {
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Phom> cachedSchema() {
+    public Schema<PB_Phom> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -83,36 +84,36 @@ public final class PB_Phom implements v<PB_Phom>, Externalizable {
     }
 
     @Override
-    public void mergeFrom(m input, PB_Phom message) throws IOException {
-        f : for(int number = input.a(this);; number = input.a(this)) {
+    public void mergeFrom(Input input, PB_Phom message) throws IOException {
+        f : for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case 0:
                     break f;
                 case 1:
                     // A repeated field 1 overwrites the value read earlier.
-                    message.phomId = input.f();
+                    message.phomId = input.readInt32();
                     break;
                 case 2:
-                    message.cards = input.k();
+                    message.cards = input.readString();
                     break;
                 default:
                     // Numbers other than 1 and 2 go back to input with this schema, and no field
                     // changes.
-                    input.a(number, this) ;
+                    input.handleUnknownField(number, this) ;
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_Phom message) throws IOException {
+    public void writeTo(Output output, PB_Phom message) throws IOException {
         // Null fields are left out, so they read back as null.
         if(message.phomId != null) {
-            output.a(1, message.phomId, false);
+            output.writeInt32(1, message.phomId, false);
         }
 
         if(message.cards != null) {
-            output.a(2, message.cards, false);
+            output.writeString(2, message.cards, false);
         }
     }
 

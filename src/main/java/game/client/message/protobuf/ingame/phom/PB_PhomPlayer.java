@@ -2,10 +2,11 @@ package game.client.message.protobuf.ingame.phom;
 
 import game.client.message.protobuf.ingame.common.PBPlayerPosition;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -18,7 +19,7 @@ import java.util.List;
  * Player message that is also its own schema, with fields 1 to 7 in the order written. Numbers in
  * writeTo and mergeFrom must stay paired.
  */
-public final class PB_PhomPlayer implements v<PB_PhomPlayer>, Externalizable {
+public final class PB_PhomPlayer implements Message<PB_PhomPlayer>, Schema<PB_PhomPlayer>, Externalizable {
     static final PB_PhomPlayer DEFAULT_INSTANCE = new PB_PhomPlayer();
     private PBPlayerPosition position;
     private String thrownCards;
@@ -32,7 +33,7 @@ public final class PB_PhomPlayer implements v<PB_PhomPlayer>, Externalizable {
     private Integer numOfCards;
     private String onHandCards;
 
-    public static v<PB_PhomPlayer> getSchema() {
+    public static Schema<PB_PhomPlayer> getSchema() {
         return DEFAULT_INSTANCE;
     }
     
@@ -98,15 +99,15 @@ public final class PB_PhomPlayer implements v<PB_PhomPlayer>, Externalizable {
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_PhomPlayer> cachedSchema() {
+    public Schema<PB_PhomPlayer> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -133,24 +134,24 @@ public final class PB_PhomPlayer implements v<PB_PhomPlayer>, Externalizable {
     }
 
     @Override
-    public void mergeFrom(m input, PB_PhomPlayer message) throws IOException {
-        f : for(int number = input.a(this);; number = input.a(this)) {
+    public void mergeFrom(Input input, PB_PhomPlayer message) throws IOException {
+        f : for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case 0:
                     break f;
                 case 1:
                     // The current position is passed in, unlike list entries, which always start
                     // from null.
-                    message.position = input.a(message.position, PBPlayerPosition.getSchema());
+                    message.position = input.mergeObject(message.position, PBPlayerPosition.getSchema());
                     break;
                 case 2:
-                    message.thrownCards = input.k();
+                    message.thrownCards = input.readString();
                     break;
                 case 3:
-                    message.takenCards = input.k();
+                    message.takenCards = input.readString();
                     break;
                 case 4:
-                    message.rank = input.f();
+                    message.rank = input.readInt32();
                     break;
                 case 5:
                     // The list is made on the first field 5 entry, so a player with no revealed
@@ -159,55 +160,55 @@ public final class PB_PhomPlayer implements v<PB_PhomPlayer>, Externalizable {
                         message.revealedPhoms = new ArrayList<>();
                     }
                     // Entries are added in the order read, after any that are already in the list.
-                    message.revealedPhoms.add(input.a(null, PB_Phom.getSchema()));
+                    message.revealedPhoms.add(input.mergeObject(null, PB_Phom.getSchema()));
                     break;
                 case 6:
-                    message.numOfCards = input.f();
+                    message.numOfCards = input.readInt32();
                     break;
                 case 7:
-                    message.onHandCards = input.k();
+                    message.onHandCards = input.readString();
                     break;
                 default:
                     // Numbers outside 1 to 7 go back to input with this schema.
-                    input.a(number, this) ;
+                    input.handleUnknownField(number, this) ;
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_PhomPlayer message) throws IOException {
+    public void writeTo(Output output, PB_PhomPlayer message) throws IOException {
         if(message.position != null) {
-            output.a(1, message.position, PBPlayerPosition.getSchema(), false);
+            output.writeObject(1, message.position, PBPlayerPosition.getSchema(), false);
         }
 
         if(message.thrownCards != null) {
-            output.a(2, message.thrownCards, false);
+            output.writeString(2, message.thrownCards, false);
         }
 
         if(message.takenCards != null) {
-            output.a(3, message.takenCards, false);
+            output.writeString(3, message.takenCards, false);
         }
 
         if(message.rank != null) {
-            output.a(4, message.rank, false);
+            output.writeInt32(4, message.rank, false);
         }
 
         // An empty list writes nothing and reads back as null; null entries are dropped.
         if(message.revealedPhoms != null) {
             for (PB_Phom revealedPhom : message.revealedPhoms) {
                 if (revealedPhom != null) {
-                    output.a(5, revealedPhom, PB_Phom.getSchema(), true);
+                    output.writeObject(5, revealedPhom, PB_Phom.getSchema(), true);
                 }
             }
         }
 
         if(message.numOfCards != null) {
-            output.a(6, message.numOfCards, false);
+            output.writeInt32(6, message.numOfCards, false);
         }
 
         if(message.onHandCards != null) {
-            output.a(7, message.onHandCards, false);
+            output.writeString(7, message.onHandCards, false);
         }
     }
 

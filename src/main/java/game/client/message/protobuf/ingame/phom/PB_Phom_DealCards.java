@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.phom;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,7 +14,7 @@ import java.io.ObjectOutput;
 /**
  * Deal message that is also its own schema: finish is 1, cards is 2, firstPosition is 3.
  */
-public final class PB_Phom_DealCards implements v<PB_Phom_DealCards>, Externalizable {
+public final class PB_Phom_DealCards implements Message<PB_Phom_DealCards>, Schema<PB_Phom_DealCards>, Externalizable {
     /**
      * This object is shared as the default instance and the schema, so its fields must stay unset.
      */
@@ -25,7 +26,7 @@ public final class PB_Phom_DealCards implements v<PB_Phom_DealCards>, Externaliz
     private String cards;
     private Integer firstPosition;
 
-    public static v<PB_Phom_DealCards> getSchema() {
+    public static Schema<PB_Phom_DealCards> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -59,15 +60,15 @@ public final class PB_Phom_DealCards implements v<PB_Phom_DealCards>, Externaliz
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Phom_DealCards> cachedSchema() {
+    public Schema<PB_Phom_DealCards> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -94,43 +95,43 @@ public final class PB_Phom_DealCards implements v<PB_Phom_DealCards>, Externaliz
     }
 
     @Override
-    public void mergeFrom(m input, PB_Phom_DealCards message) throws IOException {
-        f : for(int number = input.a(this);; number = input.a(this)) {
+    public void mergeFrom(Input input, PB_Phom_DealCards message) throws IOException {
+        f : for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case 0:
                     break f;
                 case 1:
                     // The current finish value is passed in, so a field 1 read goes through the
                     // object already held, if there is one.
-                    message.finish = input.a(message.finish, PB_Phom_Finish.getSchema());
+                    message.finish = input.mergeObject(message.finish, PB_Phom_Finish.getSchema());
                     break;
                 case 2:
-                    message.cards = input.k();
+                    message.cards = input.readString();
                     break;
                 case 3:
-                    message.firstPosition = input.f();
+                    message.firstPosition = input.readInt32();
                     break;
                 default:
                     // Any number other than 1, 2 or 3 goes back to input with this schema.
-                    input.a(number, this) ;
+                    input.handleUnknownField(number, this) ;
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_Phom_DealCards message) throws IOException {
+    public void writeTo(Output output, PB_Phom_DealCards message) throws IOException {
         // Each null field is left out and reads back as null.
         if(message.finish != null) {
-            output.a(1, message.finish, PB_Phom_Finish.getSchema(), false);
+            output.writeObject(1, message.finish, PB_Phom_Finish.getSchema(), false);
         }
 
         if(message.cards != null) {
-            output.a(2, message.cards, false);
+            output.writeString(2, message.cards, false);
         }
 
         if(message.firstPosition != null) {
-            output.a(3, message.firstPosition, false);
+            output.writeInt32(3, message.firstPosition, false);
         }
     }
 

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.phom;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Finish message and its own schema. Its only field uses number 2, and number 1 is not used.
  */
-public final class PB_Phom_Finish implements v<PB_Phom_Finish>, Externalizable {
+public final class PB_Phom_Finish implements Message<PB_Phom_Finish>, Schema<PB_Phom_Finish>, Externalizable {
     static final PB_Phom_Finish DEFAULT_INSTANCE = new PB_Phom_Finish();
     /**
      * Null until set or until the first field 2 entry is read; the setter stores the caller's
@@ -23,7 +24,7 @@ public final class PB_Phom_Finish implements v<PB_Phom_Finish>, Externalizable {
      */
     private List<PB_Phom_FinishHand> players;
 
-    public static v<PB_Phom_Finish> getSchema() {
+    public static Schema<PB_Phom_Finish> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -41,15 +42,15 @@ public final class PB_Phom_Finish implements v<PB_Phom_Finish>, Externalizable {
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Phom_Finish> cachedSchema() {
+    public Schema<PB_Phom_Finish> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -76,8 +77,8 @@ public final class PB_Phom_Finish implements v<PB_Phom_Finish>, Externalizable {
     }
 
     @Override
-    public void mergeFrom(m input, PB_Phom_Finish message) throws IOException {
-        f : for(int number = input.a(this);; number = input.a(this)) {
+    public void mergeFrom(Input input, PB_Phom_Finish message) throws IOException {
+        f : for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case 0:
                     break f;
@@ -88,23 +89,23 @@ public final class PB_Phom_Finish implements v<PB_Phom_Finish>, Externalizable {
                         message.players = new ArrayList<>();
                     }
                     // Each hand is read into a new instance, passing null, and added at the end.
-                    message.players.add(input.a(null, PB_Phom_FinishHand.getSchema()));
+                    message.players.add(input.mergeObject(null, PB_Phom_FinishHand.getSchema()));
                     break;
                 default:
-                    input.a(number, this) ;
+                    input.handleUnknownField(number, this) ;
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_Phom_Finish message) throws IOException {
+    public void writeTo(Output output, PB_Phom_Finish message) throws IOException {
         if (message.players != null) {
             for (PB_Phom_FinishHand finishHand : message.players) {
                 // Null hands are left out, so the list read back can be shorter; an empty list
                 // reads back as null.
                 if (finishHand != null) {
-                    output.a(2, finishHand, PB_Phom_FinishHand.getSchema(), true);
+                    output.writeObject(2, finishHand, PB_Phom_FinishHand.getSchema(), true);
                 }
             }
         }

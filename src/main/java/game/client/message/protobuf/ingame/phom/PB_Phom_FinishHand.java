@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.phom;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -16,7 +17,7 @@ import java.util.List;
  * Hand message and its own schema: position is 1, onHandCards is 2, rank is 3, phoms is 4. This
  * position is a plain Integer, not the PBPlayerPosition used by PB_PhomPlayer.
  */
-public final class PB_Phom_FinishHand implements v<PB_Phom_FinishHand>, Externalizable {
+public final class PB_Phom_FinishHand implements Message<PB_Phom_FinishHand>, Schema<PB_Phom_FinishHand>, Externalizable {
     /**
      * Shared as both the default instance and the schema; do not set its fields.
      */
@@ -26,7 +27,7 @@ public final class PB_Phom_FinishHand implements v<PB_Phom_FinishHand>, External
     private Integer rank;
     private List<PB_Phom> phoms;
 
-    public static v<PB_Phom_FinishHand> getSchema() {
+    public static Schema<PB_Phom_FinishHand> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -68,15 +69,15 @@ public final class PB_Phom_FinishHand implements v<PB_Phom_FinishHand>, External
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
-    public v<PB_Phom_FinishHand> cachedSchema() {
+    public Schema<PB_Phom_FinishHand> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -103,20 +104,20 @@ public final class PB_Phom_FinishHand implements v<PB_Phom_FinishHand>, External
     }
 
     @Override
-    public void mergeFrom(m input, PB_Phom_FinishHand message) throws IOException {
-        f : for(int number = input.a(this);; number = input.a(this)) {
+    public void mergeFrom(Input input, PB_Phom_FinishHand message) throws IOException {
+        f : for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch(number) {
                 case 0:
                     break f;
                 case 1:
                     // A repeated field 1 or 3 overwrites the earlier value.
-                    message.position = input.f();
+                    message.position = input.readInt32();
                     break;
                 case 2:
-                    message.onHandCards = input.k();
+                    message.onHandCards = input.readString();
                     break;
                 case 3:
-                    message.rank = input.f();
+                    message.rank = input.readInt32();
                     break;
                 case 4:
                     // The list is made on the first field 4 entry, so a hand with no phoms keeps
@@ -124,35 +125,35 @@ public final class PB_Phom_FinishHand implements v<PB_Phom_FinishHand>, External
                     if (message.phoms == null) {
                         message.phoms = new ArrayList<>();
                     }
-                    message.phoms.add(input.a(null, PB_Phom.getSchema()));
+                    message.phoms.add(input.mergeObject(null, PB_Phom.getSchema()));
                     break;
                 default:
                     // Numbers outside 1 to 4 go back to input with this schema.
-                    input.a(number, this) ;
+                    input.handleUnknownField(number, this) ;
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_Phom_FinishHand message) throws IOException {
+    public void writeTo(Output output, PB_Phom_FinishHand message) throws IOException {
         if(message.position != null) {
-            output.a(1, message.position, false);
+            output.writeInt32(1, message.position, false);
         }
 
         if(message.onHandCards != null) {
-            output.a(2, message.onHandCards, false);
+            output.writeString(2, message.onHandCards, false);
         }
 
         if(message.rank != null) {
-            output.a(3, message.rank, false);
+            output.writeInt32(3, message.rank, false);
         }
 
         // An empty phoms list writes nothing and reads back as null; null entries are dropped.
         if (message.phoms != null) {
             for (PB_Phom phom : message.phoms) {
                 if (phom != null) {
-                    output.a(4, phom, PB_Phom.getSchema(), true);
+                    output.writeObject(4, phom, PB_Phom.getSchema(), true);
                 }
             }
         }

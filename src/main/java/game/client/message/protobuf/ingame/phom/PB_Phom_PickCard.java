@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.phom;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,10 +15,10 @@ import java.io.ObjectOutput;
  * Message and its own schema in one class: the static instance serves as the schema, so getSchema
  * and cachedSchema return the same object.
  */
-public final class PB_Phom_PickCard implements v<PB_Phom_PickCard>, Externalizable
+public final class PB_Phom_PickCard implements Message<PB_Phom_PickCard>, Schema<PB_Phom_PickCard>, Externalizable
 {
     
-    public static v<PB_Phom_PickCard> getSchema()
+    public static Schema<PB_Phom_PickCard> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -85,17 +86,17 @@ public final class PB_Phom_PickCard implements v<PB_Phom_PickCard>, Externalizab
     {
         // Java serialization goes through the same schema as the wire format, so adding a field
         // only in mergeFrom or writeTo changes both paths.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     // schema methods
     
-    public v<PB_Phom_PickCard> cachedSchema()
+    public Schema<PB_Phom_PickCard> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -125,11 +126,11 @@ public final class PB_Phom_PickCard implements v<PB_Phom_PickCard>, Externalizab
         return true;
     }
     
-    public void mergeFrom(m input, PB_Phom_PickCard message) throws IOException
+    public void mergeFrom(Input input, PB_Phom_PickCard message) throws IOException
     {
         // Field number 0 ends the message; any field seen twice overwrites the earlier value,
         // except the nested finish, which is merged into the existing object.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -138,21 +139,21 @@ public final class PB_Phom_PickCard implements v<PB_Phom_PickCard>, Externalizab
                 case 1:
                     // Passing the current value lets a repeated field 1 merge into the same finish
                     // object instead of replacing it.
-                    message.finish = input.a(message.finish, PB_Phom_Finish.getSchema());
+                    message.finish = input.mergeObject(message.finish, PB_Phom_Finish.getSchema());
                     break;
                     
                 case 2:
-                    message.pickCard = input.k();
+                    message.pickCard = input.readString();
                     break;
                     
                 case 3:
-                    message.pickPosition = input.f();
+                    message.pickPosition = input.readInt32();
                     break;
                     
                 default:
                     // Unknown field numbers are handed back to the input to be skipped, so newer
                     // senders with extra fields still parse.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }                
         }
@@ -163,18 +164,18 @@ public final class PB_Phom_PickCard implements v<PB_Phom_PickCard>, Externalizab
      * Null fields are left out entirely, so a reader sees them as null again rather than as zero
      * or empty.
      */
-    public void writeTo(p output, PB_Phom_PickCard message) throws IOException
+    public void writeTo(Output output, PB_Phom_PickCard message) throws IOException
     {
         if(message.finish != null)
-            output.a(1, message.finish, PB_Phom_Finish.getSchema(), false);
+            output.writeObject(1, message.finish, PB_Phom_Finish.getSchema(), false);
         
         
         if(message.pickCard != null)
-            output.a(2, message.pickCard, false);
+            output.writeString(2, message.pickCard, false);
         
         
         if(message.pickPosition != null)
-            output.a(3, message.pickPosition, false);
+            output.writeInt32(3, message.pickPosition, false);
         
     }
     

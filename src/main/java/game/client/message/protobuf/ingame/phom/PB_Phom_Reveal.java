@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.phom;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,10 +16,10 @@ import java.util.List;
 /**
  * Reveal message; the same one-class message and schema pattern, with a repeated phoms field.
  */
-public final class PB_Phom_Reveal implements v<PB_Phom_Reveal>, Externalizable
+public final class PB_Phom_Reveal implements Message<PB_Phom_Reveal>, Schema<PB_Phom_Reveal>, Externalizable
 {
     
-    public static v<PB_Phom_Reveal> getSchema()
+    public static Schema<PB_Phom_Reveal> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -123,17 +124,17 @@ public final class PB_Phom_Reveal implements v<PB_Phom_Reveal>, Externalizable
     
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     // schema methods
     
-    public v<PB_Phom_Reveal> cachedSchema()
+    public Schema<PB_Phom_Reveal> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -163,20 +164,20 @@ public final class PB_Phom_Reveal implements v<PB_Phom_Reveal>, Externalizable
         return true;
     }
     
-    public void mergeFrom(m input, PB_Phom_Reveal message) throws IOException
+    public void mergeFrom(Input input, PB_Phom_Reveal message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.finish = input.a(message.finish, PB_Phom_Finish.getSchema());
+                    message.finish = input.mergeObject(message.finish, PB_Phom_Finish.getSchema());
                     break;
                     
                 case 2:
-                    message.revealPosition = input.f();
+                    message.revealPosition = input.readInt32();
                     break;
                     
                 case 3:
@@ -187,37 +188,37 @@ public final class PB_Phom_Reveal implements v<PB_Phom_Reveal>, Externalizable
                     
                     // Each field 3 occurrence appends a fresh element; nothing is merged into
                     // earlier entries, so duplicates are kept in order.
-                    message.phoms.add(input.a(null, PB_Phom.getSchema()));
+                    message.phoms.add(input.mergeObject(null, PB_Phom.getSchema()));
                     break;
                     
                 case 4:
-                    message.sendCardTurn = input.g();
+                    message.sendCardTurn = input.readBool();
                     break;
                     
                 case 5:
-                    message.sendCards = input.k();
+                    message.sendCards = input.readString();
                     break;
                     
                 case 6:
-                    message.pickPosition = input.f();
+                    message.pickPosition = input.readInt32();
                     break;
                     
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }                
         }
     }
     
     
-    public void writeTo(p output, PB_Phom_Reveal message) throws IOException
+    public void writeTo(Output output, PB_Phom_Reveal message) throws IOException
     {
         if(message.finish != null)
-            output.a(1, message.finish, PB_Phom_Finish.getSchema(), false);
+            output.writeObject(1, message.finish, PB_Phom_Finish.getSchema(), false);
         
         
         if(message.revealPosition != null)
-            output.a(2, message.revealPosition, false);
+            output.writeInt32(2, message.revealPosition, false);
         
         
         // A null list and an empty list both write nothing, so after a round trip an empty list
@@ -228,21 +229,21 @@ public final class PB_Phom_Reveal implements v<PB_Phom_Reveal>, Externalizable
             {
                 // Null entries are skipped, so a list of three with one null reads back as two.
                 if(phom != null)
-                    output.a(3, phom, PB_Phom.getSchema(), true);
+                    output.writeObject(3, phom, PB_Phom.getSchema(), true);
             }
         }
         
         
         if(message.sendCardTurn != null)
-            output.a(4, message.sendCardTurn, false);
+            output.writeBool(4, message.sendCardTurn, false);
         
         
         if(message.sendCards != null)
-            output.a(5, message.sendCards, false);
+            output.writeString(5, message.sendCards, false);
         
         
         if(message.pickPosition != null)
-            output.a(6, message.pickPosition, false);
+            output.writeInt32(6, message.pickPosition, false);
         
     }
     

@@ -4,10 +4,11 @@ import game.client.message.protobuf.ingame.common.PBCountdown;
 import game.client.message.protobuf.ingame.common.PBPlayerPosition;
 import game.client.message.protobuf.ingame.common.PB_RoomData;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -19,10 +20,10 @@ import java.util.List;
 /**
  * Room state snapshot with several repeated fields, each built lazily while reading.
  */
-public final class PB_Phom_RoomState implements v<PB_Phom_RoomState>, Externalizable
+public final class PB_Phom_RoomState implements Message<PB_Phom_RoomState>, Schema<PB_Phom_RoomState>, Externalizable
 {
     
-    public static v<PB_Phom_RoomState> getSchema()
+    public static Schema<PB_Phom_RoomState> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -192,17 +193,17 @@ public final class PB_Phom_RoomState implements v<PB_Phom_RoomState>, Externaliz
     
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     // schema methods
     
-    public v<PB_Phom_RoomState> cachedSchema()
+    public Schema<PB_Phom_RoomState> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -232,9 +233,9 @@ public final class PB_Phom_RoomState implements v<PB_Phom_RoomState>, Externaliz
         return true;
     }
     
-    public void mergeFrom(m input, PB_Phom_RoomState message) throws IOException
+    public void mergeFrom(Input input, PB_Phom_RoomState message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -243,18 +244,18 @@ public final class PB_Phom_RoomState implements v<PB_Phom_RoomState>, Externaliz
                 case 1:
                     // Nested roomData and countDown merge into their existing objects when
                     // repeated; the list fields never merge.
-                    message.roomData = input.a(message.roomData, PB_RoomData.getSchema());
+                    message.roomData = input.mergeObject(message.roomData, PB_RoomData.getSchema());
                     break;
                     
                 case 2:
-                    message.state = input.f();
+                    message.state = input.readInt32();
                     break;
                     
                 case 3:
                     if(message.positions == null)
                         message.positions = new ArrayList<PBPlayerPosition>();
                     
-                    message.positions.add(input.a(null, PBPlayerPosition.getSchema()));
+                    message.positions.add(input.mergeObject(null, PBPlayerPosition.getSchema()));
                     break;
                     
                 case 4:
@@ -264,7 +265,7 @@ public final class PB_Phom_RoomState implements v<PB_Phom_RoomState>, Externaliz
                     if(message.readyPlayers == null)
                         message.readyPlayers = new ArrayList<Integer>();
                     
-                    message.readyPlayers.add(Integer.valueOf(input.f()));
+                    message.readyPlayers.add(Integer.valueOf(input.readInt32()));
                     break;
                 }
                     
@@ -272,52 +273,52 @@ public final class PB_Phom_RoomState implements v<PB_Phom_RoomState>, Externaliz
                     if(message.players == null)
                         message.players = new ArrayList<PB_PhomPlayer>();
                     
-                    message.players.add(input.a(null, PB_PhomPlayer.getSchema()));
+                    message.players.add(input.mergeObject(null, PB_PhomPlayer.getSchema()));
                     break;
                     
                 case 6:
-                    message.countDown = input.a(message.countDown, PBCountdown.getSchema());
+                    message.countDown = input.mergeObject(message.countDown, PBCountdown.getSchema());
                     break;
                     
                 case 7:
-                    message.turnType = input.f();
+                    message.turnType = input.readInt32();
                     break;
                     
                 case 8:
-                    message.canSendCards = input.k();
+                    message.canSendCards = input.readString();
                     break;
                     
                 case 9:
                     if(message.pendingPositions == null)
                         message.pendingPositions = new ArrayList<PBPlayerPosition>();
                     
-                    message.pendingPositions.add(input.a(null, PBPlayerPosition.getSchema()));
+                    message.pendingPositions.add(input.mergeObject(null, PBPlayerPosition.getSchema()));
                     break;
                     
                 case 10:
-                    message.chicken = input.f();
+                    message.chicken = input.readInt32();
                     break;
                     
                 case 11:
-                    message.nocSize = input.f();
+                    message.nocSize = input.readInt32();
                     break;
                     
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }                
         }
     }
     
     
-    public void writeTo(p output, PB_Phom_RoomState message) throws IOException
+    public void writeTo(Output output, PB_Phom_RoomState message) throws IOException
     {
         if(message.roomData != null)
-            output.a(1, message.roomData, PB_RoomData.getSchema(), false);
+            output.writeObject(1, message.roomData, PB_RoomData.getSchema(), false);
         
         
         if(message.state != null)
-            output.a(2, message.state, false);
+            output.writeInt32(2, message.state, false);
         
         
         // Positions and pendingPositions share one element type but use field numbers 3 and 9, so
@@ -327,7 +328,7 @@ public final class PB_Phom_RoomState implements v<PB_Phom_RoomState>, Externaliz
             for(PBPlayerPosition positions : message.positions)
             {
                 if(positions != null)
-                    output.a(3, positions, PBPlayerPosition.getSchema(), true);
+                    output.writeObject(3, positions, PBPlayerPosition.getSchema(), true);
             }
         }
         
@@ -338,7 +339,7 @@ public final class PB_Phom_RoomState implements v<PB_Phom_RoomState>, Externaliz
             for(Integer readyPlayers : message.readyPlayers)
             {
                 if(readyPlayers != null)
-                    output.a(4, readyPlayers, true);
+                    output.writeInt32(4, readyPlayers, true);
             }
         }
         
@@ -348,21 +349,21 @@ public final class PB_Phom_RoomState implements v<PB_Phom_RoomState>, Externaliz
             for(PB_PhomPlayer players : message.players)
             {
                 if(players != null)
-                    output.a(5, players, PB_PhomPlayer.getSchema(), true);
+                    output.writeObject(5, players, PB_PhomPlayer.getSchema(), true);
             }
         }
         
         
         if(message.countDown != null)
-            output.a(6, message.countDown, PBCountdown.getSchema(), false);
+            output.writeObject(6, message.countDown, PBCountdown.getSchema(), false);
         
         
         if(message.turnType != null)
-            output.a(7, message.turnType, false);
+            output.writeInt32(7, message.turnType, false);
         
         
         if(message.canSendCards != null)
-            output.a(8, message.canSendCards, false);
+            output.writeString(8, message.canSendCards, false);
         
         
         if(message.pendingPositions != null)
@@ -370,17 +371,17 @@ public final class PB_Phom_RoomState implements v<PB_Phom_RoomState>, Externaliz
             for(PBPlayerPosition pendingPositions : message.pendingPositions)
             {
                 if(pendingPositions != null)
-                    output.a(9, pendingPositions, PBPlayerPosition.getSchema(), true);
+                    output.writeObject(9, pendingPositions, PBPlayerPosition.getSchema(), true);
             }
         }
         
         
         if(message.chicken != null)
-            output.a(10, message.chicken, false);
+            output.writeInt32(10, message.chicken, false);
         
         
         if(message.nocSize != null)
-            output.a(11, message.nocSize, false);
+            output.writeInt32(11, message.nocSize, false);
         
     }
     

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.phom;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,10 +16,10 @@ import java.util.List;
 /**
  * Send-card message; sendCards holds one PB_Phom_SendCardData per occurrence of field 3.
  */
-public final class PB_Phom_SendCard implements v<PB_Phom_SendCard>, Externalizable
+public final class PB_Phom_SendCard implements Message<PB_Phom_SendCard>, Schema<PB_Phom_SendCard>, Externalizable
 {
     
-    public static v<PB_Phom_SendCard> getSchema()
+    public static Schema<PB_Phom_SendCard> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -97,17 +98,17 @@ public final class PB_Phom_SendCard implements v<PB_Phom_SendCard>, Externalizab
     
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     // schema methods
     
-    public v<PB_Phom_SendCard> cachedSchema()
+    public Schema<PB_Phom_SendCard> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -137,9 +138,9 @@ public final class PB_Phom_SendCard implements v<PB_Phom_SendCard>, Externalizab
         return true;
     }
     
-    public void mergeFrom(m input, PB_Phom_SendCard message) throws IOException
+    public void mergeFrom(Input input, PB_Phom_SendCard message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -148,11 +149,11 @@ public final class PB_Phom_SendCard implements v<PB_Phom_SendCard>, Externalizab
                 case 1:
                     // A repeated finish field merges into the same object rather than replacing
                     // it.
-                    message.finish = input.a(message.finish, PB_Phom_Finish.getSchema());
+                    message.finish = input.mergeObject(message.finish, PB_Phom_Finish.getSchema());
                     break;
                     
                 case 2:
-                    message.sendPosition = input.f();
+                    message.sendPosition = input.readInt32();
                     break;
                     
                 case 3:
@@ -161,29 +162,29 @@ public final class PB_Phom_SendCard implements v<PB_Phom_SendCard>, Externalizab
                     
                     // Each entry is parsed as a new object and appended, so order on the wire is
                     // kept.
-                    message.sendCards.add(input.a(null, PB_Phom_SendCardData.getSchema()));
+                    message.sendCards.add(input.mergeObject(null, PB_Phom_SendCardData.getSchema()));
                     break;
                     
                 case 4:
-                    message.pickPosition = input.f();
+                    message.pickPosition = input.readInt32();
                     break;
                     
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }                
         }
     }
     
     
-    public void writeTo(p output, PB_Phom_SendCard message) throws IOException
+    public void writeTo(Output output, PB_Phom_SendCard message) throws IOException
     {
         if(message.finish != null)
-            output.a(1, message.finish, PB_Phom_Finish.getSchema(), false);
+            output.writeObject(1, message.finish, PB_Phom_Finish.getSchema(), false);
         
         
         if(message.sendPosition != null)
-            output.a(2, message.sendPosition, false);
+            output.writeInt32(2, message.sendPosition, false);
         
         
         // Empty or all-null sendCards writes nothing and comes back as null rather than an empty
@@ -193,13 +194,13 @@ public final class PB_Phom_SendCard implements v<PB_Phom_SendCard>, Externalizab
             for(PB_Phom_SendCardData sendCards : message.sendCards)
             {
                 if(sendCards != null)
-                    output.a(3, sendCards, PB_Phom_SendCardData.getSchema(), true);
+                    output.writeObject(3, sendCards, PB_Phom_SendCardData.getSchema(), true);
             }
         }
         
         
         if(message.pickPosition != null)
-            output.a(4, message.pickPosition, false);
+            output.writeInt32(4, message.pickPosition, false);
         
     }
     

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.phom;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,10 +15,10 @@ import java.io.ObjectOutput;
  * Nested record inside PB_Phom_SendCard, with no nested messages of its own, so every field is a
  * plain overwrite.
  */
-public final class PB_Phom_SendCardData implements v<PB_Phom_SendCardData>, Externalizable
+public final class PB_Phom_SendCardData implements Message<PB_Phom_SendCardData>, Schema<PB_Phom_SendCardData>, Externalizable
 {
     
-    public static v<PB_Phom_SendCardData> getSchema()
+    public static Schema<PB_Phom_SendCardData> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -83,17 +84,17 @@ public final class PB_Phom_SendCardData implements v<PB_Phom_SendCardData>, Exte
     
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
     
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
     
     // schema methods
     
-    public v<PB_Phom_SendCardData> cachedSchema()
+    public Schema<PB_Phom_SendCardData> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -126,28 +127,28 @@ public final class PB_Phom_SendCardData implements v<PB_Phom_SendCardData>, Exte
     /**
      * Reading stops at field number 0; a later duplicate of a field replaces the earlier value.
      */
-    public void mergeFrom(m input, PB_Phom_SendCardData message) throws IOException
+    public void mergeFrom(Input input, PB_Phom_SendCardData message) throws IOException
     {
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.cards = input.k();
+                    message.cards = input.readString();
                     break;
                     
                 case 2:
-                    message.toPlayer = input.f();
+                    message.toPlayer = input.readInt32();
                     break;
                     
                 case 3:
-                    message.toPhom = input.f();
+                    message.toPhom = input.readInt32();
                     break;
                     
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }                
         }
@@ -157,18 +158,18 @@ public final class PB_Phom_SendCardData implements v<PB_Phom_SendCardData>, Exte
     /**
      * Only non-null fields are written, so an all-null instance encodes to no bytes at all.
      */
-    public void writeTo(p output, PB_Phom_SendCardData message) throws IOException
+    public void writeTo(Output output, PB_Phom_SendCardData message) throws IOException
     {
         if(message.cards != null)
-            output.a(1, message.cards, false);
+            output.writeString(1, message.cards, false);
         
         
         if(message.toPlayer != null)
-            output.a(2, message.toPlayer, false);
+            output.writeInt32(2, message.toPlayer, false);
         
         
         if(message.toPhom != null)
-            output.a(3, message.toPhom, false);
+            output.writeInt32(3, message.toPhom, false);
         
     }
     

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.phom;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,11 +15,11 @@ import java.io.ObjectOutput;
  * Message and its own schema in one class, so DEFAULT_INSTANCE also serves as the shared schema
  * object; it holds no message data that callers should fill.
  */
-public final class PB_Phom_TakeCard implements v<PB_Phom_TakeCard>, Externalizable {
+public final class PB_Phom_TakeCard implements Message<PB_Phom_TakeCard>, Schema<PB_Phom_TakeCard>, Externalizable {
 
     static final PB_Phom_TakeCard DEFAULT_INSTANCE = new PB_Phom_TakeCard();
 
-    public static v<PB_Phom_TakeCard> getSchema() {
+    public static Schema<PB_Phom_TakeCard> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -84,16 +85,16 @@ public final class PB_Phom_TakeCard implements v<PB_Phom_TakeCard>, Externalizab
     public void readExternal(ObjectInput in) throws IOException {
         // Java serialization goes through the same schema as the wire format, so field numbers
         // here and in writeTo must stay in step.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_Phom_TakeCard> cachedSchema() {
+    public Schema<PB_Phom_TakeCard> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -117,10 +118,10 @@ public final class PB_Phom_TakeCard implements v<PB_Phom_TakeCard>, Externalizab
         return true;
     }
 
-    public void mergeFrom(m input, PB_Phom_TakeCard message) throws IOException {
+    public void mergeFrom(Input input, PB_Phom_TakeCard message) throws IOException {
         // Reads field numbers until 0, which ends the message; a number seen twice overwrites the
         // earlier scalar value.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -129,52 +130,52 @@ public final class PB_Phom_TakeCard implements v<PB_Phom_TakeCard>, Externalizab
                 case 1:
                     // Passes the current finish in, so a repeated field 1 is handed the existing
                     // object rather than always starting a fresh one.
-                    message.finish = input.a(message.finish, PB_Phom_Finish.getSchema());
+                    message.finish = input.mergeObject(message.finish, PB_Phom_Finish.getSchema());
                     break;
                 case 2:
-                    message.takePosition = input.f();
+                    message.takePosition = input.readInt32();
                     break;
                 case 3:
-                    message.takeCard = input.k();
+                    message.takeCard = input.readString();
                     break;
                 case 4:
-                    message.moveFrom = input.f();
+                    message.moveFrom = input.readInt32();
                     break;
                 case 5:
-                    message.moveTo = input.f();
+                    message.moveTo = input.readInt32();
                     break;
                 case 6:
-                    message.moveCard = input.k();
+                    message.moveCard = input.readString();
                     break;
                 default:
                     // Unknown field numbers go to this call, so newer senders adding fields do not
                     // break the loop here.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PB_Phom_TakeCard message) throws IOException {
+    public void writeTo(Output output, PB_Phom_TakeCard message) throws IOException {
         // Field numbers 1 to 6 must match the cases in mergeFrom; renumbering one side alone makes
         // values land in the wrong field.
         if(null != message.finish)
-            output.a(1, message.finish, PB_Phom_Finish.getSchema(), false);
+            output.writeObject(1, message.finish, PB_Phom_Finish.getSchema(), false);
 
         if(null != message.takePosition)
-            output.a(2, message.takePosition, false);
+            output.writeInt32(2, message.takePosition, false);
 
         if(null != message.takeCard)
-            output.a(3, message.takeCard, false);
+            output.writeString(3, message.takeCard, false);
 
         if(null != message.moveFrom)
-            output.a(4, message.moveFrom, false);
+            output.writeInt32(4, message.moveFrom, false);
 
         if(null != message.moveTo)
-            output.a(5, message.moveTo, false);
+            output.writeInt32(5, message.moveTo, false);
 
         if(null != message.moveCard)
-            output.a(6, message.moveCard, false);
+            output.writeString(6, message.moveCard, false);
     }
 
     public String getFieldName(int number) {

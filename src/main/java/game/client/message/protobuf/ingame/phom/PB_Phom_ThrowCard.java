@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.phom;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,11 +15,11 @@ import java.io.ObjectOutput;
  * Message and its own schema in one class; DEFAULT_INSTANCE doubles as the shared schema and
  * should not be filled with data.
  */
-public final class PB_Phom_ThrowCard implements v<PB_Phom_ThrowCard>, Externalizable {
+public final class PB_Phom_ThrowCard implements Message<PB_Phom_ThrowCard>, Schema<PB_Phom_ThrowCard>, Externalizable {
 
     static final PB_Phom_ThrowCard DEFAULT_INSTANCE = new PB_Phom_ThrowCard();
 
-    public static v<PB_Phom_ThrowCard> getSchema() {
+    public static Schema<PB_Phom_ThrowCard> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -92,16 +93,16 @@ public final class PB_Phom_ThrowCard implements v<PB_Phom_ThrowCard>, Externaliz
     public void readExternal(ObjectInput in) throws IOException {
         // Java serialization reuses this schema, so the field numbers below also fix the
         // Externalizable format.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_Phom_ThrowCard> cachedSchema() {
+    public Schema<PB_Phom_ThrowCard> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -125,10 +126,10 @@ public final class PB_Phom_ThrowCard implements v<PB_Phom_ThrowCard>, Externaliz
         return true;
     }
 
-    public void mergeFrom(m input, PB_Phom_ThrowCard message) throws IOException {
+    public void mergeFrom(Input input, PB_Phom_ThrowCard message) throws IOException {
         // Loops until field number 0, the end marker; a later duplicate of a scalar field replaces
         // the earlier value.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -137,58 +138,58 @@ public final class PB_Phom_ThrowCard implements v<PB_Phom_ThrowCard>, Externaliz
                 case 1:
                     // The existing finish is passed in, so a repeated field 1 is handed the
                     // current object instead of always replacing it.
-                    message.finish = input.a(message.finish, PB_Phom_Finish.getSchema());
+                    message.finish = input.mergeObject(message.finish, PB_Phom_Finish.getSchema());
                     break;
                 case 2:
-                    message.throwCard = input.k();
+                    message.throwCard = input.readString();
                     break;
                 case 3:
-                    message.throwPosition = input.f();
+                    message.throwPosition = input.readInt32();
                     break;
                 case 4:
-                    message.revealTurn = input.g();
+                    message.revealTurn = input.readBool();
                     break;
                 case 5:
-                    message.sendCardTurn = input.g();
+                    message.sendCardTurn = input.readBool();
                     break;
                 case 6:
-                    message.sendCards = input.k();
+                    message.sendCards = input.readString();
                     break;
                 case 7:
-                    message.pickPosition = input.f();
+                    message.pickPosition = input.readInt32();
                     break;
                 default:
                     // Unrecognised field numbers are passed here rather than failing, so messages
                     // carrying extra fields still parse.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PB_Phom_ThrowCard message) throws IOException {
+    public void writeTo(Output output, PB_Phom_ThrowCard message) throws IOException {
         // Written as fields 1 to 7, the same numbers read in mergeFrom; the two must change
         // together. Null fields are left out.
         if(null != message.finish)
-            output.a(1, message.finish, PB_Phom_Finish.getSchema(), false);
+            output.writeObject(1, message.finish, PB_Phom_Finish.getSchema(), false);
 
         if(null != message.throwCard)
-            output.a(2, message.throwCard, false);
+            output.writeString(2, message.throwCard, false);
 
         if(null != message.throwPosition)
-            output.a(3, message.throwPosition, false);
+            output.writeInt32(3, message.throwPosition, false);
 
         if(null != message.revealTurn)
-            output.a(4, message.revealTurn, false);
+            output.writeBool(4, message.revealTurn, false);
 
         if(null != message.sendCardTurn)
-            output.a(5, message.sendCardTurn, false);
+            output.writeBool(5, message.sendCardTurn, false);
 
         if(null != message.sendCards)
-            output.a(6, message.sendCards, false);
+            output.writeString(6, message.sendCards, false);
 
         if(null != message.pickPosition)
-            output.a(7, message.pickPosition, false);
+            output.writeInt32(7, message.pickPosition, false);
     }
 
     public String getFieldName(int number) {

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.sam;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,11 +15,11 @@ import java.io.ObjectOutput;
  * Message and its own schema in one class; DEFAULT_INSTANCE is the shared schema instance returned
  * by getSchema and cachedSchema.
  */
-public final class PB_Sam_Announce implements v<PB_Sam_Announce>, Externalizable {
+public final class PB_Sam_Announce implements Message<PB_Sam_Announce>, Schema<PB_Sam_Announce>, Externalizable {
 
     static final PB_Sam_Announce DEFAULT_INSTANCE = new PB_Sam_Announce();
 
-    public static v<PB_Sam_Announce> getSchema() {
+    public static Schema<PB_Sam_Announce> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -42,16 +43,16 @@ public final class PB_Sam_Announce implements v<PB_Sam_Announce>, Externalizable
     // java serialization
 
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_Sam_Announce> cachedSchema() {
+    public Schema<PB_Sam_Announce> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -75,30 +76,30 @@ public final class PB_Sam_Announce implements v<PB_Sam_Announce>, Externalizable
         return true;
     }
 
-    public void mergeFrom(m input, PB_Sam_Announce message) throws IOException {
+    public void mergeFrom(Input input, PB_Sam_Announce message) throws IOException {
         // Field number 0 ends the message; if field 1 appears more than once, the last value wins.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.announcePosition = input.f();
+                    message.announcePosition = input.readInt32();
                     break;
                 default:
                     // Any other field number goes to this call, keeping the reader going past
                     // fields it does not know.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PB_Sam_Announce message) throws IOException {
+    public void writeTo(Output output, PB_Sam_Announce message) throws IOException {
         // Field number 1 here must stay equal to the case in mergeFrom.
         if(null != message.announcePosition)
-            output.a(1, message.announcePosition, false);
+            output.writeInt32(1, message.announcePosition, false);
     }
 
     public String getFieldName(int number) {

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.sam;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,11 +15,11 @@ import java.io.ObjectOutput;
  * Message and its own schema in one class; DEFAULT_INSTANCE serves as the shared schema and holds
  * no caller data.
  */
-public final class PB_Sam_Cancel implements v<PB_Sam_Cancel>, Externalizable {
+public final class PB_Sam_Cancel implements Message<PB_Sam_Cancel>, Schema<PB_Sam_Cancel>, Externalizable {
 
     static final PB_Sam_Cancel DEFAULT_INSTANCE = new PB_Sam_Cancel();
 
-    public static v<PB_Sam_Cancel> getSchema() {
+    public static Schema<PB_Sam_Cancel> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -41,16 +42,16 @@ public final class PB_Sam_Cancel implements v<PB_Sam_Cancel>, Externalizable {
     // java serialization
 
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_Sam_Cancel> cachedSchema() {
+    public Schema<PB_Sam_Cancel> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -74,29 +75,29 @@ public final class PB_Sam_Cancel implements v<PB_Sam_Cancel>, Externalizable {
         return true;
     }
 
-    public void mergeFrom(m input, PB_Sam_Cancel message) throws IOException {
+    public void mergeFrom(Input input, PB_Sam_Cancel message) throws IOException {
         // Reads until field number 0; a repeated field 1 overwrites the earlier value.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.cancelPosition = input.f();
+                    message.cancelPosition = input.readInt32();
                     break;
                 default:
                     // Unknown field numbers are handed to this call instead of raising an error.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PB_Sam_Cancel message) throws IOException {
+    public void writeTo(Output output, PB_Sam_Cancel message) throws IOException {
         // Field number 1 must match the mergeFrom case for cancelPosition.
         if(null != message.cancelPosition)
-            output.a(1, message.cancelPosition, false);
+            output.writeInt32(1, message.cancelPosition, false);
     }
 
     public String getFieldName(int number) {

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.sam;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,11 +14,11 @@ import java.io.ObjectOutput;
 /**
  * Message and its own schema in one class; DEFAULT_INSTANCE is the shared schema instance.
  */
-public final class PB_Sam_DealCards implements v<PB_Sam_DealCards>, Externalizable {
+public final class PB_Sam_DealCards implements Message<PB_Sam_DealCards>, Schema<PB_Sam_DealCards>, Externalizable {
 
     static final PB_Sam_DealCards DEFAULT_INSTANCE = new PB_Sam_DealCards();
 
-    public static v<PB_Sam_DealCards> getSchema() {
+    public static Schema<PB_Sam_DealCards> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -49,16 +50,16 @@ public final class PB_Sam_DealCards implements v<PB_Sam_DealCards>, Externalizab
     // java serialization
 
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_Sam_DealCards> cachedSchema() {
+    public Schema<PB_Sam_DealCards> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -82,37 +83,37 @@ public final class PB_Sam_DealCards implements v<PB_Sam_DealCards>, Externalizab
         return true;
     }
 
-    public void mergeFrom(m input, PB_Sam_DealCards message) throws IOException {
+    public void mergeFrom(Input input, PB_Sam_DealCards message) throws IOException {
         // Loops until field 0; a second cards field replaces the first.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.cards = input.k();
+                    message.cards = input.readString();
                     break;
                 case 2:
                     // The existing finish is passed in, so a repeated field 2 is handed the
                     // current object rather than always a new one.
-                    message.finish = input.a(message.finish, PB_Sam_Finish.getSchema());
+                    message.finish = input.mergeObject(message.finish, PB_Sam_Finish.getSchema());
                     break;
                 default:
                     // Unknown field numbers go to this call so parsing continues.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PB_Sam_DealCards message) throws IOException {
+    public void writeTo(Output output, PB_Sam_DealCards message) throws IOException {
         // Numbers 1 and 2 must stay matched with mergeFrom; null fields are not written.
         if(null != message.cards)
-            output.a(1, message.cards, false);
+            output.writeString(1, message.cards, false);
 
         if(null != message.finish)
-            output.a(2, message.finish, PB_Sam_Finish.getSchema(), false);
+            output.writeObject(2, message.finish, PB_Sam_Finish.getSchema(), false);
     }
 
     public String getFieldName(int number) {

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.sam;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,11 +16,11 @@ import java.util.List;
 /**
  * Message and its own schema in one class; DEFAULT_INSTANCE is the shared schema instance.
  */
-public final class PB_Sam_Finish implements v<PB_Sam_Finish>, Externalizable {
+public final class PB_Sam_Finish implements Message<PB_Sam_Finish>, Schema<PB_Sam_Finish>, Externalizable {
 
     static final PB_Sam_Finish DEFAULT_INSTANCE = new PB_Sam_Finish();
 
-    public static v<PB_Sam_Finish> getSchema() {
+    public static Schema<PB_Sam_Finish> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -42,16 +43,16 @@ public final class PB_Sam_Finish implements v<PB_Sam_Finish>, Externalizable {
     // java serialization
 
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_Sam_Finish> cachedSchema() {
+    public Schema<PB_Sam_Finish> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -75,9 +76,9 @@ public final class PB_Sam_Finish implements v<PB_Sam_Finish>, Externalizable {
         return true;
     }
 
-    public void mergeFrom(m input, PB_Sam_Finish message) throws IOException {
+    public void mergeFrom(Input input, PB_Sam_Finish message) throws IOException {
         // Loops until field 0; each field 1 occurrence adds one hand, in arrival order.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -88,16 +89,16 @@ public final class PB_Sam_Finish implements v<PB_Sam_Finish>, Externalizable {
                         message.hands = new ArrayList<PB_Sam_Hand>();
                     // A null target means every occurrence is read into a new hand rather than
                     // merged into an earlier one.
-                    message.hands.add(input.a(null, PB_Sam_Hand.getSchema()));
+                    message.hands.add(input.mergeObject(null, PB_Sam_Hand.getSchema()));
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PB_Sam_Finish message) throws IOException {
+    public void writeTo(Output output, PB_Sam_Finish message) throws IOException {
         // Each hand is written as its own field 1 in list order, which mergeFrom reads back as
         // separate entries; null entries are dropped, so list size can shrink.
         if(message.hands != null)
@@ -105,7 +106,7 @@ public final class PB_Sam_Finish implements v<PB_Sam_Finish>, Externalizable {
             for(PB_Sam_Hand hands : message.hands)
             {
                 if(null != hands)
-                    output.a(1, hands, PB_Sam_Hand.getSchema(), true);
+                    output.writeObject(1, hands, PB_Sam_Hand.getSchema(), true);
             }
         }
     }

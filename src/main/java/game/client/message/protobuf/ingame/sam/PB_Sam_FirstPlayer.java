@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.sam;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,11 +14,11 @@ import java.io.ObjectOutput;
 /**
  * Message and its own schema in one class; DEFAULT_INSTANCE serves as the shared schema.
  */
-public final class PB_Sam_FirstPlayer implements v<PB_Sam_FirstPlayer>, Externalizable {
+public final class PB_Sam_FirstPlayer implements Message<PB_Sam_FirstPlayer>, Schema<PB_Sam_FirstPlayer>, Externalizable {
 
     static final PB_Sam_FirstPlayer DEFAULT_INSTANCE = new PB_Sam_FirstPlayer();
 
-    public static v<PB_Sam_FirstPlayer> getSchema() {
+    public static Schema<PB_Sam_FirstPlayer> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -40,16 +41,16 @@ public final class PB_Sam_FirstPlayer implements v<PB_Sam_FirstPlayer>, External
     // java serialization
 
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_Sam_FirstPlayer> cachedSchema() {
+    public Schema<PB_Sam_FirstPlayer> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -73,29 +74,29 @@ public final class PB_Sam_FirstPlayer implements v<PB_Sam_FirstPlayer>, External
         return true;
     }
 
-    public void mergeFrom(m input, PB_Sam_FirstPlayer message) throws IOException {
+    public void mergeFrom(Input input, PB_Sam_FirstPlayer message) throws IOException {
         // Reads until field 0; with duplicates of field 1, the last value is kept.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.firstPosition = input.f();
+                    message.firstPosition = input.readInt32();
                     break;
                 default:
                     // Unknown field numbers are passed here instead of stopping the read.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
-    public void writeTo(p output, PB_Sam_FirstPlayer message) throws IOException {
+    public void writeTo(Output output, PB_Sam_FirstPlayer message) throws IOException {
         // Field 1 must match the mergeFrom case for firstPosition.
         if(null != message.firstPosition)
-            output.a(1, message.firstPosition, false);
+            output.writeInt32(1, message.firstPosition, false);
     }
 
     public String getFieldName(int number) {

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.sam;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,11 +15,11 @@ import java.io.ObjectOutput;
  * Message and its own schema in one object: the shared default instance serves as the schema, so
  * it must hold no state that varies by message.
  */
-public final class PB_Sam_GiveUp implements Externalizable, v<PB_Sam_GiveUp>
+public final class PB_Sam_GiveUp implements Externalizable, Schema<PB_Sam_GiveUp>
 {
     static final PB_Sam_GiveUp DEFAULT_INSTANCE = new PB_Sam_GiveUp();
 
-    public static v<PB_Sam_GiveUp> getSchema()
+    public static Schema<PB_Sam_GiveUp> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -78,16 +79,16 @@ public final class PB_Sam_GiveUp implements Externalizable, v<PB_Sam_GiveUp>
     {
         // Externalizable reads go through the same schema as mergeFrom, so the field numbers below
         // apply to both paths.
-        h.a(objectInput, this, this);
+        GraphIOUtil.mergeDelimitedFrom(objectInput, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput objectOutput) throws IOException
     {
-        h.a(objectOutput, this, this);
+        GraphIOUtil.writeDelimitedTo(objectOutput, this, this);
     }
 
-    public v<PB_Sam_GiveUp> cachedSchema()
+    public Schema<PB_Sam_GiveUp> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -123,11 +124,11 @@ public final class PB_Sam_GiveUp implements Externalizable, v<PB_Sam_GiveUp>
     }
 
     @Override
-    public void mergeFrom(m input, PB_Sam_GiveUp message) throws IOException
+    public void mergeFrom(Input input, PB_Sam_GiveUp message) throws IOException
     {
         // Each pass reads the next field number; zero ends the message, so no field may use number
         // 0.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -136,23 +137,23 @@ public final class PB_Sam_GiveUp implements Externalizable, v<PB_Sam_GiveUp>
                 case 1:
                     // Fields read in whatever order the stream gives; a repeated number overwrites
                     // the earlier value.
-                    message.giveUpPosition = input.f();
+                    message.giveUpPosition = input.readInt32();
                     break;
                 case 2:
-                    message.newRound = input.g();
+                    message.newRound = input.readBool();
                     break;
                 case 3:
-                    message.nextPosition = input.f();
+                    message.nextPosition = input.readInt32();
                     break;
                  case 4:
                     // Passing the current finish lets a second occurrence of field 4 merge into it
                     // instead of replacing it.
-                    message.finish = input.a(message.finish, PB_Sam_Finish.getSchema());
+                    message.finish = input.mergeObject(message.finish, PB_Sam_Finish.getSchema());
                     break;
                 default:
                     // Unknown field numbers are handed back to the input, so messages with newer
                     // fields still decode.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -161,26 +162,26 @@ public final class PB_Sam_GiveUp implements Externalizable, v<PB_Sam_GiveUp>
     /**
      * Null fields are skipped, so null means "not sent" and the reader leaves that field null.
      */
-    public void writeTo(p output, PB_Sam_GiveUp message) throws IOException
+    public void writeTo(Output output, PB_Sam_GiveUp message) throws IOException
     {
         if(message.giveUpPosition != null)
         {
-            output.a(1, message.giveUpPosition, false);
+            output.writeInt32(1, message.giveUpPosition, false);
         }
 
         if(message.newRound != null)
         {
-            output.a(2, message.newRound, false);
+            output.writeBool(2, message.newRound, false);
         }
 
         if(message.nextPosition != null)
         {
-            output.a(3, message.nextPosition, false);
+            output.writeInt32(3, message.nextPosition, false);
         }
 
         if(message.finish != null)
         {
-            output.a(4, message.finish, PB_Sam_Finish.getSchema(), false);
+            output.writeObject(4, message.finish, PB_Sam_Finish.getSchema(), false);
         }
     }
 

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.sam;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,11 +15,11 @@ import java.io.ObjectOutput;
  * Hand message; it uses its own schema as the shared default instance, like the other messages
  * here.
  */
-public final class PB_Sam_Hand implements Externalizable, v<PB_Sam_Hand>
+public final class PB_Sam_Hand implements Externalizable, Schema<PB_Sam_Hand>
 {
     static final PB_Sam_Hand DEFAULT_INSTANCE = new PB_Sam_Hand();
 
-    public static v<PB_Sam_Hand> getSchema()
+    public static Schema<PB_Sam_Hand> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -63,16 +64,16 @@ public final class PB_Sam_Hand implements Externalizable, v<PB_Sam_Hand>
     @Override
     public void readExternal(ObjectInput objectInput) throws IOException
     {
-        h.a(objectInput, this, this);
+        GraphIOUtil.mergeDelimitedFrom(objectInput, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput objectOutput) throws IOException
     {
-        h.a(objectOutput, this, this);
+        GraphIOUtil.writeDelimitedTo(objectOutput, this, this);
     }
 
-    public v<PB_Sam_Hand> cachedSchema()
+    public Schema<PB_Sam_Hand> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -108,30 +109,30 @@ public final class PB_Sam_Hand implements Externalizable, v<PB_Sam_Hand>
     }
 
     @Override
-    public void mergeFrom(m input, PB_Sam_Hand message) throws IOException
+    public void mergeFrom(Input input, PB_Sam_Hand message) throws IOException
     {
         // Field number 0 ends the loop, so fields must be numbered from 1.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.position = input.f();
+                    message.position = input.readInt32();
                     break;
                 case 2:
                     // Cards arrive as a single string, not a list; its format is left to the
                     // callers.
-                    message.cards = input.k();
+                    message.cards = input.readString();
                     break;
                 // The hand uses field numbers 1, 2 and 4 only; field 3 is unused, so anything sent
                 // as 3 falls to the default branch.
                 case 4:
-                    message.rank = input.f();
+                    message.rank = input.readInt32();
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -142,22 +143,22 @@ public final class PB_Sam_Hand implements Externalizable, v<PB_Sam_Hand>
      * is simply not sent.
      */
     @Override
-    public void writeTo(p output, PB_Sam_Hand message) throws IOException
+    public void writeTo(Output output, PB_Sam_Hand message) throws IOException
     {
         if(message.position != null)
         {
-            output.a(1, message.position, false);
+            output.writeInt32(1, message.position, false);
         }
 
         if(message.cards != null)
         {
-            output.a(2, message.cards, false);
+            output.writeString(2, message.cards, false);
         }
 
         // Rank keeps number 4 to match mergeFrom; changing it on one side alone would drop the
         // value on decode.
         if (message.rank != null) {
-            output.a(4, message.rank, false);
+            output.writeInt32(4, message.rank, false);
         }
     }
 

@@ -2,10 +2,11 @@ package game.client.message.protobuf.ingame.sam;
 
 import game.client.message.protobuf.ingame.common.PBPlayerPosition;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -16,11 +17,11 @@ import java.io.ObjectOutput;
  * Per-player state message, numbered 1 to 5; the reader in mergeFrom and the writer in writeTo
  * must agree on every number.
  */
-public final class PB_Sam_Player implements Externalizable, v<PB_Sam_Player>
+public final class PB_Sam_Player implements Externalizable, Schema<PB_Sam_Player>
 {
     static final PB_Sam_Player DEFAULT_INSTANCE = new PB_Sam_Player();
 
-    public static v<PB_Sam_Player> getSchema()
+    public static Schema<PB_Sam_Player> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -93,16 +94,16 @@ public final class PB_Sam_Player implements Externalizable, v<PB_Sam_Player>
     @Override
     public void readExternal(ObjectInput objectInput) throws IOException
     {
-        h.a(objectInput, this, this);
+        GraphIOUtil.mergeDelimitedFrom(objectInput, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput objectOutput) throws IOException
     {
-        h.a(objectOutput, this, this);
+        GraphIOUtil.writeDelimitedTo(objectOutput, this, this);
     }
 
-    public v<PB_Sam_Player> cachedSchema()
+    public Schema<PB_Sam_Player> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -138,10 +139,10 @@ public final class PB_Sam_Player implements Externalizable, v<PB_Sam_Player>
     }
 
     @Override
-    public void mergeFrom(m input, PB_Sam_Player message) throws IOException
+    public void mergeFrom(Input input, PB_Sam_Player message) throws IOException
     {
         // Reads until field number 0, which ends the message.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -150,24 +151,24 @@ public final class PB_Sam_Player implements Externalizable, v<PB_Sam_Player>
                 case 1:
                     // The nested position merges into any existing value, so repeating field 1
                     // combines the parts rather than replacing them.
-                    message.position = input.a(message.position, PBPlayerPosition.getSchema());
+                    message.position = input.mergeObject(message.position, PBPlayerPosition.getSchema());
                     break;
                 case 2:
-                    message.cardNum = input.f();
+                    message.cardNum = input.readInt32();
                     break;
                 case 3:
-                    message.giveUp = input.g();
+                    message.giveUp = input.readBool();
                     break;
                 case 4:
-                    message.rank = input.f();
+                    message.rank = input.readInt32();
                     break;
                 case 5:
-                    message.oneCard = input.g();
+                    message.oneCard = input.readBool();
                     break;
                 default:
                     // Unknown numbers are skipped through the input, which keeps the decode going
                     // past fields this class does not know.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -177,33 +178,33 @@ public final class PB_Sam_Player implements Externalizable, v<PB_Sam_Player>
      * Only non-null fields are written, so an all-null player encodes to nothing.
      */
     @Override
-    public void writeTo(p output, PB_Sam_Player message) throws IOException
+    public void writeTo(Output output, PB_Sam_Player message) throws IOException
     {
         if(message.position != null)
         {
             // The false flag marks a single field; the repeated lists in the room state pass true
             // instead.
-            output.a(1, message.position, PBPlayerPosition.getSchema(), false);
+            output.writeObject(1, message.position, PBPlayerPosition.getSchema(), false);
         }
 
         if(message.cardNum != null)
         {
-            output.a(2, message.cardNum, false);
+            output.writeInt32(2, message.cardNum, false);
         }
 
         if(message.giveUp != null)
         {
-            output.a(3, message.giveUp, false);
+            output.writeBool(3, message.giveUp, false);
         }
 
         if(message.rank != null)
         {
-            output.a(4, message.rank, false);
+            output.writeInt32(4, message.rank, false);
         }
 
         if(message.oneCard != null)
         {
-            output.a(5, message.oneCard, false);
+            output.writeBool(5, message.oneCard, false);
         }
     }
 

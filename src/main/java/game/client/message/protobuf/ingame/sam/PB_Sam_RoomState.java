@@ -4,10 +4,11 @@ import game.client.message.protobuf.ingame.common.PBCountdown;
 import game.client.message.protobuf.ingame.common.PBPlayerPosition;
 import game.client.message.protobuf.ingame.common.PB_RoomData;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -20,11 +21,11 @@ import java.util.List;
  * Full room snapshot. Scalar fields replace earlier values, while the list fields 3, 4, 10 and 11
  * grow by one entry per occurrence.
  */
-public final class PB_Sam_RoomState implements Externalizable, v<PB_Sam_RoomState>
+public final class PB_Sam_RoomState implements Externalizable, Schema<PB_Sam_RoomState>
 {
     static final PB_Sam_RoomState DEFAULT_INSTANCE = new PB_Sam_RoomState();
 
-    public static v<PB_Sam_RoomState> getSchema()
+    public static Schema<PB_Sam_RoomState> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -157,16 +158,16 @@ public final class PB_Sam_RoomState implements Externalizable, v<PB_Sam_RoomStat
     @Override
     public void readExternal(ObjectInput objectInput) throws IOException
     {
-        h.a(objectInput, this, this);
+        GraphIOUtil.mergeDelimitedFrom(objectInput, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput objectOutput) throws IOException
     {
-        h.a(objectOutput, this, this);
+        GraphIOUtil.writeDelimitedTo(objectOutput, this, this);
     }
 
-    public v<PB_Sam_RoomState> cachedSchema()
+    public Schema<PB_Sam_RoomState> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -202,20 +203,20 @@ public final class PB_Sam_RoomState implements Externalizable, v<PB_Sam_RoomStat
     }
 
     @Override
-    public void mergeFrom(m input, PB_Sam_RoomState message) throws IOException
+    public void mergeFrom(Input input, PB_Sam_RoomState message) throws IOException
     {
         // Field number 0 ends the snapshot; every other field number may repeat.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.roomData = input.a(message.roomData, PB_RoomData.getSchema());
+                    message.roomData = input.mergeObject(message.roomData, PB_RoomData.getSchema());
                     break;
                 case 2:
-                    message.state = input.f();
+                    message.state = input.readInt32();
                     break;
                 case 3:
                     // The list is created lazily, so a message with no positions leaves the field
@@ -226,7 +227,7 @@ public final class PB_Sam_RoomState implements Externalizable, v<PB_Sam_RoomStat
                     }
                     // Each occurrence decodes into a fresh element (null target), so entries never
                     // merge with one another.
-                    message.positions.add(input.a(null, PBPlayerPosition.getSchema()));
+                    message.positions.add(input.mergeObject(null, PBPlayerPosition.getSchema()));
                     break;
                 case 4:
                     if(message.readyPlayers == null)
@@ -235,23 +236,23 @@ public final class PB_Sam_RoomState implements Externalizable, v<PB_Sam_RoomStat
                     }
                     // Ready players come one integer per field occurrence, kept in the order
                     // received.
-                    message.readyPlayers.add(input.f());
+                    message.readyPlayers.add(input.readInt32());
                     break;
                 case 5:
-                    message.onHandCards = input.k();
+                    message.onHandCards = input.readString();
                     break;
                 case 6:
-                    message.lastThrownCards = input.k();
+                    message.lastThrownCards = input.readString();
                     break;
                 case 7:
-                    message.samUser = input.f();
+                    message.samUser = input.readInt32();
                     break;
                 case 8:
                     // The countdown merges into the existing value, unlike the list entries.
-                    message.countdown = input.a(message.countdown, PBCountdown.getSchema());
+                    message.countdown = input.mergeObject(message.countdown, PBCountdown.getSchema());
                     break;
                 case 9:
-                    message.announceSamCountdownSeconds = input.f();
+                    message.announceSamCountdownSeconds = input.readInt32();
                     break;
                 case 10:
                     if(message.players == null)
@@ -260,7 +261,7 @@ public final class PB_Sam_RoomState implements Externalizable, v<PB_Sam_RoomStat
                     }
                     // Players are appended in stream order; their order matches the order in which
                     // they were written.
-                    message.players.add(input.a(null, PB_Sam_Player.getSchema()));
+                    message.players.add(input.mergeObject(null, PB_Sam_Player.getSchema()));
                     break;
                 case 11:
                     if (message.pendingPositions == null){
@@ -268,28 +269,28 @@ public final class PB_Sam_RoomState implements Externalizable, v<PB_Sam_RoomStat
                     }
                     // Pending positions go in their own list, separate from field 3, even though
                     // the element type is the same.
-                    message.pendingPositions.add(input.a(null, PBPlayerPosition.getSchema()));
+                    message.pendingPositions.add(input.mergeObject(null, PBPlayerPosition.getSchema()));
                     break;
                 default:
                     // Unknown field numbers are skipped, so a newer sender can add fields without
                     // breaking this reader.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_Sam_RoomState message) throws IOException
+    public void writeTo(Output output, PB_Sam_RoomState message) throws IOException
     {
         if(message.roomData != null)
         {
-            output.a(1, message.roomData, PB_RoomData.getSchema(), false);
+            output.writeObject(1, message.roomData, PB_RoomData.getSchema(), false);
         }
 
         if(message.state != null)
         {
-            output.a(2, message.state, false);
+            output.writeInt32(2, message.state, false);
         }
 
         // A null list writes nothing; an empty list also writes nothing, so the reader gets back
@@ -304,7 +305,7 @@ public final class PB_Sam_RoomState implements Externalizable, v<PB_Sam_RoomStat
                 {
                     // The true flag marks the field as repeated; each element goes out as its own
                     // field 3.
-                    output.a(3, position, PBPlayerPosition.getSchema(), true);
+                    output.writeObject(3, position, PBPlayerPosition.getSchema(), true);
                 }
             }
         }
@@ -317,32 +318,32 @@ public final class PB_Sam_RoomState implements Externalizable, v<PB_Sam_RoomStat
                 {
                     // Null entries are skipped here too, so the ready list read back holds only
                     // non-null integers.
-                    output.a(4, readyPlayer, true);
+                    output.writeInt32(4, readyPlayer, true);
                 }
             }
         }
 
         if(message.onHandCards != null)
         {
-            output.a(5, message.onHandCards, false);
+            output.writeString(5, message.onHandCards, false);
         }
 
         if(message.lastThrownCards != null)
         {
-            output.a(6, message.lastThrownCards, false);
+            output.writeString(6, message.lastThrownCards, false);
         }
 
         if (message.samUser != null) {
-            output.a(7, message.samUser, false);
+            output.writeInt32(7, message.samUser, false);
         }
 
         if(message.countdown != null)
         {
-            output.a(8, message.countdown, PBCountdown.getSchema(), false);
+            output.writeObject(8, message.countdown, PBCountdown.getSchema(), false);
         }
 
         if (message.announceSamCountdownSeconds != null) {
-            output.a(9, message.announceSamCountdownSeconds, false);
+            output.writeInt32(9, message.announceSamCountdownSeconds, false);
         }
 
         if(message.players != null)
@@ -352,7 +353,7 @@ public final class PB_Sam_RoomState implements Externalizable, v<PB_Sam_RoomStat
                 if(player != null)
                 {
                     // Players are written after the scalar fields; their relative order is kept.
-                    output.a(10, player, PB_Sam_Player.getSchema(), true);
+                    output.writeObject(10, player, PB_Sam_Player.getSchema(), true);
                 }
             }
         }
@@ -360,7 +361,7 @@ public final class PB_Sam_RoomState implements Externalizable, v<PB_Sam_RoomStat
         if (message.pendingPositions != null) {
             for (PBPlayerPosition pendingPosition : message.pendingPositions) {
                 if (pendingPosition != null) {
-                    output.a(11, pendingPosition, PBPlayerPosition.getSchema(), true);
+                    output.writeObject(11, pendingPosition, PBPlayerPosition.getSchema(), true);
                 }
             }
         }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.sam;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,11 +15,11 @@ import java.io.ObjectOutput;
  * Throw-cards message. Its numbers 1 to 5 must match on both sides, and field 4 holds the same
  * finish type as in the give-up message.
  */
-public final class PB_Sam_ThrowCards implements Externalizable, v<PB_Sam_ThrowCards>
+public final class PB_Sam_ThrowCards implements Externalizable, Schema<PB_Sam_ThrowCards>
 {
     static final PB_Sam_ThrowCards DEFAULT_INSTANCE = new PB_Sam_ThrowCards();
 
-    public static v<PB_Sam_ThrowCards> getSchema()
+    public static Schema<PB_Sam_ThrowCards> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -85,16 +86,16 @@ public final class PB_Sam_ThrowCards implements Externalizable, v<PB_Sam_ThrowCa
     @Override
     public void readExternal(ObjectInput objectInput) throws IOException
     {
-        h.a(objectInput, this, this);
+        GraphIOUtil.mergeDelimitedFrom(objectInput, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput objectOutput) throws IOException
     {
-        h.a(objectOutput, this, this);
+        GraphIOUtil.writeDelimitedTo(objectOutput, this, this);
     }
 
-    public v<PB_Sam_ThrowCards> cachedSchema()
+    public Schema<PB_Sam_ThrowCards> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -130,34 +131,34 @@ public final class PB_Sam_ThrowCards implements Externalizable, v<PB_Sam_ThrowCa
     }
 
     @Override
-    public void mergeFrom(m input, PB_Sam_ThrowCards message) throws IOException
+    public void mergeFrom(Input input, PB_Sam_ThrowCards message) throws IOException
     {
         // Reads fields until number 0; later duplicates of a scalar field replace earlier ones.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
                 case 0:
                     return;
                 case 1:
-                    message.throwPosition = input.f();
+                    message.throwPosition = input.readInt32();
                     break;
                 case 2:
-                    message.throwCards = input.k();
+                    message.throwCards = input.readString();
                     break;
                 case 3:
-                    message.nextPosition = input.f();
+                    message.nextPosition = input.readInt32();
                     break;
                 case 4:
                     // Finish merges into an existing value when field 4 occurs more than once.
-                    message.finish = input.a(message.finish, PB_Sam_Finish.getSchema());
+                    message.finish = input.mergeObject(message.finish, PB_Sam_Finish.getSchema());
                     break;
                 case 5:
-                    message.oneCard = input.g();
+                    message.oneCard = input.readBool();
                     break;
                 default:
                     // Unknown fields are skipped, not rejected.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
@@ -168,32 +169,32 @@ public final class PB_Sam_ThrowCards implements Externalizable, v<PB_Sam_ThrowCa
      * far side.
      */
     @Override
-    public void writeTo(p output, PB_Sam_ThrowCards message) throws IOException
+    public void writeTo(Output output, PB_Sam_ThrowCards message) throws IOException
     {
         if(message.throwPosition != null)
         {
-            output.a(1, message.throwPosition, false);
+            output.writeInt32(1, message.throwPosition, false);
         }
 
         if(message.throwCards != null)
         {
-            output.a(2, message.throwCards, false);
+            output.writeString(2, message.throwCards, false);
         }
 
         if(message.nextPosition != null)
         {
-            output.a(3, message.nextPosition, false);
+            output.writeInt32(3, message.nextPosition, false);
         }
 
         if(message.finish != null)
         {
-            output.a(4, message.finish, PB_Sam_Finish.getSchema(), false);
+            output.writeObject(4, message.finish, PB_Sam_Finish.getSchema(), false);
         }
 
         // Field 5 keeps the same number that mergeFrom reads; if the two disagree, the flag is
         // dropped as unknown on decode.
         if(message.oneCard != null) {
-            output.a(5, message.oneCard, false);
+            output.writeBool(5, message.oneCard, false);
         }
     }
 

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.taixiu;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutput;
  * Message class that is also its own schema: the shared default instance serves as the codec for
  * every instance of this type.
  */
-public final class PB_TX_BetResult implements v<PB_TX_BetResult>, Externalizable{
+public final class PB_TX_BetResult implements Message<PB_TX_BetResult>, Schema<PB_TX_BetResult>, Externalizable{
 
     /**
      * Shared by getSchema, getDefaultInstance and cachedSchema, so it should not be given field
@@ -39,7 +40,7 @@ public final class PB_TX_BetResult implements v<PB_TX_BetResult>, Externalizable
         super();
     }
 
-    public static v<PB_TX_BetResult> getSchema(){
+    public static Schema<PB_TX_BetResult> getSchema(){
         return DEFAULT_INSTANCE;
     }
 
@@ -123,17 +124,17 @@ public final class PB_TX_BetResult implements v<PB_TX_BetResult>, Externalizable
     @Override
     public void readExternal(ObjectInput in) throws IOException {
         // The instance is passed twice, once as the message to fill and once as its own schema.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_TX_BetResult> cachedSchema(){
+    public Schema<PB_TX_BetResult> cachedSchema(){
         return DEFAULT_INSTANCE;
     }
 
@@ -160,82 +161,82 @@ public final class PB_TX_BetResult implements v<PB_TX_BetResult>, Externalizable
     }
 
     @Override
-    public void mergeFrom(m input, PB_TX_BetResult message) throws IOException{
+    public void mergeFrom(Input input, PB_TX_BetResult message) throws IOException{
         // Reads tags until 0, the end marker, is returned; each tag number picks the field it
         // fills.
-        for(int number = input.a(this);; number = input.a(this)){
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)){
             switch(number){
                 case 0:
                     return;
                 case 1:
-                    message.plusTai = input.f();
+                    message.plusTai = input.readInt32();
                     break;
                 case 2:
-                    message.taiUserCount = input.f();
+                    message.taiUserCount = input.readInt32();
                     break;
                 case 3:
-                    message.plusXiu = input.f();
+                    message.plusXiu = input.readInt32();
                     break;
                 case 4:
-                    message.xiuUserCount = input.f();
+                    message.xiuUserCount = input.readInt32();
                     break;
                 case 5:
                     // Field 5 is the only 64-bit field here, so it is read with e() rather than
                     // f().
-                    message.balance = input.e();
+                    message.balance = input.readInt64();
                     break;
                 case 6:
-                    message.balanceSequence = input.f();
+                    message.balanceSequence = input.readInt32();
                     break;
                 case 7:
-                    message.totalTai = input.f();
+                    message.totalTai = input.readInt32();
                     break;
                 case 8:
-                    message.totalXiu = input.f();
+                    message.totalXiu = input.readInt32();
                     break;
                 default:
                     // Unknown tags go back to the input to be handled there, so a newer sender
                     // with extra fields can still be read.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_TX_BetResult message) throws IOException{
+    public void writeTo(Output output, PB_TX_BetResult message) throws IOException{
         // Tag numbers must match the cases in mergeFrom, or a round trip puts values into the
         // wrong fields.
         if(message.plusTai != null){
-            output.a(1, message.plusTai, false);
+            output.writeInt32(1, message.plusTai, false);
         }
 
         if(message.taiUserCount != null){
-            output.a(2, message.taiUserCount, false);
+            output.writeInt32(2, message.taiUserCount, false);
         }
 
         if(message.plusXiu != null){
-            output.a(3, message.plusXiu, false);
+            output.writeInt32(3, message.plusXiu, false);
         }
 
         if(message.xiuUserCount != null){
-            output.a(4, message.xiuUserCount, false);
+            output.writeInt32(4, message.xiuUserCount, false);
         }
 
         if(message.balance != null){
-            output.a(5, message.balance, false);
+            output.writeInt64(5, message.balance, false);
         }
 
         if(message.balanceSequence != null){
-            output.a(6, message.balanceSequence, false);
+            output.writeInt32(6, message.balanceSequence, false);
         }
 
         if(message.totalTai != null){
-            output.a(7, message.totalTai, false);
+            output.writeInt32(7, message.totalTai, false);
         }
 
         if(message.totalXiu != null){
-            output.a(8, message.totalXiu, false);
+            output.writeInt32(8, message.totalXiu, false);
         }
     }
 

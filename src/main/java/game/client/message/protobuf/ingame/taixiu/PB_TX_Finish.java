@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.taixiu;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutput;
  * Self-schema message with dices, the balance and the tai and xiu win and return amounts;
  * DEFAULT_INSTANCE is the shared codec.
  */
-public final class PB_TX_Finish implements v<PB_TX_Finish>, Externalizable{
+public final class PB_TX_Finish implements Message<PB_TX_Finish>, Schema<PB_TX_Finish>, Externalizable{
 
     static final PB_TX_Finish DEFAULT_INSTANCE = new PB_TX_Finish();
 
@@ -34,7 +35,7 @@ public final class PB_TX_Finish implements v<PB_TX_Finish>, Externalizable{
         super();
     }
 
-    public static v<PB_TX_Finish> getSchema(){
+    public static Schema<PB_TX_Finish> getSchema(){
         return DEFAULT_INSTANCE;
     }
 
@@ -109,17 +110,17 @@ public final class PB_TX_Finish implements v<PB_TX_Finish>, Externalizable{
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_TX_Finish> cachedSchema(){
+    public Schema<PB_TX_Finish> cachedSchema(){
         return DEFAULT_INSTANCE;
     }
 
@@ -146,71 +147,71 @@ public final class PB_TX_Finish implements v<PB_TX_Finish>, Externalizable{
     }
 
     @Override
-    public void mergeFrom(m input, PB_TX_Finish message) throws IOException{
+    public void mergeFrom(Input input, PB_TX_Finish message) throws IOException{
         // Loops until the tag reader returns 0; a tag seen twice overwrites the earlier value.
-        for(int number = input.a(this);; number = input.a(this)){
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)){
             switch(number){
                 case 0:
                     return;
                 case 1:
-                    message.dices = input.f();
+                    message.dices = input.readInt32();
                     break;
                 case 2:
                     // Balance is a Long here and uses the 64-bit reader e(); the tag numbers
                     // differ from those in PB_TX_BetResult.
-                    message.balance = input.e();
+                    message.balance = input.readInt64();
                     break;
                 case 3:
-                    message.balanceSequence = input.f();
+                    message.balanceSequence = input.readInt32();
                     break;
                 case 4:
-                    message.winTai = input.f();
+                    message.winTai = input.readInt32();
                     break;
                 case 5:
-                    message.winXiu = input.f();
+                    message.winXiu = input.readInt32();
                     break;
                 case 6:
-                    message.returnTai = input.f();
+                    message.returnTai = input.readInt32();
                     break;
                 case 7:
-                    message.returnXiu = input.f();
+                    message.returnXiu = input.readInt32();
                     break;
                 default:
                     // Any tag above 7 is passed back to the input instead of failing the read.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_TX_Finish message) throws IOException{
+    public void writeTo(Output output, PB_TX_Finish message) throws IOException{
         // Write order follows the tag numbers; each tag must stay equal to its case in mergeFrom.
         if(message.dices != null){
-            output.a(1, message.dices, false);
+            output.writeInt32(1, message.dices, false);
         }
 
         if(message.balance != null){
-            output.a(2, message.balance, false);
+            output.writeInt64(2, message.balance, false);
         }
 
         if(message.balanceSequence != null){
-            output.a(3, message.balanceSequence, false);
+            output.writeInt32(3, message.balanceSequence, false);
         }
 
         if(message.winTai != null){
-            output.a(4, message.winTai, false);
+            output.writeInt32(4, message.winTai, false);
         }
 
         if(message.winXiu != null){
-            output.a(5, message.winXiu, false);
+            output.writeInt32(5, message.winXiu, false);
         }
 
         if(message.returnTai != null){
-            output.a(6, message.returnTai, false);
+            output.writeInt32(6, message.returnTai, false);
         }
         if(message.returnXiu != null){
-            output.a(7, message.returnXiu, false);
+            output.writeInt32(7, message.returnXiu, false);
         }
     }
 

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.taixiu;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,7 +14,7 @@ import java.io.ObjectOutput;
 /**
  * One log entry; self-schema like the other messages here, and also an element in PB_TX_Logs.
  */
-public final class PB_TX_Log implements v<PB_TX_Log>, Externalizable {
+public final class PB_TX_Log implements Message<PB_TX_Log>, Schema<PB_TX_Log>, Externalizable {
 
     static final PB_TX_Log DEFAULT_INSTANCE = new PB_TX_Log();
 
@@ -34,7 +35,7 @@ public final class PB_TX_Log implements v<PB_TX_Log>, Externalizable {
         super();
     }
 
-    public static v<PB_TX_Log> getSchema(){
+    public static Schema<PB_TX_Log> getSchema(){
         return DEFAULT_INSTANCE;
     }
 
@@ -138,17 +139,17 @@ public final class PB_TX_Log implements v<PB_TX_Log>, Externalizable {
     public void readExternal(ObjectInput in) throws IOException {
         // Java serialization goes through the same codec as the wire form, with this instance both
         // message and schema.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_TX_Log> cachedSchema(){
+    public Schema<PB_TX_Log> cachedSchema(){
         return DEFAULT_INSTANCE;
     }
 
@@ -175,86 +176,86 @@ public final class PB_TX_Log implements v<PB_TX_Log>, Externalizable {
     }
 
     @Override
-    public void mergeFrom(m input, PB_TX_Log message) throws IOException{
+    public void mergeFrom(Input input, PB_TX_Log message) throws IOException{
         // Tag 0 ends the message; repeated tags overwrite, so the last value read wins.
-        for(int number = input.a(this);; number = input.a(this)){
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)){
             switch(number){
                 case 0:
                     return;
                 case 1:
-                    message.id = input.f();
+                    message.id = input.readInt32();
                     break;
                 case 2:
-                    message.date = input.e();
+                    message.date = input.readInt64();
                     break;
                 case 3:
                     // Tag 3 must hold a boolean value so it can be read with g().
-                    message.result = input.g();
+                    message.result = input.readBool();
                     break;
                 case 4:
-                    message.tai = input.f();
+                    message.tai = input.readInt32();
                     break;
                 case 5:
-                    message.xiu = input.f();
+                    message.xiu = input.readInt32();
                     break;
                 case 6:
-                    message.returnTai = input.f();
+                    message.returnTai = input.readInt32();
                     break;
                 case 7:
-                    message.returnXiu = input.f();
+                    message.returnXiu = input.readInt32();
                     break;
                 case 8:
-                    message.win = input.f();
+                    message.win = input.readInt32();
                     break;
                 case 9:
-                    message.lose = input.f();
+                    message.lose = input.readInt32();
                     break;
                 default:
                     // Unknown tags are passed back to the input, so entries with extra fields
                     // still parse.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_TX_Log message) throws IOException{
+    public void writeTo(Output output, PB_TX_Log message) throws IOException{
         // Only non-null fields are written; an entry with every field null writes nothing.
         if(message.id != null){
-            output.a(1, message.id, false);
+            output.writeInt32(1, message.id, false);
         }
 
         if(message.date != null){
-            output.a(2, message.date, false);
+            output.writeInt64(2, message.date, false);
         }
 
         if(message.result != null){
-            output.a(3, message.result, false);
+            output.writeBool(3, message.result, false);
         }
 
         if(message.tai != null){
-            output.a(4, message.tai, false);
+            output.writeInt32(4, message.tai, false);
         }
 
         if(message.xiu != null){
-            output.a(5, message.xiu, false);
+            output.writeInt32(5, message.xiu, false);
         }
 
         if(message.returnTai != null){
-            output.a(6, message.returnTai, false);
+            output.writeInt32(6, message.returnTai, false);
         }
 
         if(message.returnXiu != null){
-            output.a(7, message.returnXiu, false);
+            output.writeInt32(7, message.returnXiu, false);
         }
 
         if(message.win != null){
-            output.a(8, message.win, false);
+            output.writeInt32(8, message.win, false);
         }
 
         if(message.lose != null){
-            output.a(9, message.lose, false);
+            output.writeInt32(9, message.lose, false);
         }
 
     }

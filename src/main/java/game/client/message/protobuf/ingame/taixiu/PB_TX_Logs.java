@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.taixiu;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Holds a list of PB_TX_Log entries sent as repeated field 1.
  */
-public final class PB_TX_Logs implements v<PB_TX_Logs>, Externalizable {
+public final class PB_TX_Logs implements Message<PB_TX_Logs>, Schema<PB_TX_Logs>, Externalizable {
 
 
     static final PB_TX_Logs DEFAULT_INSTANCE = new PB_TX_Logs();
@@ -30,7 +31,7 @@ public final class PB_TX_Logs implements v<PB_TX_Logs>, Externalizable {
         super();
     }
 
-    public static v<PB_TX_Logs> getSchema(){
+    public static Schema<PB_TX_Logs> getSchema(){
         return DEFAULT_INSTANCE;
     }
 
@@ -52,17 +53,17 @@ public final class PB_TX_Logs implements v<PB_TX_Logs>, Externalizable {
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_TX_Logs> cachedSchema(){
+    public Schema<PB_TX_Logs> cachedSchema(){
         return DEFAULT_INSTANCE;
     }
 
@@ -89,8 +90,8 @@ public final class PB_TX_Logs implements v<PB_TX_Logs>, Externalizable {
     }
 
     @Override
-    public void mergeFrom(m input, PB_TX_Logs message) throws IOException{
-        for(int number = input.a(this);; number = input.a(this)){
+    public void mergeFrom(Input input, PB_TX_Logs message) throws IOException{
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)){
             switch(number){
                 case 0:
                     return;
@@ -102,17 +103,17 @@ public final class PB_TX_Logs implements v<PB_TX_Logs>, Externalizable {
                     }
                     // Each tag-1 occurrence adds one entry, read with PB_TX_Log's schema; merging
                     // again appends to any existing list.
-                    message.logs.add(input.a(null, PB_TX_Log.getSchema()));
+                    message.logs.add(input.mergeObject(null, PB_TX_Log.getSchema()));
                     break;
                 default:
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_TX_Logs message) throws IOException{
+    public void writeTo(Output output, PB_TX_Logs message) throws IOException{
         if(message.logs != null){
             for(PB_TX_Log log : message.logs){
                 // Null entries are dropped, so a list of three with one null goes out as two
@@ -120,7 +121,7 @@ public final class PB_TX_Logs implements v<PB_TX_Logs>, Externalizable {
                 if(log != null){
                     // The final true marks the entry as a repeated field, unlike the scalar writes
                     // elsewhere, which pass false.
-                    output.a(1, log, PB_TX_Log.getSchema(), true);
+                    output.writeObject(1, log, PB_TX_Log.getSchema(), true);
                 }
             }
         }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.taixiu;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,7 +15,7 @@ import java.io.ObjectOutput;
  * Round state with totals, player counts, remaining seconds, dice and history, each sent as an
  * Int32-sized value under tags 1 to 10.
  */
-public final class PB_TX_State implements v<PB_TX_State>, Externalizable{
+public final class PB_TX_State implements Message<PB_TX_State>, Schema<PB_TX_State>, Externalizable{
 
     static final PB_TX_State DEFAULT_INSTANCE = new PB_TX_State();
 
@@ -42,7 +43,7 @@ public final class PB_TX_State implements v<PB_TX_State>, Externalizable{
         super();
     }
 
-    public static v<PB_TX_State> getSchema(){
+    public static Schema<PB_TX_State> getSchema(){
         return DEFAULT_INSTANCE;
     }
 
@@ -144,17 +145,17 @@ public final class PB_TX_State implements v<PB_TX_State>, Externalizable{
 
     @Override
     public void readExternal(ObjectInput in) throws IOException {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_TX_State> cachedSchema(){
+    public Schema<PB_TX_State> cachedSchema(){
         return DEFAULT_INSTANCE;
     }
 
@@ -181,94 +182,94 @@ public final class PB_TX_State implements v<PB_TX_State>, Externalizable{
     }
 
     @Override
-    public void mergeFrom(m input, PB_TX_State message) throws IOException{
+    public void mergeFrom(Input input, PB_TX_State message) throws IOException{
         // Reads until tag 0; a field whose tag is missing stays null, and a tag sent twice keeps
         // its last value.
-        for(int number = input.a(this);; number = input.a(this)){
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)){
             switch(number){
                 case 0:
                     return;
                 case 1:
-                    message.id = input.f();
+                    message.id = input.readInt32();
                     break;
                 case 2:
-                    message.totalTai = input.f();
+                    message.totalTai = input.readInt32();
                     break;
                 case 3:
-                    message.taiUserCount = input.f();
+                    message.taiUserCount = input.readInt32();
                     break;
                 case 4:
-                    message.totalXiu = input.f();
+                    message.totalXiu = input.readInt32();
                     break;
                 case 5:
-                    message.xiuUserCount = input.f();
+                    message.xiuUserCount = input.readInt32();
                     break;
                 case 6:
-                    message.remainSeconds = input.f();
+                    message.remainSeconds = input.readInt32();
                     break;
                 case 7:
-                    message.tai = input.f();
+                    message.tai = input.readInt32();
                     break;
                 case 8:
-                    message.xiu = input.f();
+                    message.xiu = input.readInt32();
                     break;
                 case 9:
-                    message.dices = input.f();
+                    message.dices = input.readInt32();
                     break;
                 case 10:
-                    message.histories = input.f();
+                    message.histories = input.readInt32();
                     break;
                 default:
                     // Tags above 10 go back to the input instead of ending the read.
-                    input.a(number, this);
+                    input.handleUnknownField(number, this);
                     break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_TX_State message) throws IOException{
+    public void writeTo(Output output, PB_TX_State message) throws IOException{
 
         // Every field is written only when non-null; an empty state writes nothing and reads back
         // with all fields null.
         if(message.id != null){
-            output.a(1, message.id, false);
+            output.writeInt32(1, message.id, false);
         }
 
         if(message.totalTai != null){
-            output.a(2, message.totalTai, false);
+            output.writeInt32(2, message.totalTai, false);
         }
 
         if(message.taiUserCount != null){
-            output.a(3, message.taiUserCount, false);
+            output.writeInt32(3, message.taiUserCount, false);
         }
 
         if(message.totalXiu != null){
-            output.a(4, message.totalXiu, false);
+            output.writeInt32(4, message.totalXiu, false);
         }
 
         if(message.xiuUserCount != null){
-            output.a(5, message.xiuUserCount, false);
+            output.writeInt32(5, message.xiuUserCount, false);
         }
 
         if(message.remainSeconds != null){
-            output.a(6, message.remainSeconds, false);
+            output.writeInt32(6, message.remainSeconds, false);
         }
 
         if(message.tai != null){
-            output.a(7, message.tai, false);
+            output.writeInt32(7, message.tai, false);
         }
 
         if(message.xiu != null){
-            output.a(8, message.xiu, false);
+            output.writeInt32(8, message.xiu, false);
         }
 
         if(message.dices != null){
-            output.a(9, message.dices, false);
+            output.writeInt32(9, message.dices, false);
         }
 
         if(message.histories != null){
-            output.a(10, message.histories, false);
+            output.writeInt32(10, message.histories, false);
         }
     }
 

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.tlmn;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -14,11 +15,11 @@ import java.io.ObjectOutput;
  * Message class that is also its own schema: the static instance serves as schema and default, and
  * mergeFrom/writeTo read and write fields by number.
  */
-public final class PB_TLMN_DealCards implements v<PB_TLMN_DealCards>, Externalizable
+public final class PB_TLMN_DealCards implements Message<PB_TLMN_DealCards>, Schema<PB_TLMN_DealCards>, Externalizable
 {
     static final PB_TLMN_DealCards DEFAULT_INSTANCE = new PB_TLMN_DealCards();
 
-    public static v<PB_TLMN_DealCards> getSchema()
+    public static Schema<PB_TLMN_DealCards> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -70,13 +71,13 @@ public final class PB_TLMN_DealCards implements v<PB_TLMN_DealCards>, Externaliz
     {
         // Java serialization goes through the same numbered fields, so both paths share one
         // format.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     /**
@@ -93,7 +94,7 @@ public final class PB_TLMN_DealCards implements v<PB_TLMN_DealCards>, Externaliz
     }
 
     //cached schema
-    public v<PB_TLMN_DealCards> cachedSchema()
+    public Schema<PB_TLMN_DealCards> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -128,45 +129,45 @@ public final class PB_TLMN_DealCards implements v<PB_TLMN_DealCards>, Externaliz
 	}
 
     @Override
-    public void mergeFrom(m input, PB_TLMN_DealCards message) throws IOException
+    public void mergeFrom(Input input, PB_TLMN_DealCards message) throws IOException
     {
         // Field numbers 1 to 3 must stay in step with writeTo; a number of 0 ends the message, and
         // any other number is handed back to the input unread into this object.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
             case 0:
                 return;
             case 1:
-                message.cards = input.k();
+                message.cards = input.readString();
                 break;
             case 2:
-                message.nextPosition = input.f();
+                message.nextPosition = input.readInt32();
                 break;
             case 3:
                 // Passing the current finish lets a repeated field 3 merge into the same object
                 // instead of replacing it.
-                message.finish = input.a(message.finish, PB_TLMN_Finish.getSchema());
+                message.finish = input.mergeObject(message.finish, PB_TLMN_Finish.getSchema());
                 break;
             default:
-                input.a(number, this);
+                input.handleUnknownField(number, this);
             }
         }
     }
     @Override
-    public void writeTo(p output, PB_TLMN_DealCards message) throws IOException
+    public void writeTo(Output output, PB_TLMN_DealCards message) throws IOException
     {
         // Null fields are left out of the output, so a reader sees them as null again rather than
         // as empty or zero.
         if(message.cards != null)
-             output.a(1, message.cards, false);
+             output.writeString(1, message.cards, false);
 
         if(message.nextPosition != null)
-             output.a(2, message.nextPosition, false);
+             output.writeInt32(2, message.nextPosition, false);
 
         if(message.finish != null)
-             output.a(3, message.finish, PB_TLMN_Finish.getSchema(), false);
+             output.writeObject(3, message.finish, PB_TLMN_Finish.getSchema(), false);
 
     }
 }

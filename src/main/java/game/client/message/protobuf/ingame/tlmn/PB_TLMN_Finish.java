@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.tlmn;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,11 +16,11 @@ import java.util.List;
 /**
  * Message holding a list of hands; the static instance doubles as schema and default.
  */
-public final class PB_TLMN_Finish implements v<PB_TLMN_Finish>, Externalizable
+public final class PB_TLMN_Finish implements Message<PB_TLMN_Finish>, Schema<PB_TLMN_Finish>, Externalizable
 {
     static final PB_TLMN_Finish DEFAULT_INSTANCE = new PB_TLMN_Finish();
 
-    public static v<PB_TLMN_Finish> getSchema()
+    public static Schema<PB_TLMN_Finish> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -47,13 +48,13 @@ public final class PB_TLMN_Finish implements v<PB_TLMN_Finish>, Externalizable
     @Override
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     public String getFieldName(int number)
@@ -67,7 +68,7 @@ public final class PB_TLMN_Finish implements v<PB_TLMN_Finish>, Externalizable
     }
 
     //cached schema
-    public v<PB_TLMN_Finish> cachedSchema()
+    public Schema<PB_TLMN_Finish> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -102,11 +103,11 @@ public final class PB_TLMN_Finish implements v<PB_TLMN_Finish>, Externalizable
 	}
 
     @Override
-    public void mergeFrom(m input, PB_TLMN_Finish message) throws IOException
+    public void mergeFrom(Input input, PB_TLMN_Finish message) throws IOException
     {
         // The loop runs until the input gives field number 0; unknown numbers go back to the
         // input.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -119,15 +120,15 @@ public final class PB_TLMN_Finish implements v<PB_TLMN_Finish>, Externalizable
                     message.hands = new ArrayList<>();
                 // Each field 1 entry adds a new hand, so repeated entries append rather than
                 // merge.
-                message.hands.add(input.a(null, PB_TLMN_Hand.getSchema()));
+                message.hands.add(input.mergeObject(null, PB_TLMN_Hand.getSchema()));
                 break;
             default:
-                input.a(number, this);
+                input.handleUnknownField(number, this);
             }
         }
     }
     @Override
-    public void writeTo(p output, PB_TLMN_Finish message) throws IOException
+    public void writeTo(Output output, PB_TLMN_Finish message) throws IOException
     {
         // Null elements are skipped on write, so the read side never gets a null entry back and
         // the count can drop.
@@ -136,7 +137,7 @@ public final class PB_TLMN_Finish implements v<PB_TLMN_Finish>, Externalizable
             for(PB_TLMN_Hand hands : message.hands)
             {
                 if(hands != null)
-                    output.a(1, hands, PB_TLMN_Hand.getSchema(), true);
+                    output.writeObject(1, hands, PB_TLMN_Hand.getSchema(), true);
             }
         }
 

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.tlmn;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,11 +14,11 @@ import java.io.ObjectOutput;
 /**
  * Message for one give-up event; the static instance serves as schema and default.
  */
-public final class PB_TLMN_GiveUp implements v<PB_TLMN_GiveUp>, Externalizable
+public final class PB_TLMN_GiveUp implements Message<PB_TLMN_GiveUp>, Schema<PB_TLMN_GiveUp>, Externalizable
 {
     static final PB_TLMN_GiveUp DEFAULT_INSTANCE = new PB_TLMN_GiveUp();
 
-    public static v<PB_TLMN_GiveUp> getSchema()
+    public static Schema<PB_TLMN_GiveUp> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -67,13 +68,13 @@ public final class PB_TLMN_GiveUp implements v<PB_TLMN_GiveUp>, Externalizable
     @Override
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     public String getFieldName(int number)
@@ -87,7 +88,7 @@ public final class PB_TLMN_GiveUp implements v<PB_TLMN_GiveUp>, Externalizable
     }
 
     //cached schema
-    public v<PB_TLMN_GiveUp> cachedSchema()
+    public Schema<PB_TLMN_GiveUp> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -122,45 +123,45 @@ public final class PB_TLMN_GiveUp implements v<PB_TLMN_GiveUp>, Externalizable
 	}
 
     @Override
-    public void mergeFrom(m input, PB_TLMN_GiveUp message) throws IOException
+    public void mergeFrom(Input input, PB_TLMN_GiveUp message) throws IOException
     {
         // Numbers 1 to 3 here must match writeTo exactly; 0 stops reading and others are passed
         // back to the input.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
             case 0:
                 return;
             case 1:
-                message.giveUpPosition = input.f();
+                message.giveUpPosition = input.readInt32();
                 break;
             case 2:
                 // newRound is read as a boolean and giveUpPosition and nextPosition as integers;
                 // changing a field's type on one side only breaks the other side.
-                message.newRound = input.g();
+                message.newRound = input.readBool();
                 break;
             case 3:
-                message.nextPosition = input.f();
+                message.nextPosition = input.readInt32();
                 break;
             default:
-                input.a(number, this);
+                input.handleUnknownField(number, this);
             }
         }
     }
     @Override
-    public void writeTo(p output, PB_TLMN_GiveUp message) throws IOException
+    public void writeTo(Output output, PB_TLMN_GiveUp message) throws IOException
     {
         // Only non-null fields are written, so a false newRound is still sent but an unset one is
         // not.
         if(message.giveUpPosition != null)
-             output.a(1, message.giveUpPosition, false);
+             output.writeInt32(1, message.giveUpPosition, false);
 
         if(message.newRound != null)
-             output.a(2, message.newRound, false);
+             output.writeBool(2, message.newRound, false);
 
         if(message.nextPosition != null)
-             output.a(3, message.nextPosition, false);
+             output.writeInt32(3, message.nextPosition, false);
 
     }
 }

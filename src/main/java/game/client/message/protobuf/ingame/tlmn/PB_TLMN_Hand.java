@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.tlmn;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,11 +14,11 @@ import java.io.ObjectOutput;
 /**
  * Message for one player's hand at the finish; the static instance serves as schema and default.
  */
-public final class PB_TLMN_Hand implements v<PB_TLMN_Hand>, Externalizable
+public final class PB_TLMN_Hand implements Message<PB_TLMN_Hand>, Schema<PB_TLMN_Hand>, Externalizable
 {
     static final PB_TLMN_Hand DEFAULT_INSTANCE = new PB_TLMN_Hand();
 
-    public static v<PB_TLMN_Hand> getSchema()
+    public static Schema<PB_TLMN_Hand> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -67,13 +68,13 @@ public final class PB_TLMN_Hand implements v<PB_TLMN_Hand>, Externalizable
     @Override
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     public String getFieldName(int number)
@@ -87,7 +88,7 @@ public final class PB_TLMN_Hand implements v<PB_TLMN_Hand>, Externalizable
     }
 
     //cached schema
-    public v<PB_TLMN_Hand> cachedSchema()
+    public Schema<PB_TLMN_Hand> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -122,44 +123,44 @@ public final class PB_TLMN_Hand implements v<PB_TLMN_Hand>, Externalizable
 	}
 
     @Override
-    public void mergeFrom(m input, PB_TLMN_Hand message) throws IOException
+    public void mergeFrom(Input input, PB_TLMN_Hand message) throws IOException
     {
         // Field 1 is position, 2 is cards and 3 is rank; these numbers are the wire contract with
         // writeTo.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
             case 0:
                 return;
             case 1:
-                message.position = input.f();
+                message.position = input.readInt32();
                 break;
             case 2:
                 // A later field 2 overwrites an earlier one, because strings are replaced, not
                 // merged.
-                message.cards = input.k();
+                message.cards = input.readString();
                 break;
             case 3:
-                message.rank = input.f();
+                message.rank = input.readInt32();
                 break;
             default:
-                input.a(number, this);
+                input.handleUnknownField(number, this);
             }
         }
     }
     @Override
-    public void writeTo(p output, PB_TLMN_Hand message) throws IOException
+    public void writeTo(Output output, PB_TLMN_Hand message) throws IOException
     {
         // Unset fields stay null after a round trip because nulls are never written.
         if(message.position != null)
-             output.a(1, message.position, false);
+             output.writeInt32(1, message.position, false);
 
         if(message.cards != null)
-             output.a(2, message.cards, false);
+             output.writeString(2, message.cards, false);
 
         if(message.rank != null)
-             output.a(3, message.rank, false);
+             output.writeInt32(3, message.rank, false);
 
     }
 }

@@ -2,10 +2,11 @@ package game.client.message.protobuf.ingame.tlmn;
 
 import game.client.message.protobuf.ingame.common.PBPlayerPosition;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,11 +16,11 @@ import java.io.ObjectOutput;
 /**
  * Per-player state message; the static instance serves as schema and default.
  */
-public final class PB_TLMN_Player implements v<PB_TLMN_Player>, Externalizable
+public final class PB_TLMN_Player implements Message<PB_TLMN_Player>, Schema<PB_TLMN_Player>, Externalizable
 {
     static final PB_TLMN_Player DEFAULT_INSTANCE = new PB_TLMN_Player();
 
-    public static v<PB_TLMN_Player> getSchema()
+    public static Schema<PB_TLMN_Player> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -80,13 +81,13 @@ public final class PB_TLMN_Player implements v<PB_TLMN_Player>, Externalizable
     @Override
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     public String getFieldName(int number)
@@ -100,7 +101,7 @@ public final class PB_TLMN_Player implements v<PB_TLMN_Player>, Externalizable
     }
 
     //cached schema
-    public v<PB_TLMN_Player> cachedSchema()
+    public Schema<PB_TLMN_Player> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -135,11 +136,11 @@ public final class PB_TLMN_Player implements v<PB_TLMN_Player>, Externalizable
 	}
 
     @Override
-    public void mergeFrom(m input, PB_TLMN_Player message) throws IOException
+    public void mergeFrom(Input input, PB_TLMN_Player message) throws IOException
     {
         // Numbers 1 to 4 match writeTo in order; 0 ends the message and unknown numbers go back to
         // the input.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -148,38 +149,38 @@ public final class PB_TLMN_Player implements v<PB_TLMN_Player>, Externalizable
             case 1:
                 // Reading with the existing position object lets repeated field 1 data merge into
                 // it instead of starting over.
-                message.position = input.a(message.position, PBPlayerPosition.getSchema());
+                message.position = input.mergeObject(message.position, PBPlayerPosition.getSchema());
                 break;
             case 2:
-                message.cardNum = input.f();
+                message.cardNum = input.readInt32();
                 break;
             case 3:
-                message.giveUp = input.g();
+                message.giveUp = input.readBool();
                 break;
             case 4:
-                message.rank = input.f();
+                message.rank = input.readInt32();
                 break;
             default:
-                input.a(number, this);
+                input.handleUnknownField(number, this);
             }
         }
     }
     @Override
-    public void writeTo(p output, PB_TLMN_Player message) throws IOException
+    public void writeTo(Output output, PB_TLMN_Player message) throws IOException
     {
         // Nested position is written with its own schema; the null check keeps a missing position
         // null when read back.
         if(message.position != null)
-             output.a(1, message.position, PBPlayerPosition.getSchema(), false);
+             output.writeObject(1, message.position, PBPlayerPosition.getSchema(), false);
 
         if(message.cardNum != null)
-             output.a(2, message.cardNum, false);
+             output.writeInt32(2, message.cardNum, false);
 
         if(message.giveUp != null)
-             output.a(3, message.giveUp, false);
+             output.writeBool(3, message.giveUp, false);
 
         if(message.rank != null)
-             output.a(4, message.rank, false);
+             output.writeInt32(4, message.rank, false);
 
     }
 }

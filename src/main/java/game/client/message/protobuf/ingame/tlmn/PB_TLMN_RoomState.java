@@ -4,10 +4,11 @@ import game.client.message.protobuf.ingame.common.PBCountdown;
 import game.client.message.protobuf.ingame.common.PBPlayerPosition;
 import game.client.message.protobuf.ingame.common.PB_RoomData;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -19,11 +20,11 @@ import java.util.List;
 /**
  * Full room snapshot message; the static instance serves as schema and default.
  */
-public final class PB_TLMN_RoomState implements v<PB_TLMN_RoomState>, Externalizable
+public final class PB_TLMN_RoomState implements Message<PB_TLMN_RoomState>, Schema<PB_TLMN_RoomState>, Externalizable
 {
     static final PB_TLMN_RoomState DEFAULT_INSTANCE = new PB_TLMN_RoomState();
 
-    public static v<PB_TLMN_RoomState> getSchema()
+    public static Schema<PB_TLMN_RoomState> getSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -139,13 +140,13 @@ public final class PB_TLMN_RoomState implements v<PB_TLMN_RoomState>, Externaliz
     @Override
     public void readExternal(ObjectInput in) throws IOException
     {
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException
     {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     public String getFieldName(int number)
@@ -159,7 +160,7 @@ public final class PB_TLMN_RoomState implements v<PB_TLMN_RoomState>, Externaliz
     }
 
     //cached schema
-    public v<PB_TLMN_RoomState> cachedSchema()
+    public Schema<PB_TLMN_RoomState> cachedSchema()
     {
         return DEFAULT_INSTANCE;
     }
@@ -194,11 +195,11 @@ public final class PB_TLMN_RoomState implements v<PB_TLMN_RoomState>, Externaliz
 	}
 
     @Override
-    public void mergeFrom(m input, PB_TLMN_RoomState message) throws IOException
+    public void mergeFrom(Input input, PB_TLMN_RoomState message) throws IOException
     {
         // Nine field numbers are handled; each must match the number used in writeTo, and 0 ends
         // the read.
-        for(int number = input.a(this);; number = input.a(this))
+        for(int number = input.readFieldNumber(this);; number = input.readFieldNumber(this))
         {
             switch(number)
             {
@@ -207,10 +208,10 @@ public final class PB_TLMN_RoomState implements v<PB_TLMN_RoomState>, Externaliz
             case 1:
                 // Single nested messages roomData and countdown merge into any existing object
                 // when repeated.
-                message.roomData = input.a(message.roomData, PB_RoomData.getSchema());
+                message.roomData = input.mergeObject(message.roomData, PB_RoomData.getSchema());
                 break;
             case 2:
-                message.state = input.f();
+                message.state = input.readInt32();
                 break;
             case 3:
                 // Repeated fields build their lists lazily; a snapshot with none of an item leaves
@@ -219,49 +220,49 @@ public final class PB_TLMN_RoomState implements v<PB_TLMN_RoomState>, Externaliz
                     message.positions = new ArrayList<>();
                 // Each field 3 entry appends a fresh position, so order on the wire is the list
                 // order.
-                message.positions.add(input.a(null, PBPlayerPosition.getSchema()));
+                message.positions.add(input.mergeObject(null, PBPlayerPosition.getSchema()));
                 break;
             case 4:
                 if(message.readyPlayers == null)
                     message.readyPlayers = new ArrayList<>();
                 // readyPlayers are appended one integer per field 4 entry, so duplicates are kept.
-                message.readyPlayers.add(input.f());
+                message.readyPlayers.add(input.readInt32());
                 break;
             case 5:
-                message.onHandCards = input.k();
+                message.onHandCards = input.readString();
                 break;
             case 6:
-                message.lastThrownCards = input.k();
+                message.lastThrownCards = input.readString();
                 break;
             case 7:
-                message.countdown = input.a(message.countdown, PBCountdown.getSchema());
+                message.countdown = input.mergeObject(message.countdown, PBCountdown.getSchema());
                 break;
             case 8:
                 if(message.players == null)
                     message.players = new ArrayList<>();
                 // Player entries append, never merge, unlike the single nested fields above.
-                message.players.add(input.a(null, PB_TLMN_Player.getSchema()));
+                message.players.add(input.mergeObject(null, PB_TLMN_Player.getSchema()));
                 break;
             case 9:
                 if(message.pendingPositions == null)
                     message.pendingPositions = new ArrayList<>();
                 // pendingPositions uses the same position schema as field 3 but a separate number,
                 // so the two lists never mix.
-                message.pendingPositions.add(input.a(null, PBPlayerPosition.getSchema()));
+                message.pendingPositions.add(input.mergeObject(null, PBPlayerPosition.getSchema()));
                 break;
             default:
-                input.a(number, this);
+                input.handleUnknownField(number, this);
             }
         }
     }
     @Override
-    public void writeTo(p output, PB_TLMN_RoomState message) throws IOException
+    public void writeTo(Output output, PB_TLMN_RoomState message) throws IOException
     {
         if(message.roomData != null)
-             output.a(1, message.roomData, PB_RoomData.getSchema(), false);
+             output.writeObject(1, message.roomData, PB_RoomData.getSchema(), false);
 
         if(message.state != null)
-             output.a(2, message.state, false);
+             output.writeInt32(2, message.state, false);
 
         // Null list elements are skipped on write, so a list with nulls comes back shorter, e.g.
         // three entries with one null read back as two.
@@ -270,7 +271,7 @@ public final class PB_TLMN_RoomState implements v<PB_TLMN_RoomState>, Externaliz
             for(PBPlayerPosition positions : message.positions)
             {
                 if(positions != null)
-                    output.a(3, positions, PBPlayerPosition.getSchema(), true);
+                    output.writeObject(3, positions, PBPlayerPosition.getSchema(), true);
             }
         }
         if(message.readyPlayers != null)
@@ -278,26 +279,26 @@ public final class PB_TLMN_RoomState implements v<PB_TLMN_RoomState>, Externaliz
             for(Integer readyPlayers : message.readyPlayers)
             {
                 if(readyPlayers != null)
-                    output.a(4, readyPlayers, true);
+                    output.writeInt32(4, readyPlayers, true);
             }
         }
         // Card strings are written only when set; an empty string is still written and read back
         // as empty, not null.
         if(message.onHandCards != null)
-             output.a(5, message.onHandCards, false);
+             output.writeString(5, message.onHandCards, false);
 
         if(message.lastThrownCards != null)
-             output.a(6, message.lastThrownCards, false);
+             output.writeString(6, message.lastThrownCards, false);
 
         if(message.countdown != null)
-             output.a(7, message.countdown, PBCountdown.getSchema(), false);
+             output.writeObject(7, message.countdown, PBCountdown.getSchema(), false);
 
         if(message.players != null)
         {
             for(PB_TLMN_Player players : message.players)
             {
                 if(players != null)
-                    output.a(8, players, PB_TLMN_Player.getSchema(), true);
+                    output.writeObject(8, players, PB_TLMN_Player.getSchema(), true);
             }
         }
         if(message.pendingPositions != null)
@@ -305,7 +306,7 @@ public final class PB_TLMN_RoomState implements v<PB_TLMN_RoomState>, Externaliz
             for(PBPlayerPosition pendingPositions : message.pendingPositions)
             {
                 if(pendingPositions != null)
-                    output.a(9, pendingPositions, PBPlayerPosition.getSchema(), true);
+                    output.writeObject(9, pendingPositions, PBPlayerPosition.getSchema(), true);
             }
         }
     }

@@ -1,9 +1,10 @@
 package game.client.message.protobuf.ingame.tlmn;
 
-import io.b.h;
-import io.b.m;
-import io.b.p;
-import io.b.v;
+import io.protostuff.GraphIOUtil;
+import io.protostuff.Input;
+import io.protostuff.Output;
+import io.protostuff.Message;
+import io.protostuff.Schema;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.io.ObjectOutput;
  * getDefaultInstance and cachedSchema. This class does not override equals or hashCode, so two
  * instances compare by identity.
  */
-public final class PB_TLMN_ThrowCards implements v<PB_TLMN_ThrowCards>, Externalizable {
+public final class PB_TLMN_ThrowCards implements Message<PB_TLMN_ThrowCards>, Schema<PB_TLMN_ThrowCards>, Externalizable {
 
     /**
      * The same object is handed to every caller as both the default message and the schema.
@@ -39,7 +40,7 @@ public final class PB_TLMN_ThrowCards implements v<PB_TLMN_ThrowCards>, External
 
     private PB_TLMN_Finish finish;
 
-    public static v<PB_TLMN_ThrowCards> getSchema() {
+    public static Schema<PB_TLMN_ThrowCards> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -104,17 +105,17 @@ public final class PB_TLMN_ThrowCards implements v<PB_TLMN_ThrowCards>, External
     @Override
     public void readExternal(ObjectInput in) throws IOException {
         // This object is passed as both the message to fill and the schema that reads it.
-        h.a(in, this, this);
+        GraphIOUtil.mergeDelimitedFrom(in, this, this);
     }
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        h.a(out, this, this);
+        GraphIOUtil.writeDelimitedTo(out, this, this);
     }
 
     // message method
 
-    public v<PB_TLMN_ThrowCards> cachedSchema() {
+    public Schema<PB_TLMN_ThrowCards> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -142,61 +143,61 @@ public final class PB_TLMN_ThrowCards implements v<PB_TLMN_ThrowCards>, External
     }
 
     @Override
-    public void mergeFrom(m input, PB_TLMN_ThrowCards message) throws IOException {
+    public void mergeFrom(Input input, PB_TLMN_ThrowCards message) throws IOException {
         // Reads field numbers until 0 comes back, which ends the message. Scalar fields that
         // arrive twice keep the last value.
-        for (int number = input.a(this);; number = input.a(this)) {
+        for (int number = input.readFieldNumber(this);; number = input.readFieldNumber(this)) {
             switch (number) {
             case 0:
                 return;
             case 1:
-                message.throwCards = input.k();
+                message.throwCards = input.readString();
                 break;
             case 2:
-                message.throwPosition = input.f();
+                message.throwPosition = input.readInt32();
                 break;
             case 3:
-                message.newRound = input.g();
+                message.newRound = input.readBool();
                 break;
             case 4:
-                message.nextPosition = input.f();
+                message.nextPosition = input.readInt32();
                 break;
             case 5:
                 // Repeated hands are appended. Merging into a message that already holds hands
                 // adds to them rather than replacing them.
                 if (message.finishedHands == null)
                     message.finishedHands = new java.util.ArrayList<PB_TLMN_Hand>();
-                message.finishedHands.add(input.a(null, PB_TLMN_Hand.getSchema()));
+                message.finishedHands.add(input.mergeObject(null, PB_TLMN_Hand.getSchema()));
                 break;
             case 6:
                 // An existing finish object is passed in, so a second field 6 merges into it
                 // instead of starting fresh.
-                message.finish = input.a(message.finish, PB_TLMN_Finish.getSchema());
+                message.finish = input.mergeObject(message.finish, PB_TLMN_Finish.getSchema());
                 break;
             default:
                 // Any field number not listed above is handed back to the input along with this
                 // schema.
-                input.a(number, this);
+                input.handleUnknownField(number, this);
                 break;
             }
         }
     }
 
     @Override
-    public void writeTo(p output, PB_TLMN_ThrowCards message) throws IOException {
+    public void writeTo(Output output, PB_TLMN_ThrowCards message) throws IOException {
         // Null fields are left out of the output, so after a round trip they read back as null
         // again.
         if (message.throwCards != null)
-            output.a(1, message.throwCards, false);
+            output.writeString(1, message.throwCards, false);
 
         if (message.throwPosition != null)
-            output.a(2, message.throwPosition, false);
+            output.writeInt32(2, message.throwPosition, false);
 
         if (message.newRound != null)
-            output.a(3, message.newRound, false);
+            output.writeBool(3, message.newRound, false);
 
         if (message.nextPosition != null)
-            output.a(4, message.nextPosition, false);
+            output.writeInt32(4, message.nextPosition, false);
 
         // An empty list writes nothing, so it reads back as null rather than as an empty list.
         if (message.finishedHands != null) {
@@ -204,12 +205,12 @@ public final class PB_TLMN_ThrowCards implements v<PB_TLMN_ThrowCards>, External
                 // Null entries are skipped. A list of [hand, null, hand] reads back with two
                 // entries.
                 if (finishedHands != null)
-                    output.a(5, finishedHands, PB_TLMN_Hand.getSchema(), true);
+                    output.writeObject(5, finishedHands, PB_TLMN_Hand.getSchema(), true);
             }
         }
 
         if (message.finish != null)
-            output.a(6, message.finish, PB_TLMN_Finish.getSchema(), false);
+            output.writeObject(6, message.finish, PB_TLMN_Finish.getSchema(), false);
     }
 
     public java.lang.String getFieldName(int number) {
