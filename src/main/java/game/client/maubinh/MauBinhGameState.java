@@ -1408,11 +1408,7 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 			}
 			for (final CardGameUser cardGameUser : this.cardGameUsers) {
 				if (cardGameUser.getPosition().intValue() == position.intValue()) {
-					if(this.cardGameUsers.size() >= 2){
-						cardGameUser.setReady(false);
-					}else{
-						cardGameUser.setReady(false);
-					}
+					cardGameUser.setReady(false);
 					
 				}
 			}

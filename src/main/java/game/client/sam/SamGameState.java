@@ -1106,11 +1106,7 @@ public class SamGameState extends AbstractLibgdxState implements DataRefresher<T
 
 			for (CardGameUser cgu : this.cardGameUsers) {
 				if (cgu.getPosition().intValue() == position) {
-					if (this.cardGameUsers.size() >= 2) {
-						cgu.setReady(false);
-					} else {
-						cgu.setReady(false);
-					}
+					cgu.setReady(false);
 				}
 			}
 		}

@@ -1174,10 +1174,7 @@ public class TLMNGameState extends AbstractLibgdxState implements DataRefresher<
 
 			for (CardGameUser cardGameUser : cardGameUsers) {
 				if (cardGameUser.getPosition().intValue() == position.intValue()) {
-					if (cardGameUsers.size() >= 2) {
-						cardGameUser.setReady(false);
-					}else
-						cardGameUser.setReady(false);
+					cardGameUser.setReady(false);
 				}
 			}
 		}

@@ -1114,11 +1114,7 @@ public class PhomGameState extends AbstractLibgdxState implements DataRefresher<
                 if (cardGameUser.getPosition().intValue() == userPosition.intValue()) {
                     // Cancelling marks the user as not ready in the list, whatever the number of
                     // players.
-                    if (cardGameUsers.size() >= 2) {
-                        cardGameUser.setReady(false);
-                    } else {
-                        cardGameUser.setReady(false);
-                    }
+                    cardGameUser.setReady(false);
                 }
             }
         }
