@@ -2296,7 +2296,7 @@ public class OEGameState extends AbstractLibgdxState implements DataRefresher<To
         startBtn = new ImageButton(imageButtonStyle);
         startBtn.setSize(226, 111);
         startBtn.setPosition((getStage().getWidth() - startBtn.getWidth()) / 2, (getStage().getHeight() - startBtn.getHeight()) / 2);
-        startBtn.addListener(new OEGameState$9(this));
+        startBtn.addListener(new StartGameClickListener(this));
     }
 
     private void initGaBtn() {

@@ -4,10 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class OEGameState$9 extends ClickListener {
+class StartGameClickListener extends ClickListener {
     final OEGameState gameState;
 
-    OEGameState$9(OEGameState gamestate) {
+    StartGameClickListener(OEGameState gamestate) {
         super();
         gameState = gamestate;
     }
