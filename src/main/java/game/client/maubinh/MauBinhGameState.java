@@ -862,7 +862,7 @@ public class MauBinhGameState extends AbstractLibgdxState implements DataRefresh
 				}
 			})));
 		}
-		mainHand.addAction(Actions.delay(delay, Actions.run(new MauBinhGameState$11(this))));
+		mainHand.addAction(Actions.delay(delay, Actions.run(new ResultFinishRunnable(this))));
 
 	}
 

@@ -4,10 +4,10 @@ import game.client.core.asset.GameSounds;
 import game.client.core.asset.SoundManager;
 import game.client.maubinh.libgdx.actors.hand.MauBinhAbstractHand;
 
-class MauBinhGameState$11 implements Runnable {
+class ResultFinishRunnable implements Runnable {
 final MauBinhGameState state;
 
-MauBinhGameState$11(MauBinhGameState gameState) {
+ResultFinishRunnable(MauBinhGameState gameState) {
    this.state = gameState;
 }
 
