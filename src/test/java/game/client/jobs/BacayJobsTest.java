@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Ba Cây's jobs (issue 15), through AndroidLauncher against the stand-in server: the play-now
+ * Ba Cây's jobs, through AndroidLauncher against the stand-in server: the play-now
  * table's first user owns it and plays the stand-in opponent, who bets the minimum. The deals are
  * made repeatable (game.server.seed): the opponent wins the first card and is the chương.
  */

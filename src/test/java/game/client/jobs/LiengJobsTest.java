@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Liêng's jobs (issue 14), through AndroidLauncher against the stand-in server: the play-now
+ * Liêng's jobs, through AndroidLauncher against the stand-in server: the play-now
  * table's first user owns it and plays the stand-in opponent, who calls.
  */
 @RunWith(RobolectricTestRunner.class)

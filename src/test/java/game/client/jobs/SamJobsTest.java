@@ -49,7 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Sam tables (issue 11), through AndroidLauncher against the stand-in server, which seats a
+ * Sam tables, through AndroidLauncher against the stand-in server, which seats a
  * stand-in opponent beside the user.
  */
 @RunWith(RobolectricTestRunner.class)

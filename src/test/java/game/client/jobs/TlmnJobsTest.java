@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * TLMN / TLDL tables (issue 10), through AndroidLauncher against the stand-in server, which seats
+ * TLMN / TLDL tables, through AndroidLauncher against the stand-in server, which seats
  * a stand-in opponent beside the user.
  */
 @RunWith(RobolectricTestRunner.class)
