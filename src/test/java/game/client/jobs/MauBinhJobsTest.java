@@ -80,7 +80,7 @@ public class MauBinhJobsTest {
 	}
 
 	@Test
-	public void draggingACardSwapsItsRowAndTheScorePanelDropsBinhLung() {
+	public void draggingACardSwapsItsRowAndTheScorePanelDropsBinhLungAndTheRowsGoInWhenTheTimeRunsOut() {
 		enter();
 		// dealt in rows of the client's order: 3333 4 | 7 8 9 J Q | Q K K: the pair of kings on top is lủng
 		List<Card> hand = cards(Card.SPADES_3, Card.HEARTS_3, Card.DIAMONDS_3, Card.CLUBS_3, Card.SPADES_4,
@@ -98,22 +98,8 @@ public class MauBinhJobsTest {
 		game.runUntil(() -> !lung.isVisible());
 		assertEquals(rows.get(12), ((CardActor) JobHarness.<List<Actor>>field(mainHand(), "row2").get(0)).getCard());
 		assertEquals(rows.get(5), ((CardActor) JobHarness.<List<Actor>>field(mainHand(), "row3").get(2)).getCard());
-	}
-
-	@Test
-	public void whenTheArrangingTimeRunsOutTheRowsAsArrangedAreSubmitted() {
-		enter();
-		List<Card> hand = cards(Card.SPADES_3, Card.HEARTS_3, Card.DIAMONDS_3, Card.CLUBS_3, Card.SPADES_4,
-				Card.CLUBS_7, Card.HEARTS_8, Card.SPADES_9, Card.DIAMONDS_J, Card.SPADES_Q, Card.CLUBS_Q, Card.HEARTS_K,
-				Card.DIAMONDS_K);
-		stack(hand, cards());
 		// the server plays the cards as they stand a second after the 60 s; the client submits its
 		// rows 2 s before its end
-		game.click(mb.startBtn);
-		game.runUntil(() -> game.findText("Xếp xong") != null);
-		List<Card> rows = new ArrayList<>(hand);
-		rows.sort(ClientTLUtil.CARD_COMPARATOR);
-		game.drag(actor(rows.get(5)), actor(rows.get(12)));
 		game.runUntil(() -> mainHand().isUserDone() || field(mb, "maubinhRoomState").toString().equals("ENDED"));
 		assertTrue("submitted before the server's time is up", mainHand().isUserDone());
 	}
