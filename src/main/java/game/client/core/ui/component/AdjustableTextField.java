@@ -133,8 +133,8 @@ public class AdjustableTextField extends TextField{
 		return adjustedValue;
 	}
 
-	public void setAdjustedValue(float defaultValue) {
-		this.defaultValue = defaultValue;
+	public void setAdjustedValue(float adjustedValue) {
+		this.adjustedValue = adjustedValue;
 	}
 	
 	public float getDefaultValue() {
