@@ -3,18 +3,22 @@ package game.client.jobs;
 import static game.client.jobs.JobHarness.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.client.api.GameType;
 import game.client.core.asset.IngameAssets;
+import game.client.core.ui.component.Loading;
 import game.client.gdx.card.CardActor;
 import game.client.lieng.LiengGameState;
 import game.client.lieng.libgdx.LiengBetPopup;
@@ -190,6 +194,13 @@ public class LiengJobsTest {
 		game.runUntil(() -> popup("NapXuPopupUI") != null);
 		lieng.back();
 		game.runUntil(() -> game.state() instanceof SelectTableState);
+		// the spinner that leaving showed turns through its frames when it shows again
+		Loading loading = game.configuration().get(Loading.class);
+		loading.showLoading(5);
+		Image spinner = field(loading, "loading");
+		Drawable first = spinner.getDrawable();
+		game.waitFor(() -> spinner.getDrawable() != first, 3);
+		assertNotSame(first, spinner.getDrawable());
 	}
 
 	private void startAsOwner() {

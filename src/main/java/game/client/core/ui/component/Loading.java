@@ -1,5 +1,6 @@
 package game.client.core.ui.component;
 
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -19,6 +20,7 @@ public class Loading {
     int index = 0;
     private Configuration configuration;
     private boolean inited;
+    private Action timeout;
 
     public Loading(Configuration configuration) {
         this.configuration = configuration;
@@ -30,8 +32,8 @@ public class Loading {
     public void showLoading(int time) {
         if (loading == null) {
             loading = new Image(gameAssetLoader.loadings.get(0));
-            // The frame animation lives on the image and is cleared by hideLoading, so after a
-            // second show it no longer runs.
+            // The frame animation lives on the image for good; hideLoading takes off only the
+            // timeout.
             loading.addAction(Actions.forever(Actions.sequence(Actions.delay(0.1f), Actions.run(new Runnable() {
 
                 @Override
@@ -50,7 +52,7 @@ public class Loading {
         inited = true;
         // Clears any earlier timeout so an older timer cannot hide this newer showing early.
         hideLoading();
-        loading.addAction(Actions.delay(time, Actions.run(new Runnable() {
+        loading.addAction(timeout = Actions.delay(time, Actions.run(new Runnable() {
 
             @Override
             public void run() {
@@ -65,7 +67,7 @@ public class Loading {
 
     public void hideLoading() {
         if (inited) {
-            loading.clearActions();
+            loading.removeAction(timeout);
             loading.remove();
         }
     }
