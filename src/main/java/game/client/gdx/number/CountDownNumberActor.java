@@ -27,7 +27,7 @@ public class CountDownNumberActor extends NumberActor {
   }
 
   public void setValue(Long value) {
-
+    super.setValue(value);
     values.clear();
     String s = String.valueOf(value);
     for (int i = 0; i < s.length(); i++) {

@@ -25,7 +25,7 @@ public class TXNumberActor extends NumberActor {
   }
 
   public void setValue(Long value) {
-
+    super.setValue(value);
     values.clear();
     String s = String.valueOf(value);
     for (int i = 0; i < s.length(); i++) {
