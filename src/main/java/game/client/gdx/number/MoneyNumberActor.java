@@ -44,10 +44,11 @@ public class MoneyNumberActor extends NumberActor {
   }
 
   /**
-   * Repeats the constructor's parsing so the glyphs match the new value; the base class value is
-   * left unchanged.
+   * Repeats the constructor's parsing so the glyphs match the new value, which the base class
+   * keeps too.
    */
   public void setValue(Long value) {
+    super.setValue(value);
     this.value = value;
     values.clear();
     String s = GameUtils.getConfiguration().get(CurrencyFormatter.class).formatDecimal(value);
@@ -114,11 +115,11 @@ public class MoneyNumberActor extends NumberActor {
           float y = (i + 1) * this.getWidth() * 0.67f;
 
           batch.draw(
-              numberTextureRegionMap.get("d" + values.get(i)),
+              numberTextureRegionMap.get("d" + values.get(i).replace("-", "")),
               y,
               0,
-              numberTextureRegionMap.get("d" + values.get(i)).getRegionWidth(),
-              numberTextureRegionMap.get("d" + values.get(i)).getRegionHeight());
+              numberTextureRegionMap.get("d" + values.get(i).replace("-", "")).getRegionWidth(),
+              numberTextureRegionMap.get("d" + values.get(i).replace("-", "")).getRegionHeight());
           // Adds each x position to a running total rather than taking the largest, which sets
           // where the suffix is drawn.
           maxx += y;
