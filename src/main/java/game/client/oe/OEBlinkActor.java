@@ -17,10 +17,9 @@ public class OEBlinkActor extends Group {
     public OEBlinkActor() {
         loading = new Image(IngameAssets.instance().light);
         loading.setTouchable(Touchable.disabled);
-        // The origin is set from the image's natural size before resizing to 143, so rotation
-        // centres on the original size.
-        loading.setOrigin(loading.getWidth() / 2f, loading.getHeight() / 2f);
+        // The origin is set after resizing to 143, so rotation centres on the shown square.
         loading.setSize(143, 143);
+        loading.setOrigin(loading.getWidth() / 2f, loading.getHeight() / 2f);
     }
 
     public void showLight(final int timeBlink) {

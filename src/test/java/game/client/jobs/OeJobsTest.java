@@ -1,6 +1,7 @@
 package game.client.jobs;
 
 import static game.client.jobs.JobHarness.field;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import game.client.api.GameType;
 import game.client.core.asset.IngameAssets;
 import game.client.core.ui.LayerScreen;
+import game.client.oe.OEBlinkActor;
 import game.client.oe.OEGameState;
 import game.client.oe.libgdx.OEBetPopup;
 import game.client.oe.libgdx.hand.OEAbstractHandActor;
@@ -160,6 +162,10 @@ public class OeJobsTest {
 		game.click((Actor) field(board(), "chanTable"));
 		Group coins = field(board(), "resultTable");
 		game.runUntil(coins::isVisible);
+		// the winning cell's light turns about the middle of the square it is shown in
+		game.runUntil(() -> game.find(OEBlinkActor.class, Group::hasChildren) != null);
+		Image light = field(game.find(OEBlinkActor.class, Group::hasChildren), "loading");
+		assertEquals(light.getWidth() / 2, light.getOriginX(), 0.01f);
 		int white = 0;
 		for (Image coin : JobHarness.<List<Image>>field(board(), "imgResults")) {
 			white += ((TextureRegionDrawable) coin.getDrawable()).getRegion() == IngameAssets.instance().oetrang ? 1 : 0;
