@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 import game.client.ClientCommands.ClientToServer;
 import game.client.api.GameType;
@@ -16,6 +18,7 @@ import game.client.api.data.DataStore;
 import game.client.api.dto.Token;
 import game.client.gdx.card.CardActor;
 import game.client.screen.ingame.BackCardActor;
+import game.client.screen.ingame.MoneyActor;
 import game.client.screen.ingame.ThrownCardsAreaActor;
 import game.client.screen.ingame.tlmn.TLMNResultActor;
 import game.client.screen.ingame.tlmn.hand.actor.TLMNMainHandActor;
@@ -118,6 +121,13 @@ public class TlmnJobsTest {
 		startGame(state);
 		playUntil(state, () -> stateOf(state) == TLMNRoomState.ENDED);
 		game.runUntil(() -> game.visibleRanks(TLMNResultActor.class) == 2);
+		// a money popup waits for its turn at the frames' pace, not twice as fast
+		game.runUntil(() -> game.find(MoneyActor.class, a -> a.getStage() != null && !a.isVisible()) != null);
+		MoneyActor popup = game.find(MoneyActor.class, a -> a.getStage() != null && !a.isVisible());
+		DelayAction wait = (DelayAction) ((SequenceAction) popup.getNumberActor().getActions().first()).getActions().first();
+		float waited = wait.getTime();
+		popup.act(0.05f);
+		assertEquals(waited + 0.05f, wait.getTime(), 0.001f);
 		game.runUntil(() -> game.server().user(token.getUsername()).getGold() != before);
 		long after = game.server().user(token.getUsername()).getGold();
 		game.runUntil(() -> token.getGold() == after);

@@ -38,17 +38,16 @@ public class MoneyActor extends Group {
 	}
 
 	/**
-	 * The NumberActor is also a child, so both are moved to the same coordinates.
+	 * The NumberActor is a child, so it moves with the group.
 	 */
 	@Override
 	public void setPosition(float x, float y) {
 		super.setPosition(x, y);
-		numberActor.setPosition(x, y);
 	}
 
 	/**
 	 * Zero and positive amounts get a "+" prefix and the green colour; negative amounts are red.
-	 * This constructor leaves numberActor null, so toFront, setPosition and act would throw.
+	 * This constructor leaves numberActor null, so toFront would throw.
 	 */
 	public MoneyActor(BitmapFont font, long amount) {
 		LabelStyle style = new Label.LabelStyle();
@@ -73,12 +72,10 @@ public class MoneyActor extends Group {
 	}
 
 	/**
-	 * The NumberActor is a child, so it is advanced once by super.act and once more here in each
-	 * frame.
+	 * The NumberActor is a child, so super.act advances it once each frame.
 	 */
 	public void act(float delta) {
 		super.act(delta);
-		numberActor.act(delta);
 	}
 
 }
