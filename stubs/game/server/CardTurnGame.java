@@ -1,14 +1,14 @@
 // STAND-IN game server part: what the game's server does at a table of a shedding card game (TLMN,
 // TLDL, Sam): seats with one stand-in opponent, ready / start by the owner, a deal from a shuffled
-// deck, turns, throws checked by the game's rules, give-ups and rounds, the end of the game with
-// ranks and money, and the restart. TlmnGame and SamGame give the rules and the messages.
+// (or a test's stacked) deck, turns, throws checked by the game's rules, give-ups and rounds, the
+// end of the game with ranks and money, and the restart. TlmnGame and SamGame give the rules and
+// the messages.
 package game.server;
 
 import game.client.ClientCommands.ClientToServer;
 import game.client.ClientCommands.ServerToClient;
 import game.client.api.RoomType;
 import game.client.api.card.Card;
-import game.client.api.card.Shuffler;
 import game.client.api.card.encrytor.CardEncryptors;
 import game.client.message.PB_Error;
 import game.client.message.protobuf.common.PBReceipt;
@@ -306,7 +306,7 @@ abstract class CardTurnGame extends TableGame {
         epoch++;
         state = PLAYING;
         finished.clear();
-        List<Card> deck = new Shuffler().shuffle();
+        List<Card> deck = SeatedCardGame.deck();
         int next = 0;
         for (Player player : players) {
             player.playing = true;

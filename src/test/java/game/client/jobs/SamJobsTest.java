@@ -130,6 +130,11 @@ public class SamJobsTest {
 			if (table == null) {
 				List<Card> mine = hand(state);
 				Collections.sort(mine, new SamCardComparator());
+				// leading, the give-up button is off: a tap on it leaves the raised card's sign
+				game.click(cardActor(state, mine.get(0)));
+				game.click("Bỏ lượt");
+				assertTrue(((Actor) field(mainHand(state), "throwAbleSignActor")).isVisible());
+				game.click("Bỏ chọn");
 				assertTrue(throwWith(state, mine.get(0)));
 				game.runUntil(() -> hand(state).size() < cards);
 			} else {

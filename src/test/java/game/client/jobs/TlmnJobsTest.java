@@ -3,6 +3,7 @@ package game.client.jobs;
 import static game.client.jobs.JobHarness.collect;
 import static game.client.jobs.JobHarness.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import game.client.ClientCommands.ClientToServer;
 import game.client.api.GameType;
 import game.client.api.card.Card;
+import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.data.DataStore;
 import game.client.api.dto.Token;
 import game.client.gdx.card.CardActor;
@@ -31,6 +33,7 @@ import game.client.tlmn.util.TLCardsOutComparator;
 import game.client.tlmn.util.TLMNSuggestion;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -63,6 +66,7 @@ public class TlmnJobsTest {
 			game.stop();
 		}
 		System.clearProperty("game.server.secondMillis");
+		System.clearProperty("game.server.deck");
 	}
 
 	@Test
@@ -133,6 +137,28 @@ public class TlmnJobsTest {
 		game.runUntil(() -> token.getGold() == after);
 		game.runUntil(() -> stateOf(state) == TLMNRoomState.WAITING);
 		game.runUntil(() -> state.startBtn.getStage() != null && game.visibleRanks(TLMNResultActor.class) == 0);
+	}
+
+	@Test
+	public void theLeaderCannotGiveUpAndACutGrantedOutOfTurnEndsWithTheRound() {
+		// the user leads (3♠) and holds four pairs in a run; the opponent beats a king only with a two
+		stack(Arrays.asList(Card.SPADES_3, Card.CLUBS_3, Card.SPADES_4, Card.CLUBS_4, Card.SPADES_5, Card.CLUBS_5,
+				Card.SPADES_6, Card.CLUBS_6, Card.DIAMONDS_7, Card.DIAMONDS_8, Card.DIAMONDS_9, Card.DIAMONDS_J, Card.SPADES_K),
+				Arrays.asList(Card.DIAMONDS_3, Card.DIAMONDS_4, Card.DIAMONDS_5, Card.DIAMONDS_6, Card.CLUBS_7, Card.CLUBS_8,
+						Card.CLUBS_9, Card.CLUBS_10, Card.CLUBS_J, Card.CLUBS_Q, Card.HEARTS_7, Card.HEARTS_8, Card.SPADES_2));
+		TLMNGameState state = enter(GameType.TLMN);
+		startGame(state);
+		game.runUntil(() -> inTurn(state) && table(state) == null);
+		game.click(cardActor(state, Card.SPADES_K));
+		game.click("Bỏ lượt");
+		assertTrue(((Actor) field(mainHand(state), "throwAbleSignActor")).isVisible());
+		game.click("Đánh");
+		// the two is cut by the run: the client selects it, then the turn comes round as usual
+		game.runUntil(() -> ((Set<?>) field(mainHand(state), "selected")).size() == 8 && inTurn(state));
+		game.click("Bỏ lượt");
+		// the opponent leads the new round; the cut is no longer the user's
+		game.runUntil(() -> !inTurn(state) || table(state) != null && !table(state).contains(Card.SPADES_2));
+		assertFalse(inTurn(state));
 	}
 
 	@Test
@@ -342,6 +368,12 @@ public class TlmnJobsTest {
 
 	private TLMNRoomState stateOf(TLMNGameState state) {
 		return (TLMNRoomState) field(state, "tLMNRoomState");
+	}
+
+	private static void stack(List<Card> user, List<Card> opponent) {
+		List<Card> deck = new ArrayList<>(user);
+		deck.addAll(opponent);
+		System.setProperty("game.server.deck", CardEncryptors.getCharCardEncryptor().encode(deck));
 	}
 
 	private static int count(Group group, Class<?> type) {

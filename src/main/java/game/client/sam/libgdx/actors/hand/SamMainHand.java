@@ -305,7 +305,7 @@ public class SamMainHand extends SamAbstractHand {
 
 		this.giveUpBtn.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				if (isInTurn()) {
+				if (isInTurn() && !giveUpBtn.isDisabled()) {
 					samCommandSender.giveUp();
 					SamMainHand.this.throwAbleSignActor.setVisible(false);
 				}

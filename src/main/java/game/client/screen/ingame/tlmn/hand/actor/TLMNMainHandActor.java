@@ -296,7 +296,7 @@ public class TLMNMainHandActor extends TLMNAbstractHandActor {
     this.giveUpBtn.addListener(new ClickListener() {
       @Override
       public void clicked(InputEvent event, float x, float y) {
-        if (isInTurn()) {
+        if (isInTurn() && !giveUpBtn.isDisabled()) {
           // The nonce from the hand state or turn event goes with the give-up command.
           tlmnCommandSender.giveUp(nonce);
           throwAbleSignActor.setVisible(false);
@@ -541,6 +541,7 @@ public class TLMNMainHandActor extends TLMNAbstractHandActor {
     }
     throwAbleSignActor.setVisible(false);
     isRound = false;
+    isAysnTurn = false;
   }
 
   /**
@@ -562,9 +563,11 @@ public class TLMNMainHandActor extends TLMNAbstractHandActor {
       List<Card> list = TLMNSuggestion.findFourStraightCouple(new ArrayList<Card>(cardActorMap.keySet()), hintVips);
       if (list != null && list.size() > 0) {
         // Grants an out-of-turn throw: a non-null nonce makes isInTurn true, and isAysnTurn keeps
-        // it non-null when next() moves the turn elsewhere.
+        // it non-null when next() moves the turn elsewhere, until this hand throws or the round
+        // or game ends.
         isAysnTurn = true;
         nonce = new byte[1];
+        throwCardsBtn.setTouchable(Touchable.enabled);
         for (Card card : list) {
           CardActor find = cardActorMap.get(card);
           find.setY(15);
@@ -664,11 +667,11 @@ public class TLMNMainHandActor extends TLMNAbstractHandActor {
       nonce = new byte[1];
       countdown(tlmnConfig.getGiveUpSeconds());
     } else {
-      throwCardsBtn.setTouchable(Touchable.disabled);
       // Another player's turn: input is off unless an out-of-turn throw was granted.
       if (isAysnTurn) {
         nonce = new byte[1];
       } else {
+        throwCardsBtn.setTouchable(Touchable.disabled);
         nonce = null;
       }
     }
@@ -684,6 +687,7 @@ public class TLMNMainHandActor extends TLMNAbstractHandActor {
   @Override
   public void roundFinished() {
     isRound = true;
+    isAysnTurn = false;
     giveUpActor.addAction(Actions.delay(0.5f, Actions.run(new Runnable() {
       @Override
       public void run() {
@@ -702,6 +706,7 @@ public class TLMNMainHandActor extends TLMNAbstractHandActor {
     giveUpActor.setVisible(false);
     isRound = false;
     isGiveup = false;
+    isAysnTurn = false;
     nonce = null;
   }
 
