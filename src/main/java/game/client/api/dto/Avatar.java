@@ -1,16 +1,19 @@
 package game.client.api.dto;
 
+import java.io.Serializable;
 import java.util.Objects;
 
 /**
  * Client-side view of a player. Identity is the username alone, so two instances with the same
  * username are equal even if their balances differ.
  */
-public class Avatar {
+public class Avatar implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private String fullname;
 	private String avatar;
 	private final String username;
-	private AvatarView avatarView;
+	private transient AvatarView avatarView;
 	/**
 	 * Picture fields are volatile so that bytes set on one thread are visible to the thread that
 	 * draws them.

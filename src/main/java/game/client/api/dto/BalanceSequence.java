@@ -1,10 +1,14 @@
 package game.client.api.dto;
 
+import java.io.Serializable;
+
 /**
  * Immutable balance snapshot; a higher sequence means a newer snapshot, and Avatar.setMoney uses
  * it to drop updates that arrive late.
  */
-public class BalanceSequence {
+public class BalanceSequence implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	private final Long gold;
 	private final Long coin;
 	private final long sequence;
