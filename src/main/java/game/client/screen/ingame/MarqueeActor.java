@@ -63,12 +63,12 @@ public class MarqueeActor extends Group {
 		ScissorStack.calculateScissors(getStage().getCamera(), 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), batch.getTransformMatrix(), widgetAreaBounds,
 				scissorBounds);
 		// When the scissor area is empty, pushScissors returns false and nothing is drawn; the
-		// transform is still reset.
+		// transform saved by applyTransform is still restored.
 		if (ScissorStack.pushScissors(scissorBounds)) {
 			drawChildren(batch, parentAlpha);
 			ScissorStack.popScissors();
 		}
-		resetTransform(batch);
+		batch.setTransformMatrix(oldBatchTransform);
 	}
 
 	/**
