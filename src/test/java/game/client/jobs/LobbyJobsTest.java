@@ -40,6 +40,7 @@ import game.client.core.ui.FramedAvatar;
 import game.client.core.ui.component.AdjustableTextField;
 import game.client.message.protobuf.message.PB_Message;
 import game.client.core.asset.SelectTableAssets;
+import game.client.screen.outgame.UserInfoComponent;
 import game.client.screen.outgame.login.LoginState;
 import game.client.screen.outgame.selectgame.ControlBarGroup;
 import game.client.screen.outgame.selectgame.GiftGroup;
@@ -145,7 +146,7 @@ public class LobbyJobsTest {
 	}
 
 	@Test
-	public void changePasswordRefusesAnEmptyOrWrongOldPasswordAndTakesTheRightOne() {
+	public void theDetailsShowTheCoinsAndChangePasswordRefusesAnEmptyOrWrongOldPasswordAndTakesTheRightOne() {
 		game.click("Đăng ký");
 		game.type(game.findField("Tên tài khoản"), "hoa");
 		game.type(game.findField("Mật khẩu"), "pass1");
@@ -153,6 +154,9 @@ public class LobbyJobsTest {
 		game.click("Đăng ký");
 		game.runUntil(() -> game.state() instanceof SelectGameState && game.state().isInited());
 		game.click(game.find(FramedAvatar.class, a -> true));
+		// the details show the coins beside the gold
+		Label coins = JobHarness.field(game.find(UserInfoComponent.UserDetailsInfoUI.class, d -> d.getStage() != null), "coinLabel");
+		assertTrue(coins.getStage() != null);
 
 		changePassword("", "moi123");
 		waitForText("Mật khẩu không được để trống");

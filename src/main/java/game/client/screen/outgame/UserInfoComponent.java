@@ -346,6 +346,8 @@ public class UserInfoComponent implements DataRefresher<Token> {
 			coinTable.add(coinLabel).expand().fill().padLeft(5).padTop(-2f);
 
 			add(goldTable).expand().fill().padLeft(3f).colspan(2);
+			row();
+			add(coinTable).expand().fill().padLeft(3f).colspan(2);
 			// This panel only displays data and takes no input.
 			setTouchable(Touchable.disabled);
 		}
