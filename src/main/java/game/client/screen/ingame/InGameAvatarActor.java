@@ -238,12 +238,16 @@ public class InGameAvatarActor extends Table implements AvatarView {
         super.setSize(width, height);
         // image is still null while the constructors call setSize
         if (image != null) {
-            clear();
-            add(nameLabel).maxWidth(63).height(20).padTop(-6).padLeft(2).padRight(2);
+            clearChildren();
+            float s = scale ? 0.8f : 1f;
+            add(nameLabel).maxWidth(63 * s).height(20 * s).padTop(-6).padLeft(2).padRight(2);
             row();
-            add(image).height(64).width(72);
+            add(image).height(64 * s).width(72 * s);
             row();
-            add(moneyLabel).maxWidth(63).height(20).center().padBottom(0).padLeft(2).padRight(2);
+            add(moneyTbl).maxWidth(63 * s).height(20 * s).center().padBottom(0).padLeft(0).padRight(2);
+            addActor(viewerImg);
+            addActor(emoticonImg);
+            addActor(name);
         }
     }
 
