@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 
 import game.client.ClientCommands.ClientToServer;
 import game.client.api.GameType;
@@ -154,7 +155,8 @@ public class TlmnJobsTest {
 		assertTrue(((Actor) field(mainHand(state), "throwAbleSignActor")).isVisible());
 		game.click("Đánh");
 		// the two is cut by the run: the client selects it, then the turn comes round as usual
-		game.runUntil(() -> ((Set<?>) field(mainHand(state), "selected")).size() == 8 && inTurn(state));
+		Button giveUp = field(mainHand(state), "giveUpBtn");
+		game.runUntil(() -> ((Set<?>) field(mainHand(state), "selected")).size() == 8 && inTurn(state) && !giveUp.isDisabled());
 		game.click("Bỏ lượt");
 		// the opponent leads the new round; the cut is no longer the user's
 		game.runUntil(() -> !inTurn(state) || table(state) != null && !table(state).contains(Card.SPADES_2));
