@@ -21,6 +21,7 @@ import game.client.GameClient;
 import game.client.GameUtils;
 import game.client.api.GameType;
 import game.client.api.card.Card;
+import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.cfg.Configuration;
 import game.client.api.data.DataStore;
 import game.client.api.dto.Token;
@@ -187,6 +188,19 @@ public final class JobHarness {
 				collect(child, type, found);
 			}
 		}
+	}
+
+	/**
+	 * Stacks the stand-in server's next deal (game.server.deck, used once): the parts in order,
+	 * seat by seat in position order, then any draws.
+	 */
+	@SafeVarargs
+	public static void stack(List<Card>... parts) {
+		List<Card> deck = new ArrayList<>();
+		for (List<Card> part : parts) {
+			deck.addAll(part);
+		}
+		System.setProperty("game.server.deck", CardEncryptors.getCharCardEncryptor().encode(deck));
 	}
 
 	/** A field of the object, declared in its class or a class it extends, read by reflection. */

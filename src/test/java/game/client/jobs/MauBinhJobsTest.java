@@ -1,6 +1,7 @@
 package game.client.jobs;
 
 import static game.client.jobs.JobHarness.field;
+import static game.client.jobs.JobHarness.stack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import game.client.ClientCommands.ClientToServer;
 import game.client.api.GameType;
 import game.client.api.card.Card;
-import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.data.DataStore;
 import game.client.api.dto.Token;
 import game.client.core.asset.IngameAssets;
@@ -246,11 +246,5 @@ public class MauBinhJobsTest {
 
 	private static List<Card> cards(Card... cards) {
 		return Arrays.asList(cards);
-	}
-
-	private static void stack(List<Card> user, List<Card> opponent) {
-		List<Card> deck = new ArrayList<>(user);
-		deck.addAll(opponent);
-		System.setProperty("game.server.deck", CardEncryptors.getCharCardEncryptor().encode(deck));
 	}
 }

@@ -1,6 +1,7 @@
 package game.client.jobs;
 
 import static game.client.jobs.JobHarness.field;
+import static game.client.jobs.JobHarness.stack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +19,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import game.client.ClientCommands.ClientToServer;
 import game.client.api.GameType;
 import game.client.api.card.Card;
-import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.data.DataStore;
 import game.client.api.dto.Token;
 import game.client.com.badlogic.gdx.graphics.g2d.CustomTextureAtlas;
@@ -207,11 +207,10 @@ public class PhomJobsTest {
 	public void aSeatedUserSaysReadyUnreadyForTheOwnerAndContinuesAfterTheRound() throws Exception {
 		try (SecondUser owner = SecondUser.seatedAt(GameType.PHOM)) {
 			// the owner throws first; the user's pick then makes ù with three phoms and ends the round
-			List<Card> deck = new ArrayList<>(cards(Card.SPADES_2, Card.HEARTS_4, Card.DIAMONDS_6, Card.CLUBS_8,
-					Card.SPADES_10, Card.HEARTS_Q, Card.DIAMONDS_K, Card.CLUBS_3, Card.SPADES_5, Card.HEARTS_7));
-			deck.addAll(cards(Card.SPADES_A, Card.HEARTS_A, Card.DIAMONDS_A, Card.CLUBS_9, Card.CLUBS_10, Card.CLUBS_J,
+			stack(cards(Card.SPADES_2, Card.HEARTS_4, Card.DIAMONDS_6, Card.CLUBS_8,
+					Card.SPADES_10, Card.HEARTS_Q, Card.DIAMONDS_K, Card.CLUBS_3, Card.SPADES_5, Card.HEARTS_7),
+					cards(Card.SPADES_A, Card.HEARTS_A, Card.DIAMONDS_A, Card.CLUBS_9, Card.CLUBS_10, Card.CLUBS_J,
 					Card.SPADES_K, Card.HEARTS_K, Card.CLUBS_K));
-			System.setProperty("game.server.deck", CardEncryptors.getCharCardEncryptor().encode(deck));
 			phom = (PhomGameState) game.enterTable(GameType.PHOM);
 			game.runUntil(() -> game.findText("Sẵn sàng") != null);
 			assertNull("only the owner starts", phom.startBtn.getStage());
@@ -305,11 +304,4 @@ public class PhomJobsTest {
 		return Arrays.asList(cards);
 	}
 
-	/** The next deal: the user's cards, the opponent's, then the draws in turn order. */
-	private static void stack(List<Card> user, List<Card> opponent, List<Card> draws) {
-		List<Card> deck = new ArrayList<>(user);
-		deck.addAll(opponent);
-		deck.addAll(draws);
-		System.setProperty("game.server.deck", CardEncryptors.getCharCardEncryptor().encode(deck));
-	}
-}
+	/** The next deal: the user's cards, the opponent's, then the draws in turn order. */}

@@ -2,6 +2,7 @@ package game.client.jobs;
 
 import static game.client.jobs.JobHarness.collect;
 import static game.client.jobs.JobHarness.field;
+import static game.client.jobs.JobHarness.stack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +17,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import game.client.ClientCommands.ClientToServer;
 import game.client.api.GameType;
 import game.client.api.card.Card;
-import game.client.api.card.encrytor.CardEncryptors;
 import game.client.api.data.DataStore;
 import game.client.api.dto.Token;
 import game.client.gdx.card.CardActor;
@@ -370,12 +370,6 @@ public class TlmnJobsTest {
 
 	private TLMNRoomState stateOf(TLMNGameState state) {
 		return (TLMNRoomState) field(state, "tLMNRoomState");
-	}
-
-	private static void stack(List<Card> user, List<Card> opponent) {
-		List<Card> deck = new ArrayList<>(user);
-		deck.addAll(opponent);
-		System.setProperty("game.server.deck", CardEncryptors.getCharCardEncryptor().encode(deck));
 	}
 
 	private static int count(Group group, Class<?> type) {
